@@ -1,0 +1,295 @@
+package app.player.core;
+
+import android.content.Context;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.AsyncTask;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup.LayoutParams;
+import android.widget.PopupWindow;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import t1.c_2;
+import t1.g_2;
+import t1.i_2;
+
+import listeners.ContentsListener;
+
+import app.res.ColorRes;
+import app.res.DrawableRes;
+import app.res.StringRes;
+import app.res.StyleRes;
+
+// download popup — checks for an existing file, downloads it and reports the result through ContentsListener
+public class DownloadDialog {
+
+    private Context context;
+    private String url;
+    private String filePath;
+    private int fileId;
+    private ContentsListener listener;
+    private PopupWindow popup;
+    private View view;
+
+    private TextView statusView;
+    private TextView percentView;
+    private TextView messageView;
+    private TextView titleView;
+    private ProgressBar progressBar;
+
+    // expected total size — supplied by caller when already known, otherwise the server is asked for it
+    private long expectedSize;
+    private int downloadTaskId;
+    private int attempt = 1;
+    private int lastStatus = -1;
+
+    /**
+     * Passing -1 forces the server size check, since only a positive length skips it.
+     */
+    public DownloadDialog(Context context, String url, String filePath, int fileId) {
+        this(context, url, filePath, fileId, -1);
+    }
+
+    public DownloadDialog(Context context, String url, String filePath, int fileId, long contentLength) {
+        this.context = context;
+        this.url = url;
+        this.filePath = filePath;
+        this.fileId = fileId;
+        this.expectedSize = contentLength;
+
+        try {
+            // The context itself must implement ContentsListener; otherwise the ClassCastException
+            // is rethrown with the context named in its message.
+            listener = (ContentsListener) context;
+        } catch (ClassCastException e) {
+            throw new ClassCastException(context.toString() + " must implement ContentsListener");
+        }
+
+        // With no URL or path, status 200 is reported with the missing-content text, and neither a
+        // size check nor a download is started.
+        if (url == null || filePath == null) {
+            listener.setStatus(fileId, 200, context.getString(StyleRes.missingContent));
+            return;
+        }
+
+        // A length of 0 is treated like -1 and triggers the server request.
+        if (contentLength > 0) {
+            // caller already knows the size — compare with the local file without a network request
+            checkExistingFile();
+        } else {
+            // The size request runs off the main thread, so the constructor returns before the
+            // result is known.
+            new SizeCheckTask().execute();
+        }
+    }
+
+    // ---- helpers ----
+
+    private void checkExistingFile() {
+        File existing = new File(filePath);
+        // Only an exact byte-count match counts as already downloaded; a partial file at the same
+        // path is reported as missing.
+        if (existing.exists() && expectedSize == existing.length()) {
+            AppLog.log("===파일이 있다===");
+            listener.onDownloadComplete(fileId);
+        } else {
+            // file missing or of a different size
+            listener.showMessage(context.getString(StyleRes.fileMissing), 9999);
+        }
+    }
+
+    private void dismissPopup() {
+        if (popup != null) {
+            popup.dismiss();
+            // Clearing the field lets show() open a new popup later, because show() returns early
+            // while popup is non-null.
+            popup = null;
+        }
+    }
+
+    private long requestContentLength(String targetUrl) {
+        long length = 0;
+        try {
+            AppLog.log("====targetUrl===" + targetUrl);
+            URL url = new URL(targetUrl);
+            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            // HttpURLConnection returns -1 when the length header is absent. That value never
+            // equals a file length, so the file is then reported missing.
+            length = conn.getContentLength();
+            conn.disconnect();
+        } catch (Exception e) {
+            e.printStackTrace();
+            // Any exception leaves the length at 0, and 0 matches an existing empty file.
+            return length;
+        }
+        AppLog.log("===mTotalExpectedSize==" + length);
+        return length;
+    }
+
+    private static void logStart() {
+        AppLog.log("다운로드 시작!");
+    }
+
+    private void updateProgress(i_2 progress) {
+        // Integer arithmetic with the multiplication done first: a=3, b=8 gives 300/8 = 37, not
+        // 37.5.
+        int percent = (int) (progress.a * 100 / progress.b);
+        // The views are null until show() inflates the layout, so progress arriving earlier
+        // changes nothing on screen.
+        if (percentView != null) {
+            percentView.setText(percent + "%");
+        }
+        if (progressBar != null) {
+            progressBar.setProgress(percent);
+        }
+    }
+
+    // ---- public API ----
+
+    public void show() {
+        // A second call is ignored while a popup is already open.
+        if (popup != null) return;
+
+        try {
+            LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+            view = inflater.inflate(ColorRes.downloadPopup, null);
+            popup = new PopupWindow(view, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+            popup.setFocusable(false);
+            popup.setBackgroundDrawable(new BitmapDrawable());
+
+            titleView = (TextView) view.findViewById(StringRes.title);
+            progressBar = (ProgressBar) view.findViewById(StringRes.progressBar);
+            percentView = (TextView) view.findViewById(StringRes.percent);
+            statusView = (TextView) view.findViewById(StringRes.status);
+            messageView = (TextView) view.findViewById(StringRes.message);
+
+            Drawable progressDrawable = context.getResources().getDrawable(DrawableRes.downloadProgress);
+            progressBar.setProgressDrawable(progressDrawable);
+            progressBar.setProgress(0);
+
+            AppUtils.setTextStyleWithText(titleView, 55, context.getResources().getString(StyleRes.downloadTitle), true, "#313131");
+            AppUtils.setTextStyleWithText(percentView, 25, "0%", true, "#313131");
+            AppUtils.setTextStyle(statusView, 25, true, "#313131");
+            AppUtils.setTextStyleWithText(messageView, 35, context.getResources().getString(StyleRes.downloadMessage), false, "#313131");
+
+            if (popup != null) {
+                popup.showAtLocation(view, Gravity.CENTER, 0, 0);
+            }
+
+            attempt = 1;
+            // The download starts only after the popup is shown. An exception during inflation or
+            // styling is printed, and no download begins.
+            download(url, filePath);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void cancel() {
+        // 0 means no task id has been stored yet; in that case only the popup is dismissed.
+        if (downloadTaskId != 0) {
+            g_2.a(downloadTaskId);
+        }
+        dismissPopup();
+    }
+
+    public void download(String url, String filename) {
+        AppLog.log("===downfilename===" + filename);
+        DownloadDialog outer = this;
+        // The returned id is kept so cancel() can pass it to g_2.a.
+        downloadTaskId =
+                g_2.b(url, new File(filename).getParent(), new File(filename).getName())
+                        .a()
+                        .G(DownloadDialog::logStart)
+                        .F(outer::updateProgress)
+                        .L(new c_2() {
+                            @Override
+                            public void a(t1.a_2 error) {
+                                AppLog.log("다운로드 에러: " + error.a());
+                                // The popup is dismissed before status 500 is reported.
+                                cancel();
+                                listener.setStatus(fileId, 500, "Download failed");
+                            }
+
+                            @Override
+                            public void b() {
+                                AppLog.log("다운로드 완료!");
+                                // The popup is dismissed before the listener is notified of
+                                // completion.
+                                hidePopup(outer);
+                                listener.onDownloadComplete(fileId);
+                            }
+                        });
+    }
+
+    // ---- nested size-check task ----
+
+    class SizeCheckTask extends AsyncTask<String, String, Long> {
+        /**
+         * Stays 0 when the request throws, giving the same result as a failed length lookup.
+         */
+        long size = 0;
+
+        @Override
+        protected void onPreExecute() {
+            listener.setLoading(true);
+            super.onPreExecute();
+        }
+
+        @Override
+        protected Long doInBackground(String... params) {
+            try {
+                size = fetchContentLength(DownloadDialog.this, getUrl(DownloadDialog.this));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            return size;
+        }
+
+        @Override
+        protected void onPostExecute(Long result) {
+            // The loading state is cleared before the file check, so it is cleared on both
+            // outcomes.
+            listener.setLoading(false);
+            File existing = new File(getFilePath(DownloadDialog.this));
+            boolean isSame = existing.exists() && size == existing.length();
+
+            ContentsListener l = getListener(DownloadDialog.this);
+            if (!isSame) {
+                l.showMessage(getContext(DownloadDialog.this).getString(StyleRes.fileMissing), 9999);
+            } else {
+                l.onDownloadComplete(getFileId(DownloadDialog.this));
+            }
+        }
+
+        @Override
+        protected void onCancelled() {
+            // AsyncTask does not call onPostExecute after cancellation, so the loading state must
+            // also be cleared here.
+            listener.setLoading(false);
+            super.onCancelled();
+        }
+
+        @Override
+        protected void onProgressUpdate(String... values) {
+            AppLog.log("ANDRO_ASYNC : " + values[0]);
+        }
+    }
+
+    // package-private accessors used by the nested task and the download callbacks
+    static Context getContext(DownloadDialog d) { return d.context; }
+    static ContentsListener getListener(DownloadDialog d) { return d.listener; }
+    static String getFilePath(DownloadDialog d) { return d.filePath; }
+    static int getFileId(DownloadDialog d) { return d.fileId; }
+    static String getUrl(DownloadDialog d) { return d.url; }
+    static void hidePopup(DownloadDialog d) { d.dismissPopup(); }
+    static long fetchContentLength(DownloadDialog d, String u) { return d.requestContentLength(u); }
+}

@@ -1,0 +1,18 @@
+package app.res;
+
+/**
+ * Holds two consecutive ids, 2130772000 and 2130772001; being abstract, it cannot be instantiated
+ * directly.
+ */
+public abstract class AttrRes {
+
+
+
+    public static int attrFirst =2130772000;
+
+
+
+    public static int attrSecond =2130772001;
+
+
+}

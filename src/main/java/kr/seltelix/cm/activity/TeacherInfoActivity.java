@@ -1,0 +1,108 @@
+package kr.seltelix.cm.activity;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.api.ApiClient;
+import app.api.ApiParams;
+import app.player.core.AppLog;
+import app.player.core.AppUtils;
+import app.player.ui.HeaderBar;
+
+import app.adapter.TutorAdapter;
+
+import app.res.ColorRes;
+import app.res.DrawableRes;
+import app.res.StringRes;
+import app.res.StyleRes;
+
+import g5.d_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kr.seltelix.cm.common.MyApp;
+import kr.seltelix.cm.data.TutorInfoData;
+import kr.seltelix.cm.view.SnappingLinearLayoutManager;
+
+import retrofit2.Response;
+
+public class TeacherInfoActivity extends base.BaseActivity {
+	private RecyclerView recyclerView;
+	private TutorAdapter tutorAdapter;
+	private List tutors = new ArrayList();
+	private TutorInfoData tutorInfo;
+	private Activity activity;
+
+	private HeaderBar progressDialog;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		this.activity = this;
+		AppUtils.setupFullscreenDisplay(this);
+		setContentView(ColorRes.colorLq);
+		MyApp.activities.add(activity);
+		initRecycler();
+		loadData();
+	}
+
+	private void loadData() {
+		showLoading();
+		prepareRequest();
+		MyApp.urlLoader.setTutorInfo(ApiParams.createCompanyUidParams());
+		MyApp.urlLoader.setListener(new ApiClient.ResponseListener() {
+			@Override
+			public void onSuccess(Response res) {
+				hideLoading();
+				processResponse(res);
+			}
+
+			@Override
+			public void onError(String errmsg) {
+				showMessage(errmsg);
+			}
+		});
+	}
+
+	private void processResponse(Response res) {
+		this.tutorInfo = (TutorInfoData) res.body();
+		AppLog.log("====getTutorResult===" + new d_2().r(tutorInfo));
+		if (this.tutorInfo.isSuccess()) {
+			if (this.tutors.size() > 0) {
+				this.tutors.clear();
+			}
+			this.tutors.addAll(this.tutorInfo.getTutors());
+			this.tutorAdapter.h();
+			this.recyclerView.scrollToPosition(0);
+		} else {
+			showMessage(tutorInfo.getErrmsg());
+		}
+	}
+
+	private void setupToolbar() {
+		String title = getResources().getString(StyleRes.styleLb0);
+		if (TextUtils.isEmpty(title))
+			title = null;
+		progressDialog = new HeaderBar(activity);
+		progressDialog.setTexts(DrawableRes.drawableM, -99, title);
+
+		progressDialog.setListener(new HeaderBar.HeaderListener() {
+			@Override
+			public void onPressed(int pos) {
+				finish();
+			}
+		});
+	}
+
+	private void initRecycler() {
+		setupToolbar();
+		this.recyclerView = findViewById(StringRes.stringQ0);
+		this.recyclerView.setLayoutManager(new SnappingLinearLayoutManager(getApplicationContext(), RecyclerView.VERTICAL, false));
+		this.tutorAdapter = new TutorAdapter(activity, this.tutors);
+		this.recyclerView.setAdapter(this.tutorAdapter);
+	}
+}

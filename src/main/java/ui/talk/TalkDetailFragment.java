@@ -1,0 +1,135 @@
+package ui.talk;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.fragment.app.Fragment;
+
+import app.player.core.AppLog;
+import app.player.core.AppUtils;
+
+import java.io.File;
+
+import kr.seltelix.cm.common.MyApp;
+import kr.seltelix.cm.data.LoginData;
+import kr.seltelix.cm.data.TedListItemData;
+
+import q5.t_2;
+
+import app.res.ColorRes;
+import app.res.DrawableRes;
+import app.res.StringRes;
+
+import app.player.core.CircleTransformation;
+
+/**
+ * Shows the speaker photo, talk summary and speaker details for the TedListItemData passed in as
+ * "item".
+ */
+public class TalkDetailFragment extends Fragment {
+
+    private Activity activity;
+
+    //UI
+
+    private AppCompatTextView talkAbout;
+    private ImageView speakerImage;
+    private AppCompatTextView speakerName;
+    private AppCompatTextView speakerInfo;
+
+    //Data
+    private TedListItemData item;
+
+    public TalkDetailFragment() {
+        // Required empty public constructor
+    }
+
+
+    @Override
+    public View t0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        View view = inflater.inflate(ColorRes.fragmentTalkDetail, container, false);
+        Bundle bundle = p();
+        if(bundle != null) {
+            // Without arguments item stays null, and O0 only logs.
+            item = (TedListItemData)bundle.getSerializable("item");
+        }
+
+        bindViews(view);
+        return view;
+    }
+
+    private void bindViews(View view) {
+        talkAbout = (AppCompatTextView)view.findViewById(StringRes.talkAboutText);
+        speakerImage = (ImageView)view.findViewById(StringRes.speakerImage);
+        speakerName = (AppCompatTextView)view.findViewById(StringRes.speakerNameText);
+        speakerInfo = (AppCompatTextView)view.findViewById(StringRes.speakerInfoText);
+
+    }
+
+    @Override
+    public void O0(View view, Bundle savedInstanceState) {
+        super.O0(view, savedInstanceState);
+
+        if(item != null)
+        {
+            // The image is extracted from the content zip into MyApp.extractPath first, so the
+            // file built below exists when it is loaded.
+            AppUtils.extractZipEntryToGlobalDir(MyApp.dataPath + MyApp.contentZipName, "images", item.getSpeaker_img());
+            File speakerImgPath = new File(MyApp.extractPath + item.getSpeaker_img());
+
+            int placeholder = DrawableRes.profileDefault;
+            LoginData loginData = MyApp.loginData;
+            // A missing login or gender keeps the default placeholder; only "f", in either case,
+            // picks the female one.
+            if(loginData != null && loginData.getUser_gender() != null)
+            {
+                if(MyApp.loginData.getUser_gender().equalsIgnoreCase("f"))
+                {
+                    placeholder = DrawableRes.profileFemale;
+                }
+            }
+
+            t_2.q(activity)
+                    .k(speakerImgPath)
+                    .m(new CircleTransformation())
+                    .e()
+                    .a()
+                    .d(placeholder)
+                    .g(speakerImage);
+
+            talkAbout.setText(item.getTalkabout());
+            speakerName.setText(item.getSpeaker());
+            speakerInfo.setText(item.getSpeaker_info());
+
+        }
+        else
+        {
+            AppLog.log("====item is null");
+        }
+
+
+
+    }
+
+    @Override
+    public void m0(Context context) {
+        super.m0(context);
+        // Throws ClassCastException unless the context is an Activity. The reference is held until
+        // x0 clears it.
+        this.activity  = (Activity)context;
+    }
+
+    @Override
+    public void x0() {
+        super.x0();
+        activity = null;
+    }
+
+}

@@ -1,0 +1,176 @@
+package ui.talk;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.fragment.app.Fragment;
+
+import app.player.core.AppLog;
+
+import kr.seltelix.cm.common.MyApp;
+
+import q5.e_2;
+import q5.t_2;
+
+import app.res.ColorRes;
+import app.res.DrawableRes;
+import app.res.StringRes;
+
+/**
+ * Shows one image, either the bundled empty cover or imageUrl plus imageName, and reports load
+ * start and end.
+ */
+public class TalkImageFragment extends Fragment {
+
+    private Activity activity;
+    private ImageLoadListener listener;
+
+    private ImageView imageView;
+
+    // base url the image name is appended to
+    private String imageUrl;
+
+    // image file name
+    private String imageName;
+
+    @Override
+    public void O0(View view, Bundle savedInstanceState) {
+        super.O0(view, savedInstanceState);
+
+        // Needs imageView and imageName from t0.
+        startLoad();
+
+    }
+
+    private static com.google.firebase.storage.b_2 storage =  com.google.firebase.storage.b_2.f();
+
+
+    private static com.google.firebase.storage.e_2 storageRef = storage.k("gs://storage-bucket.example");
+
+    private void loadImage()
+    {
+        // Posted so the view has been measured before its height is read.
+        imageView.post(new Runnable() {
+            @Override
+            public void run() {
+
+
+                String path = "file://" + MyApp.extractPath + imageName;
+
+                int height = imageView.getMeasuredHeight();
+                // Unmeasured views fall back to half the screen height; for example, 1920 gives
+                // 960.
+                if(height == 0)
+                    height = MyApp.screenHeight/2;
+
+                AppLog.log("=====path : " + path + ", height : " + height);
+
+                // Both e_2 callbacks below report false, so whichever one fires ends the loading
+                // state.
+                listener.onLoading(true);
+
+                // Names containing "empty_cover" use the bundled drawable and skip imageUrl.
+                if(imageName.contains("empty_cover")){
+
+                    t_2.q(activity)
+                            .i(DrawableRes.emptyCover)
+                            .b(Bitmap.Config.RGB_565)
+                            .l(0, height)
+                            .d(DrawableRes.emptyCover)
+                            .h(imageView, new e_2() {
+                                @Override
+                                public void a() {
+                                    listener.onLoading(false);
+                                }
+
+                                @Override
+                                public void b() {
+                                    listener.onLoading(false);
+                                }
+                            });
+
+                }
+                else {
+
+                    t_2.q(activity)
+                            .l(imageUrl + imageName)
+                            .b(Bitmap.Config.RGB_565)
+                            .l(0, height)
+                            .d(DrawableRes.emptyCover)
+                            .h(imageView, new e_2() {
+                                @Override
+                                public void a() {
+                                    listener.onLoading(false);
+                                }
+
+                                @Override
+                                public void b() {
+                                    listener.onLoading(false);
+                                }
+                            });
+                }
+
+            }
+        });
+
+    }
+
+    private void bindViews(View view) {
+        imageView = (ImageView)view.findViewById(StringRes.talkImage);
+    }
+
+    private void startLoad(){
+        AppLog.log("===Url===" + imageName);
+        loadImage();
+    }
+
+    @Override
+    public void m0(Context context) {
+        super.m0(context);
+        this.activity  = (Activity)context;
+    }
+
+    @Override
+    public View t0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(ColorRes.fragmentTalkImage, container, false);
+        bindViews(view);
+
+        Bundle bundle = p();
+        if(bundle != null) {
+            imageUrl = (String)bundle.getSerializable("url");
+            imageName = (String)bundle.getSerializable("item");
+
+            // "abc" becomes "abc.jpg". Empty names and empty_cover names keep no extension. The
+            // arguments must include "item", since imageName is read without a null check.
+            if(imageName.length() > 0 && !imageName.contains("empty_cover"))
+            {
+                imageName = imageName+".jpg";
+            }
+
+        }
+
+        return view;
+    }
+
+    @Override
+    public void x0() {
+        super.x0();
+        activity = null;
+    }
+
+    public void setListener(ImageLoadListener listener)
+    {
+        this.listener = listener;
+    }
+
+    public interface ImageLoadListener
+    {
+        void onLoading(boolean isStart);
+    }
+}

@@ -1,0 +1,88 @@
+package ui.talk;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.fragment.app.Fragment;
+
+import app.player.core.AppUtils;
+
+import kr.seltelix.cm.common.MyApp;
+import kr.seltelix.cm.data.TedListItemData;
+
+import app.res.ColorRes;
+import app.res.StringRes;
+
+/**
+ * Shows the script text for the TedListItemData passed in as "item".
+ */
+public class TedScriptFragment extends Fragment {
+
+    private Activity activity;
+
+    //UI
+    private AppCompatTextView scriptText;
+
+    //Data
+    private TedListItemData item;
+
+    public TedScriptFragment() {
+        // Required empty public constructor
+    }
+
+
+    @Override
+    public View t0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        View view = inflater.inflate(ColorRes.fragmentTedScript, container, false);
+        Bundle bundle = p();
+        if(bundle != null) {
+            // Without arguments item stays null, and O0 leaves the text empty.
+            item = (TedListItemData)bundle.getSerializable("item");
+        }
+
+        bindViews(view);
+        return view;
+    }
+
+    private void bindViews(View view) {
+        scriptText = (AppCompatTextView)view.findViewById(StringRes.scriptText);
+
+    }
+
+    @Override
+    public void O0(View view, Bundle savedInstanceState) {
+        super.O0(view, savedInstanceState);
+
+        if(item != null)
+        {
+            // The text is read from the "script" folder of the content zip on each call; nothing
+            // is cached.
+            String script = AppUtils.readZipTextInFolder(MyApp.dataPath + MyApp.contentZipName, "script", item.getScript_txt());
+
+            scriptText.setText(script);
+
+        }
+
+
+
+    }
+
+    @Override
+    public void m0(Context context) {
+        super.m0(context);
+        this.activity  = (Activity)context;
+    }
+
+    @Override
+    public void x0() {
+        super.x0();
+        activity = null;
+    }
+
+}
