@@ -2,29 +2,34 @@ package g5;
 
 import java.io.IOException;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonIOException;
 import com.google.gson.internal.bind.JsonTreeWriter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 public abstract class p_2 {
-    public abstract Object b(m5.a_2 reader) throws IOException;
+    public abstract Object b(JsonReader reader) throws IOException;
 
-    public abstract void d(m5.c_2 writer, Object value) throws IOException;
+    public abstract void d(JsonWriter writer, Object value) throws IOException;
 
     // Wraps this adapter so that JSON nulls are handled without calling it.
     public final p_2 a() {
         return new p_2() {
             @Override
-            public Object b(m5.a_2 reader) throws IOException {
-                if (reader.h0() == m5.b_2.NULL) {
-                    reader.d0();
+            public Object b(JsonReader reader) throws IOException {
+                if (reader.peek() == JsonToken.NULL) {
+                    reader.nextNull();
                     return null;
                 }
                 return p_2.this.b(reader);
             }
 
             @Override
-            public void d(m5.c_2 writer, Object value) throws IOException {
+            public void d(JsonWriter writer, Object value) throws IOException {
                 if (value == null) {
-                    writer.W();
+                    writer.nullValue();
                 } else {
                     p_2.this.d(writer, value);
                 }
@@ -32,13 +37,13 @@ public abstract class p_2 {
         };
     }
 
-    public final g_2 c(Object value) {
+    public final JsonElement c(Object value) {
         try {
             JsonTreeWriter jsonTreeWriter = new JsonTreeWriter();
             d(jsonTreeWriter, value);
             return jsonTreeWriter.get();
         } catch (IOException e) {
-            throw new h_2(e);
+            throw new JsonIOException(e);
         }
     }
 }

@@ -1,5 +1,8 @@
 package g5;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
 public interface q_2 {
-    p_2 a(d_2 owner, l5.a_2 type);
+    p_2 a(Gson owner, TypeToken<?> type);
 }

@@ -23,13 +23,14 @@ import app.player.core.DefaultPreferences;
 import app.player.core.ViewAnimations;
 import app.res.R;
 
-import imaging.ImageCallback;
-import imaging.ImageLoader;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
 
 public class BookCoverAdapter extends RecyclerView.Adapter {
 
     private Context context;
     private List items;
+    private List source;
     private String coverBaseUrl;
     /**
      * Fixed at construction at a seventh of the screen width, e.g. 1080px gives 154px.
@@ -44,9 +45,11 @@ public class BookCoverAdapter extends RecyclerView.Adapter {
     }
 
     public BookCoverAdapter(Context context, String coverBaseUrl, List items) {
-        // Only items whose book_yn is "y", ignoring case, are kept. Positions therefore refer to
-        // this filtered copy, not the caller's list. A null book_yn drops the item.
+        // Only items whose book_yn is "y", ignoring case, are kept. Positions refer to this
+        // filtered copy; the listener gets the item's index in the caller's list. A null book_yn
+        // drops the item.
         this.items = filterEnabled(items);
+        this.source = items;
         this.coverBaseUrl = coverBaseUrl;
         this.context = context;
     }
@@ -96,12 +99,12 @@ public class BookCoverAdapter extends RecyclerView.Adapter {
                 // An empty base URL loads the local file. Otherwise the URL is built from
                 // book_cover, not book_code. RGB_565 uses two bytes per pixel and has no alpha.
                 if (TextUtils.isEmpty(coverBaseUrl)) {
-                    ImageLoader.with(context)
+                    Picasso.with(context)
                             .load("file://" + localFile)
                             .placeholder(R.drawable.none_cover)
-                            .format(Bitmap.Config.RGB_565)
+                            .config(Bitmap.Config.RGB_565)
                             .error(R.drawable.none_cover)
-                            .intoWithCallback(BookCoverViewHolder.getCoverView(holder), new ImageCallback() {
+                            .into(BookCoverViewHolder.getCoverView(holder), new Callback() {
                                 @Override
                                 public void onSuccess() {
                                     // A loaded cover replaces the container's background and the
@@ -123,12 +126,12 @@ public class BookCoverAdapter extends RecyclerView.Adapter {
                             });
                 } else {
                     String remoteUrl = coverBaseUrl + ((AudioBookData.BookCoverData) items.get(position)).getBook_cover() + ".jpg";
-                    ImageLoader.with(context)
+                    Picasso.with(context)
                             .load(remoteUrl)
                             .placeholder(R.drawable.none_cover)
-                            .format(Bitmap.Config.RGB_565)
+                            .config(Bitmap.Config.RGB_565)
                             .error(R.drawable.none_cover)
-                            .intoWithCallback(BookCoverViewHolder.getCoverView(holder), new ImageCallback() {
+                            .into(BookCoverViewHolder.getCoverView(holder), new Callback() {
                                 @Override
                                 public void onSuccess() {
                                     BookCoverViewHolder.getContainer(holder).setBackgroundColor(0);
@@ -154,9 +157,9 @@ public class BookCoverAdapter extends RecyclerView.Adapter {
                         // literal "error", which the listener must handle. setListener must be
                         // called before any click.
                         if (((AudioBookData.BookCoverData) items.get(position)).getStatus().equals("1")) {
-                            listener.onBookSelected(position, ((AudioBookData.BookCoverData) items.get(position)).getBook_code());
+                            listener.onBookSelected(source.indexOf(items.get(position)), ((AudioBookData.BookCoverData) items.get(position)).getBook_code());
                         } else {
-                            listener.onBookSelected(position, "error");
+                            listener.onBookSelected(source.indexOf(items.get(position)), "error");
                         }
                     }
                 });
@@ -166,8 +169,9 @@ public class BookCoverAdapter extends RecyclerView.Adapter {
                 BookCoverViewHolder.getDownloadMark(holder).setOnClickListener(new android.view.View.OnClickListener() {
                     @Override
                     public void onClick(android.view.View v) {
-                        // Reports only the position. The listener looks up the book itself.
-                        listener.onInfoClicked(position);
+                        // Reports only the index in the caller's list. The listener looks up the
+                        // book itself.
+                        listener.onInfoClicked(source.indexOf(items.get(position)));
                     }
                 });
             }
@@ -186,7 +190,7 @@ public class BookCoverAdapter extends RecyclerView.Adapter {
 
         if (file.exists()) {
             BookCoverViewHolder.getDownloadMark(holder).setVisibility(android.view.View.VISIBLE);
-            ImageLoader.with(context)
+            Picasso.with(context)
                     .load(R.drawable.book_download_ok)
                     .resize(coverSize / 3, coverSize / 3)
                     .into(BookCoverViewHolder.getDownloadMark(holder));

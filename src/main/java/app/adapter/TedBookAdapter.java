@@ -15,7 +15,7 @@ import java.util.List;
 import kr.seltelix.cm.common.MyApp;
 import kr.seltelix.cm.data.TedBookListData;
 
-import app.image.ImageLoader;
+import com.squareup.picasso.Picasso;
 import app.player.core.ViewAnimations;
 import app.res.ColorRes;
 import app.res.DrawableRes;
@@ -55,8 +55,8 @@ public class TedBookAdapter extends RecyclerView.Adapter {
             actionView = itemView.findViewById(StringRes.bookActionImage);
 
             // Badge and action images are loaded once per holder here, not on each bind.
-            ImageLoader.with(TedBookAdapter.this.context).loadResource(DrawableRes.bookBadge).resize(TedBookAdapter.this.thumbnailSize, TedBookAdapter.this.thumbnailSize).into(badgeView);
-            ImageLoader.with(TedBookAdapter.this.context).loadResource(DrawableRes.bookAction).resize(TedBookAdapter.this.thumbnailSize / 3, TedBookAdapter.this.thumbnailSize / 3).into(actionView);
+            Picasso.with(TedBookAdapter.this.context).load(DrawableRes.bookBadge).resize(TedBookAdapter.this.thumbnailSize, TedBookAdapter.this.thumbnailSize).into(badgeView);
+            Picasso.with(TedBookAdapter.this.context).load(DrawableRes.bookAction).resize(TedBookAdapter.this.thumbnailSize / 3, TedBookAdapter.this.thumbnailSize / 3).into(actionView);
         }
     }
 
@@ -103,7 +103,7 @@ public class TedBookAdapter extends RecyclerView.Adapter {
 
         // Null checks let a layout without a cover or action view still bind.
         if (vh.coverView != null) {
-            ImageLoader.with(this.context)
+            Picasso.with(this.context)
                     .load(book_cover)
                     .placeholder(DrawableRes.bookCoverPlaceholder)
                     .config(Bitmap.Config.RGB_565)

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import kr.seltelix.cm.common.MyApp;
 import kr.seltelix.cm.data.TedLessonData;
 
-import app.image.ImageLoader;
+import com.squareup.picasso.Picasso;
 import app.player.core.AppLog;
 import app.player.core.AppUtils;
 import app.player.core.ViewAnimations;
@@ -117,7 +117,7 @@ public class TedLessonAdapter extends RecyclerView.Adapter {
 
         // The thumbnail is loaded from a file, fitted and center-cropped, with the placeholder
         // shown while loading and on failure.
-        ImageLoader.with(this.context).loadFile(lessonFile).fit().centerCrop()
+        Picasso.with(this.context).load(lessonFile).fit().centerCrop()
                 .error(DrawableRes.lessonThumbnailPlaceholder).placeholder(DrawableRes.lessonThumbnailPlaceholder).into(vh.thumbnailView);
 
         vh.infoLayout.setOnClickListener(new View.OnClickListener() {

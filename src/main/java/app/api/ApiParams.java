@@ -29,7 +29,7 @@ public abstract class ApiParams {
         map.put("svcid", "smartstudy");
         // Login sends loginid and psd instead of uid.
         map.put("loginid", MyApp.loginId);
-        map.put("psd", MyApp.password);
+        map.put("psd", MyApp.loginPassword);
         // 비밀번호는 로그에 남기지 않음
         Map logged = new HashMap<>(map);
         logged.put("psd", "****");
@@ -66,6 +66,14 @@ public abstract class ApiParams {
         map.put("uid", MyApp.emptyText);
         AppLog.log("====params====" + map.toString());
         return map;
+    }
+
+    /**
+     * 세션 파라미터 생성
+     * @return agent, svcid, uid 파라미터 맵
+     */
+    public static Map createSessionParams() {
+        return createBaseParams();
     }
 
     /**

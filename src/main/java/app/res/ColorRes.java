@@ -3,7 +3,7 @@ package app.res;
 /**
  * Values lie from 2131492892 to 2131493029, and none repeats. colorLa to colorLx run nearly
  * consecutively, skipping 2131492897 and 2131492914. colorLy, colorLz and then colorA to colorR
- * follow with wider gaps.
+ * follow with wider gaps. All are layouts (type 0x0c).
  */
 public abstract class ColorRes {
 
@@ -188,6 +188,102 @@ public abstract class ColorRes {
 
 
     public static int colorLz =2131492938;
+
+
+
+    public static int itemClassList =2131492897;
+
+
+
+    public static int itemEnglishList =2131492914;
+
+
+
+    public static int itemFaqParent =2131492918;
+
+
+
+    public static int itemFaqChild =2131492919;
+
+
+
+    public static int itemImportFileCheck =2131492920;
+
+
+
+    public static int itemImportFile =2131492921;
+
+
+
+    public static int itemTedBook =2131492926;
+
+
+
+    public static int itemTedLesson =2131492927;
+
+
+
+    public static int itemTopicList =2131492928;
+
+
+
+    public static int itemTutor =2131492929;
+
+
+
+    public static int downloadPopup =2131492930;
+
+
+
+    public static int cancelReasonDialog =2131492931;
+
+
+
+    public static int activityEnglishTip =2131492936;
+
+
+
+    public static int activityEnglishTipDetail =2131492937;
+
+
+
+    public static int activityFaq =2131492940;
+
+
+
+    public static int activityHome =2131492941;
+
+
+
+    public static int activityLdf =2131492942;
+
+
+
+    public static int colorVerificationLayout =2131492945;
+
+
+
+    public static int colorVerificationGuideLayout =2131492946;
+
+
+
+    public static int fragmentClassBooking =2131492947;
+
+
+
+    public static int fragmentNotice =2131492948;
+
+
+
+    public static int fragmentTalkDetail =2131492949;
+
+
+
+    public static int fragmentTalkImage =2131492950;
+
+
+
+    public static int fragmentTedScript =2131492955;
 
 
 }

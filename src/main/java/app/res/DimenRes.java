@@ -24,6 +24,30 @@ public abstract class DimenRes {
 
 
 
+    public static int detailHeaderStyle =2131099700;
+
+
+
+    public static int white =2131099701;
+
+
+
+    public static int noticeBar =2131099702;
+
+
+
+    public static int dimenVerificationHeader =2131099703;
+
+
+
+    public static int dimenHeaderDefault =2131099704;
+
+
+
+    public static int dialogButton =2131099744;
+
+
+
     public static int dimenLe =2131099842;
 
 

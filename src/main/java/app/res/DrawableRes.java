@@ -256,4 +256,103 @@ public abstract class DrawableRes {
     public static int drawableLz =2131230910;
 
 
+    public static int arrowSpinner =2131230808;
+
+
+    public static int arrowExpand =2131230809;
+
+
+    public static int iconImportFile =2131230810;
+
+
+    public static int iconImportFolder =2131230811;
+
+
+    public static int badgeChecked =2131230812;
+
+
+    public static int badgeUnchecked =2131230813;
+
+
+    public static int bookBadge =2131230815;
+
+
+    public static int bookAction =2131230816;
+
+
+    public static int bookCoverPlaceholder =2131230819;
+
+
+    public static int lessonThumbnailPlaceholder =2131230820;
+
+
+    public static int tutorPlaceholder =2131230821;
+
+
+    public static int downloadProgress =2131230822;
+
+
+    public static int highcube_logo_ipad =2131230823;
+
+
+    public static int englishTipHeader =2131230824;
+
+
+    public static int faqHeader =2131230825;
+
+
+    public static int backIcon =2131230826;
+
+
+    public static int toggleOn =2131230827;
+
+
+    public static int toggleOff =2131230828;
+
+
+    public static int headerIcon =2131230829;
+
+
+    public static int drawableHeaderIcon =2131230830;
+
+
+    public static int drawableActionButtonStart =2131230831;
+
+
+    public static int drawableActionButtonClose =2131230832;
+
+
+    public static int drawableHeaderStart =2131230833;
+
+
+    public static int drawableHeaderClose =2131230834;
+
+
+    public static int drawableGuideHeaderIcon =2131230835;
+
+
+    public static int loadingFirst =2131230836;
+
+
+    public static int loadingSecond =2131230837;
+
+
+    public static int loadingThird =2131230838;
+
+
+    public static int loadingAlternate =2131230839;
+
+
+    public static int spinnerBackground =2131230840;
+
+
+    public static int profileDefault =2131230841;
+
+
+    public static int profileFemale =2131230842;
+
+
+    public static int emptyCover =2131230843;
+
+
 }

@@ -1,9 +1,9 @@
 package app.res;
 
 /**
- * Every value here lies between 2131296272 and 2131296882, and none repeats. A new entry must stay
- * inside that span so it cannot meet the drawable ids below it or the color ids above it. The
- * fields are not final, so callers read them at run time.
+ * These are view ids (type 0x09). Every one lies between 2131296272 and 2131296882, and none
+ * repeats. The five entries from app_name to delete_confirm_sub are strings (type 0x10), read with
+ * getString. The fields are not final, so callers read them at run time.
  */
 public abstract class StringRes {
 
@@ -711,6 +711,342 @@ public abstract class StringRes {
 
 
     public static int stringLz1 =2131296812;
+
+
+
+    public static int classNameText =2131296273;
+
+
+
+    public static int remainCountText =2131296274;
+
+
+
+    public static int checkImage =2131296275;
+
+
+
+    public static int lineView =2131296276;
+
+
+
+    public static int arrowImage =2131296277;
+
+
+
+    public static int englishTitleText =2131296278;
+
+
+
+    public static int faqToggleLayout =2131296279;
+
+
+
+    public static int faqTitleText =2131296280;
+
+
+
+    public static int faqChildText =2131296281;
+
+
+
+    public static int faqChildContainer =2131296282;
+
+
+
+    public static int faqChildDivider =2131296283;
+
+
+
+    public static int importFileNameText =2131296284;
+
+
+
+    public static int importTypeImage =2131296285;
+
+
+
+    public static int bookCoverImage =2131296286;
+
+
+
+    public static int bookBadgeImage =2131296287;
+
+
+
+    public static int bookActionImage =2131296288;
+
+
+
+    public static int lessonNumberText =2131296289;
+
+
+
+    public static int lessonPageText =2131296290;
+
+
+
+    public static int lessonInfoLayout =2131296291;
+
+
+
+    public static int lessonThumbnailImage =2131296292;
+
+
+
+    public static int lessonNameText =2131296293;
+
+
+
+    public static int lessonSpeakerText =2131296294;
+
+
+
+    public static int topicTitleText =2131296295;
+
+
+
+    public static int tutorPhotoImage =2131296296;
+
+
+
+    public static int tutorNameText =2131296297;
+
+
+
+    public static int tutorProfileText =2131296298;
+
+
+
+    public static int tutorGreetingText =2131296299;
+
+
+
+    public static int title =2131296300;
+
+
+
+    public static int progressBar =2131296301;
+
+
+
+    public static int percent =2131296302;
+
+
+
+    public static int status =2131296303;
+
+
+
+    public static int message =2131296304;
+
+
+
+    public static int header =2131296305;
+
+
+
+    public static int input =2131296306;
+
+
+
+    public static int inputLayout =2131296307;
+
+
+
+    public static int tipListView =2131296308;
+
+
+
+    public static int titleText =2131296309;
+
+
+
+    public static int tipPager =2131296310;
+
+
+
+    public static int pageIndicator =2131296311;
+
+
+
+    public static int faqList =2131296312;
+
+
+
+    public static int headerImage =2131296313;
+
+
+
+    public static int fragmentContainer =2131296314;
+
+
+
+    public static int webView =2131296315;
+
+
+
+    public static int autoLoginLayout =2131296316;
+
+
+
+    public static int passwordLayout =2131296317;
+
+
+
+    public static int priorityLayout =2131296318;
+
+
+
+    public static int userNameText =2131296319;
+
+
+
+    public static int autoLoginIcon =2131296320;
+
+
+
+    public static int logoutText =2131296321;
+
+
+
+    public static int autoLoginSwitch =2131296322;
+
+
+
+    public static int priorityText =2131296323;
+
+
+
+    public static int passwordButton =2131296324;
+
+
+
+    public static int fileList =2131296325;
+
+
+
+    public static int importButton =2131296326;
+
+
+
+    public static int backButton =2131296327;
+
+
+
+    public static int pathText =2131296328;
+
+
+
+    public static int stringBottomPanel =2131296329;
+
+
+
+    public static int stringPassedCount =2131296330;
+
+
+
+    public static int stringMissingCount =2131296331;
+
+
+
+    public static int stringActionTitle =2131296332;
+
+
+
+    public static int stringActionButton =2131296333;
+
+
+
+    public static int stringFileList =2131296334;
+
+
+
+    public static int stringEmptyMessage =2131296335;
+
+
+
+    public static int stringPdfView =2131296337;
+
+
+
+    public static int classContentLayout =2131296338;
+
+
+
+    public static int classEmptyText =2131296342;
+
+
+
+    public static int classSpinner =2131296343;
+
+
+
+    public static int bookLayout =2131296344;
+
+
+
+    public static int reserveButton =2131296345;
+
+
+
+    public static int bookingWebView =2131296348;
+
+
+
+    public static int noticeLayout =2131296349;
+
+
+
+    public static int noticeLoadingView =2131296350;
+
+
+
+    public static int noticeWebView =2131296351;
+
+
+
+    public static int talkAboutText =2131296352;
+
+
+
+    public static int speakerImage =2131296353;
+
+
+
+    public static int speakerNameText =2131296354;
+
+
+
+    public static int speakerInfoText =2131296355;
+
+
+
+    public static int talkImage =2131296356;
+
+
+
+    public static int scriptText =2131296359;
+
+
+
+    public static int app_name =2131755219;
+
+
+
+    public static int search_exrypt_file =2131755220;
+
+
+
+    public static int str_type_last_String =2131755221;
+
+
+
+    public static int str_type_last_String_open =2131755224;
+
+
+
+    public static int delete_confirm_sub =2131755225;
 
 
 }

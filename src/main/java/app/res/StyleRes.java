@@ -305,4 +305,103 @@ public abstract class StyleRes {
     public static int styleLz =2131755105;
 
 
+    public static int remainCount =2131755040;
+
+
+    public static int missingContent =2131755042;
+
+
+    public static int fileMissing =2131755043;
+
+
+    public static int downloadTitle =2131755044;
+
+
+    public static int downloadMessage =2131755045;
+
+
+    public static int englishTipTitle =2131755052;
+
+
+    public static int faqTitle =2131755053;
+
+
+    public static int missingUrlMessage =2131755057;
+
+
+    public static int ldfInfoTitle =2131755058;
+
+
+    public static int ldfListTitle =2131755061;
+
+
+    public static int homeTitle =2131755062;
+
+
+    public static int bookingConfirm =2131755066;
+
+
+    public static int bookingCancel =2131755067;
+
+
+    public static int quitTitle =2131755070;
+
+
+    public static int quitMessage =2131755071;
+
+
+    public static int quitConfirm =2131755072;
+
+
+    public static int quitCancel =2131755073;
+
+
+    public static int cancelDone =2131755074;
+
+
+    public static int ldfTitle =2131755075;
+
+
+    public static int passwordTitle =2131755076;
+
+
+    public static int pageTitle =2131755077;
+
+
+    public static int noMp3Message =2131755078;
+
+
+    public static int guideMenu =2131755079;
+
+
+    public static int closeMenu =2131755080;
+
+
+    public static int styleNoMp3Files =2131755081;
+
+
+    public static int styleHeaderTitle =2131755082;
+
+
+    public static int styleActionTitleStart =2131755083;
+
+
+    public static int styleActionTitleClose =2131755084;
+
+
+    public static int styleActionButtonStart =2131755085;
+
+
+    public static int styleActionButtonClose =2131755086;
+
+
+    public static int styleHeaderStart =2131755087;
+
+
+    public static int styleHeaderClose =2131755088;
+
+
+    public static int styleGuideTitle =2131755091;
+
+
 }

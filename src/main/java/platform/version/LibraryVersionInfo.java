@@ -3,9 +3,9 @@ package platform.version;
 import java.util.Iterator;
 import java.util.Set;
 
-import k4.d_2;
-import k4.e_2;
-import k4.q_2;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.Dependency;
 
 /**
  * User-agent string made of name/version pairs.
@@ -21,12 +21,12 @@ public class LibraryVersionInfo implements VersionInfo {
         this.registry = versionRegistry;
     }
 
-    public static d_2 component() {
-        return d_2.c(VersionInfo.class).b(q_2.j(LibraryVersion.class)).e(LibraryVersionInfo::createVersionInfo).d();
+    public static Component<VersionInfo> component() {
+        return Component.builder(VersionInfo.class).add(Dependency.setOf(LibraryVersion.class)).factory(LibraryVersionInfo::createVersionInfo).build();
     }
 
-    private static VersionInfo createVersionInfo(e_2 container) {
-        return new LibraryVersionInfo(container.c(LibraryVersion.class), VersionRegistry.getInstance());
+    private static VersionInfo createVersionInfo(ComponentContainer container) {
+        return new LibraryVersionInfo(container.setOf(LibraryVersion.class), VersionRegistry.getInstance());
     }
 
     /**

@@ -2,27 +2,27 @@ package platform.version;
 
 import android.content.Context;
 
-import k4.d_2;
-import k4.e_2;
-import k4.q_2;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.Dependency;
 
 public abstract class VersionComponents {
     /**
      * Registers a fixed name and version.
      */
-    public static d_2 libraryComponent(String name, String version) {
-        return d_2.i(LibraryVersion.create(name, version), LibraryVersion.class);
+    public static Component<LibraryVersion> libraryComponent(String name, String version) {
+        return Component.intoSet(LibraryVersion.create(name, version), LibraryVersion.class);
     }
 
     /**
      * The version is computed when the component is built, using the Context from the container.
      */
-    public static d_2 versionComponent(String name, VersionExtractor versionExtractor) {
-        return d_2.j(LibraryVersion.class).b(q_2.i(Context.class)).e(container -> buildVersion(name, versionExtractor, container)).d();
+    public static Component<LibraryVersion> versionComponent(String name, VersionExtractor versionExtractor) {
+        return Component.intoSetBuilder(LibraryVersion.class).add(Dependency.required(Context.class)).factory(container -> buildVersion(name, versionExtractor, container)).build();
     }
 
-    private static LibraryVersion buildVersion(String name, VersionExtractor versionExtractor, e_2 container) {
-        return LibraryVersion.create(name, versionExtractor.extract((Context) container.a(Context.class)));
+    private static LibraryVersion buildVersion(String name, VersionExtractor versionExtractor, ComponentContainer container) {
+        return LibraryVersion.create(name, versionExtractor.extract((Context) container.get(Context.class)));
     }
 
     public interface VersionExtractor {

@@ -5,10 +5,12 @@ import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.s_2;
-import androidx.core.widget.c_2;
+import androidx.appcompat.widget.AppCompatCheckBox;
+import androidx.core.widget.CompoundButtonCompat;
 
-import com.google.android.material.internal.f_2;
+import com.google.android.material.R;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.internal.ThemeEnforcement;
 
 import app.resources.j_2;
 import app.resources.k_2;
@@ -16,7 +18,7 @@ import app.resources.k_2;
 /**
  * Check box whose tint can follow the theme colors instead of a fixed tint.
  */
-public class MaterialCheckBox extends s_2 {
+public class MaterialCheckBox extends AppCompatCheckBox {
     /**
      * Row order matters: ColorStateList uses the first row that matches, and each row's index must
      * match the colors array built in getMaterialThemeColorsTintList.
@@ -25,14 +27,14 @@ public class MaterialCheckBox extends s_2 {
     private static final int DEF_STYLE_RES = j_2.m;
 
     public MaterialCheckBox(Context context, AttributeSet attributeSet) {
-        this(context, attributeSet, r3.a_2.s);
+        this(context, attributeSet, R.attr.checkboxStyle);
     }
 
     public MaterialCheckBox(Context context, AttributeSet attributeSet, int defStyleAttr) {
         // The attribute below is read from super.getContext(), which is the context returned by
-        // f_2.f, not the raw constructor argument.
-        super(f_2.f(context, attributeSet, defStyleAttr, DEF_STYLE_RES), attributeSet, defStyleAttr);
-        TypedArray attributes = f_2.k(super.getContext(), attributeSet, k_2.d2, defStyleAttr, DEF_STYLE_RES);
+        // ThemeEnforcement.createThemedContext, not the raw constructor argument.
+        super(ThemeEnforcement.createThemedContext(context, attributeSet, defStyleAttr, DEF_STYLE_RES), attributeSet, defStyleAttr);
+        TypedArray attributes = ThemeEnforcement.obtainStyledAttributes(super.getContext(), attributeSet, k_2.d2, defStyleAttr, DEF_STYLE_RES);
         this.useMaterialThemeColors = attributes.getBoolean(k_2.e2, false);
         // The TypedArray must be recycled once the flag has been read.
         attributes.recycle();
@@ -47,16 +49,16 @@ public class MaterialCheckBox extends s_2 {
      */
     private ColorStateList getMaterialThemeColorsTintList() {
         if (themeTintList == null) {
-            int checkedColor = w3.a_2.c(this, r3.a_2.f);
-            int uncheckedColor = w3.a_2.c(this, r3.a_2.h);
-            int surfaceColor = w3.a_2.c(this, r3.a_2.k);
+            int checkedColor = MaterialColors.getColor(this, R.attr.colorControlActivated);
+            int uncheckedColor = MaterialColors.getColor(this, R.attr.colorOnSurface);
+            int surfaceColor = MaterialColors.getColor(this, R.attr.colorSurface);
             int[][] states = STATES;
             int[] colors = new int[states.length];
             // Indexes follow STATES: 0 enabled checked, 1 enabled unchecked, 2 and 3 disabled.
-            colors[0] = w3.a_2.f(surfaceColor, checkedColor, 1.0f);
-            colors[1] = w3.a_2.f(surfaceColor, uncheckedColor, 0.54f);
-            colors[2] = w3.a_2.f(surfaceColor, uncheckedColor, 0.38f);
-            colors[3] = w3.a_2.f(surfaceColor, uncheckedColor, 0.38f);
+            colors[0] = MaterialColors.layer(surfaceColor, checkedColor, 1.0f);
+            colors[1] = MaterialColors.layer(surfaceColor, uncheckedColor, 0.54f);
+            colors[2] = MaterialColors.layer(surfaceColor, uncheckedColor, 0.38f);
+            colors[3] = MaterialColors.layer(surfaceColor, uncheckedColor, 0.38f);
             themeTintList = new ColorStateList(states, colors);
         }
         return themeTintList;
@@ -65,15 +67,15 @@ public class MaterialCheckBox extends s_2 {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // Reapplies the theme tint only when the flag is on and c_2.b reports null for this view.
-        if (useMaterialThemeColors && c_2.b(this) == null) {
+        // Reapplies the theme tint only when the flag is on and getButtonTintList reports null for this view.
+        if (useMaterialThemeColors && CompoundButtonCompat.getButtonTintList(this) == null) {
             setUseMaterialThemeColors(true);
         }
     }
 
     public void setUseMaterialThemeColors(boolean useMaterialThemeColors) {
         this.useMaterialThemeColors = useMaterialThemeColors;
-        // Turning the flag off passes null to c_2.c rather than restoring a previous value.
-        c_2.c(this, useMaterialThemeColors ? getMaterialThemeColorsTintList() : null);
+        // Turning the flag off passes null to setButtonTintList rather than restoring a previous value.
+        CompoundButtonCompat.setButtonTintList(this, useMaterialThemeColors ? getMaterialThemeColorsTintList() : null);
     }
 }

@@ -73,7 +73,7 @@ public class ClassBookingFragment extends Fragment {
 
 
     @Override
-    public View t0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view =  inflater.inflate(ColorRes.fragmentClassBooking, container, false);
 
         bindViews(view);
@@ -254,8 +254,8 @@ public class ClassBookingFragment extends Fragment {
     }
 
     @Override
-    public void O0(View view, Bundle savedInstanceState) {
-        super.O0(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         // The listener must be set before this runs; it is called with no null check.
         listener.onLoaded();
     }
@@ -298,7 +298,7 @@ public class ClassBookingFragment extends Fragment {
     }
 
     /**
-     * Needs the views from t0 and the activity from m0; a null or empty list only shows the empty
+     * Needs the views from onCreateView and the activity from onAttach; a null or empty list only shows the empty
      * state.
      */
     public void setClassList(final ArrayList list)
@@ -359,14 +359,14 @@ public class ClassBookingFragment extends Fragment {
     }
 
     @Override
-    public void m0(Context context) {
-        super.m0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         this.activity  = (Activity)context;
     }
 
     @Override
-    public void x0() {
-        super.x0();
+    public void onDetach() {
+        super.onDetach();
         activity = null;
     }
 

@@ -55,7 +55,7 @@ public class NoticeFragment extends Fragment {
 
 
 
-        // Registered before any page loads, because loading starts only in O0.
+        // Registered before any page loads, because loading starts only in onViewCreated.
         webView.addJavascriptInterface(new NoticeBridge(webView), "NativeObj");
 
 
@@ -131,8 +131,8 @@ public class NoticeFragment extends Fragment {
 
 
     @Override
-    public void O0(View view, Bundle savedInstanceState) {
-        super.O0(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         AppLog.log("=====mCurrentUrl : " + url);
         // url stays null when no arguments were passed.
         webView.loadUrl(url);
@@ -140,18 +140,18 @@ public class NoticeFragment extends Fragment {
     }
 
     @Override
-    public void m0(Context context) {
-        super.m0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         this.activity  = (Activity)context;
     }
 
     @Override
-    public View t0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(ColorRes.fragmentNotice, container, false);
-        Bundle bundle = p();
+        Bundle bundle = getArguments();
         if(bundle != null)
         {
-            // Read before setupWebView so O0 can load it.
+            // Read before setupWebView so onViewCreated can load it.
             url = bundle.getString("url");
         }
         setupWebView(view);

@@ -20,7 +20,7 @@ import kr.seltelix.cm.common.MyApp;
 import kr.seltelix.cm.data.LoginData;
 import kr.seltelix.cm.data.TedListItemData;
 
-import q5.t_2;
+import com.squareup.picasso.Picasso;
 
 import app.res.ColorRes;
 import app.res.DrawableRes;
@@ -52,12 +52,12 @@ public class TalkDetailFragment extends Fragment {
 
 
     @Override
-    public View t0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(ColorRes.fragmentTalkDetail, container, false);
-        Bundle bundle = p();
+        Bundle bundle = getArguments();
         if(bundle != null) {
-            // Without arguments item stays null, and O0 only logs.
+            // Without arguments item stays null, and onViewCreated only logs.
             item = (TedListItemData)bundle.getSerializable("item");
         }
 
@@ -74,8 +74,8 @@ public class TalkDetailFragment extends Fragment {
     }
 
     @Override
-    public void O0(View view, Bundle savedInstanceState) {
-        super.O0(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         if(item != null)
         {
@@ -96,13 +96,13 @@ public class TalkDetailFragment extends Fragment {
                 }
             }
 
-            t_2.q(activity)
-                    .k(speakerImgPath)
-                    .m(new CircleTransformation())
-                    .e()
-                    .a()
-                    .d(placeholder)
-                    .g(speakerImage);
+            Picasso.with(activity)
+                    .load(speakerImgPath)
+                    .transform(new CircleTransformation())
+                    .fit()
+                    .centerCrop()
+                    .error(placeholder)
+                    .into(speakerImage);
 
             talkAbout.setText(item.getTalkabout());
             speakerName.setText(item.getSpeaker());
@@ -119,16 +119,16 @@ public class TalkDetailFragment extends Fragment {
     }
 
     @Override
-    public void m0(Context context) {
-        super.m0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // Throws ClassCastException unless the context is an Activity. The reference is held until
-        // x0 clears it.
+        // onDetach clears it.
         this.activity  = (Activity)context;
     }
 
     @Override
-    public void x0() {
-        super.x0();
+    public void onDetach() {
+        super.onDetach();
         activity = null;
     }
 

@@ -15,8 +15,8 @@ import app.player.core.AppLog;
 
 import kr.seltelix.cm.common.MyApp;
 
-import q5.e_2;
-import q5.t_2;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
 
 import app.res.ColorRes;
 import app.res.DrawableRes;
@@ -40,18 +40,18 @@ public class TalkImageFragment extends Fragment {
     private String imageName;
 
     @Override
-    public void O0(View view, Bundle savedInstanceState) {
-        super.O0(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
-        // Needs imageView and imageName from t0.
+        // Needs imageView and imageName from onCreateView.
         startLoad();
 
     }
 
-    private static com.google.firebase.storage.b_2 storage =  com.google.firebase.storage.b_2.f();
+    private static com.google.firebase.storage.FirebaseStorage storage =  com.google.firebase.storage.FirebaseStorage.getInstance();
 
 
-    private static com.google.firebase.storage.e_2 storageRef = storage.k("gs://storage-bucket.example");
+    private static com.google.firebase.storage.StorageReference storageRef = storage.getReferenceFromUrl("gs://storage-bucket.example");
 
     private void loadImage()
     {
@@ -61,7 +61,7 @@ public class TalkImageFragment extends Fragment {
             public void run() {
 
 
-                String path = "file://" + MyApp.extractPath + imageName;
+                String path = "file://" + MyApp.imagePath + imageName;
 
                 int height = imageView.getMeasuredHeight();
                 // Unmeasured views fall back to half the screen height; for example, 1920 gives
@@ -71,26 +71,26 @@ public class TalkImageFragment extends Fragment {
 
                 AppLog.log("=====path : " + path + ", height : " + height);
 
-                // Both e_2 callbacks below report false, so whichever one fires ends the loading
+                // Both Callback methods below report false, so whichever one fires ends the loading
                 // state.
                 listener.onLoading(true);
 
                 // Names containing "empty_cover" use the bundled drawable and skip imageUrl.
                 if(imageName.contains("empty_cover")){
 
-                    t_2.q(activity)
-                            .i(DrawableRes.emptyCover)
-                            .b(Bitmap.Config.RGB_565)
-                            .l(0, height)
-                            .d(DrawableRes.emptyCover)
-                            .h(imageView, new e_2() {
+                    Picasso.with(activity)
+                            .load(DrawableRes.emptyCover)
+                            .config(Bitmap.Config.RGB_565)
+                            .resize(0, height)
+                            .error(DrawableRes.emptyCover)
+                            .into(imageView, new Callback() {
                                 @Override
-                                public void a() {
+                                public void onError() {
                                     listener.onLoading(false);
                                 }
 
                                 @Override
-                                public void b() {
+                                public void onSuccess() {
                                     listener.onLoading(false);
                                 }
                             });
@@ -98,19 +98,19 @@ public class TalkImageFragment extends Fragment {
                 }
                 else {
 
-                    t_2.q(activity)
-                            .l(imageUrl + imageName)
-                            .b(Bitmap.Config.RGB_565)
-                            .l(0, height)
-                            .d(DrawableRes.emptyCover)
-                            .h(imageView, new e_2() {
+                    Picasso.with(activity)
+                            .load(imageUrl + imageName)
+                            .config(Bitmap.Config.RGB_565)
+                            .resize(0, height)
+                            .error(DrawableRes.emptyCover)
+                            .into(imageView, new Callback() {
                                 @Override
-                                public void a() {
+                                public void onError() {
                                     listener.onLoading(false);
                                 }
 
                                 @Override
-                                public void b() {
+                                public void onSuccess() {
                                     listener.onLoading(false);
                                 }
                             });
@@ -131,17 +131,17 @@ public class TalkImageFragment extends Fragment {
     }
 
     @Override
-    public void m0(Context context) {
-        super.m0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         this.activity  = (Activity)context;
     }
 
     @Override
-    public View t0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(ColorRes.fragmentTalkImage, container, false);
         bindViews(view);
 
-        Bundle bundle = p();
+        Bundle bundle = getArguments();
         if(bundle != null) {
             imageUrl = (String)bundle.getSerializable("url");
             imageName = (String)bundle.getSerializable("item");
@@ -159,8 +159,8 @@ public class TalkImageFragment extends Fragment {
     }
 
     @Override
-    public void x0() {
-        super.x0();
+    public void onDetach() {
+        super.onDetach();
         activity = null;
     }
 

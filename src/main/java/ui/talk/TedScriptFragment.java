@@ -37,12 +37,12 @@ public class TedScriptFragment extends Fragment {
 
 
     @Override
-    public View t0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(ColorRes.fragmentTedScript, container, false);
-        Bundle bundle = p();
+        Bundle bundle = getArguments();
         if(bundle != null) {
-            // Without arguments item stays null, and O0 leaves the text empty.
+            // Without arguments item stays null, and onViewCreated leaves the text empty.
             item = (TedListItemData)bundle.getSerializable("item");
         }
 
@@ -56,8 +56,8 @@ public class TedScriptFragment extends Fragment {
     }
 
     @Override
-    public void O0(View view, Bundle savedInstanceState) {
-        super.O0(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
         if(item != null)
         {
@@ -74,14 +74,14 @@ public class TedScriptFragment extends Fragment {
     }
 
     @Override
-    public void m0(Context context) {
-        super.m0(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         this.activity  = (Activity)context;
     }
 
     @Override
-    public void x0() {
-        super.x0();
+    public void onDetach() {
+        super.onDetach();
         activity = null;
     }
 

@@ -33,7 +33,9 @@ import com.google.gson.JsonObject;
 
 public final class BackendStub {
     static final String DATA = System.getProperty("stub.data", "stubs/backend/data.json");
-    static final String KEYSTORE = System.getProperty("stub.keystore", "target/stub.jks");
+    /** The server's key: -Dstub.keystore, else the trust store the test JVM is given, else target/stub.jks. */
+    static final String KEYSTORE = System.getProperty("stub.keystore",
+            System.getProperty("javax.net.ssl.trustStore", "").endsWith("stub.jks") ? System.getProperty("javax.net.ssl.trustStore") : "target/stub.jks");
     static final char[] PASS = "changeit".toCharArray();
 
     private static final List<HttpServer> servers = new ArrayList<>();
@@ -50,7 +52,7 @@ public final class BackendStub {
         if (api == null) load();
         try {
             if (!new File(KEYSTORE).exists())
-                new ProcessBuilder("bash", "stubs/backend/make-cert.sh").inheritIO().start().waitFor();
+                new ProcessBuilder("bash", "stubs/backend/make-cert.sh", new File(KEYSTORE).getAbsoluteFile().getParent()).inheritIO().start().waitFor();
             KeyStore ks = KeyStore.getInstance(new File(KEYSTORE), PASS);
             KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
             kmf.init(ks, PASS);

@@ -18,50 +18,50 @@ public final class AlertDialogFragment extends DialogFragment {
     private ResultListener listener;
 
     @Override
-    public void M0() {
-        super.M0();
+    public void onStart() {
+        super.onStart();
         // -2 equals DialogInterface.BUTTON_NEGATIVE.
-        AlertDialog dialog = (AlertDialog) P1();
+        AlertDialog dialog = (AlertDialog) getDialog();
         // text colour of the negative button
-        dialog.e(-2).setTextColor(DimenRes.dialogButton);
+        dialog.getButton(-2).setTextColor(DimenRes.dialogButton);
 
     }
 
     @Override
-    public Dialog R1(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         // One listener serves list items and both buttons, with `which` telling them apart. The
         // dialog is closed before the result is delivered.
         DialogInterface.OnClickListener listenerClick = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                N1();
+                dismissAllowingStateLoss();
                 // extras is null when no "params" bundle was put into the arguments.
-                listener.onButtonClicked(getRequestCode(), which, p().getBundle("params"));
+                listener.onButtonClicked(getRequestCode(), which, getArguments().getBundle("params"));
             }
         };
 
-        String title = p().getString("title");
-        String message = p().getString("message");
-        String[] items = p().getStringArray("items");
-        String positiveLabel = p().getString("positive_label");
-        String negativeLabel = p().getString("negative_label");
+        String title = getArguments().getString("title");
+        String message = getArguments().getString("message");
+        String[] items = getArguments().getStringArray("items");
+        String positiveLabel = getArguments().getString("positive_label");
+        String negativeLabel = getArguments().getString("negative_label");
 
         // The Builder defaults cancelable to true.
-        W1(p().getBoolean("cancelable"));
+        setCancelable(getArguments().getBoolean("cancelable"));
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(j());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
         if (!TextUtils.isEmpty(title)) {
-            builder.m(title);
+            builder.setTitle(title);
         }
 
         if (!TextUtils.isEmpty(message)) {
             // Messages containing a closing font tag go through AppUtils.toSpanned; all others are
             // shown as plain text.
             if (message.contains("</font>")) {
-                builder.h(AppUtils.toSpanned(message));
+                builder.setMessage(AppUtils.toSpanned(message));
             } else {
-                builder.h(message);
+                builder.setMessage(message);
             }
         }
 
@@ -70,26 +70,26 @@ public final class AlertDialogFragment extends DialogFragment {
         }
 
         if (!TextUtils.isEmpty(positiveLabel)) {
-            builder.k(positiveLabel, listenerClick);
+            builder.setPositiveButton(positiveLabel, listenerClick);
         }
 
         if (!TextUtils.isEmpty(negativeLabel)) {
-            builder.i(negativeLabel, listenerClick);
+            builder.setNegativeButton(negativeLabel, listenerClick);
         }
 
-        return builder.a();
+        return builder.create();
     }
 
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
 
-        // A non-null E() is used without a type check, so a target that does not implement
-        // ResultListener fails at the cast below. Only the fallback from j() is checked and raises
+        // A non-null getTargetFragment() is used without a type check, so a target that does not implement
+        // ResultListener fails at the cast below. Only the fallback from getActivity() is checked and raises
         // IllegalStateException.
-        Object target = E();
+        Object target = getTargetFragment();
         if (target == null) {
-            target = j();
+            target = getActivity();
             if (target == null || !(target instanceof ResultListener)) {
                 throw new IllegalStateException();
             }
@@ -100,19 +100,19 @@ public final class AlertDialogFragment extends DialogFragment {
     @Override
     public void onCancel(DialogInterface dialog) {
         // Cancellation is reported through onCancelled, never through onButtonClicked.
-        listener.onCancelled(getRequestCode(), p().getBundle("params"));
+        listener.onCancelled(getRequestCode(), getArguments().getBundle("params"));
     }
 
     @Override
-    public void x0() {
-        super.x0();
+    public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 
     private int getRequestCode() {
         // "request_code" is stored only when the builder had no fragment; otherwise the value
-        // comes from T().
-        return p().containsKey("request_code") ? p().getInt("request_code") : T();
+        // comes from getTargetRequestCode().
+        return getArguments().containsKey("request_code") ? getArguments().getInt("request_code") : getTargetRequestCode();
     }
 
     public interface ResultListener {
@@ -172,7 +172,7 @@ public final class AlertDialogFragment extends DialogFragment {
         }
 
         /**
-         * Unset fields are stored as null; R1 skips null or empty strings, so those parts simply
+         * Unset fields are stored as null; onCreateDialog skips null or empty strings, so those parts simply
          * don't appear.
          */
         public void show() {
@@ -194,10 +194,10 @@ public final class AlertDialogFragment extends DialogFragment {
             } else {
                 args.putInt("request_code", requestCode);
             }
-            frag.x1(args);
+            frag.setArguments(args);
             // Every dialog is shown under the tag "default", since nothing in the builder changes
             // it.
-            frag.Z1((fragment != null) ? fragment.r() : context.C(), tag);
+            frag.show((fragment != null) ? fragment.getFragmentManager() : context.getSupportFragmentManager(), tag);
         }
 
     }

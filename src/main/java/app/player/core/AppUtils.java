@@ -144,8 +144,8 @@ public abstract class AppUtils {
 	// Elements' styles
 
 	public static void setTextStyleWithText
-		(TextView textview, int textSize, String color, boolean bold,
-		 String text) {
+		(TextView textview, int textSize, String text, boolean bold,
+		 String color) {
 		if (textSize > 0) {
 			textview.setTextSize(AppUtils.scaleToScreen(textSize));
 		}
@@ -615,10 +615,10 @@ public abstract class AppUtils {
 			is = new BufferedInputStream(zipFile.getInputStream(ze));
 
 			int rDataBytes = 1;
-			// extractPath is joined to fileName without a separator, so it must end with one for
+			// imagePath is joined to fileName without a separator, so it must end with one for
 			// the file to land inside it.
-			destFile = new File(MyApp.extractPath + fileName);
-			if (!isInsideDirectory(new File(MyApp.extractPath), destFile)) {
+			destFile = new File(MyApp.imagePath + fileName);
+			if (!isInsideDirectory(new File(MyApp.imagePath), destFile)) {
 				is.close();
 				throw new IOException("Entry is outside of the target dir: " + fileName);
 			}
@@ -733,6 +733,8 @@ public abstract class AppUtils {
 
 		// Set global variables
 		MyApp.screenWidth = dm.widthPixels;
+		MyApp.screenHeight = dm.heightPixels;
+		MyApp.maxVideoHeight = dm.heightPixels / 2;
 		MyApp.deviceWidth = (int)(dm.widthPixels);
 		// densityScale is 160 / densityDpi. At 480 dpi that is 0.333, which scaleToScreen uses.
 		MyApp.densityScale = (float) (DisplayMetrics.DENSITY_DEFAULT /

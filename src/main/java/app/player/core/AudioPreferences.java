@@ -3,6 +3,9 @@ package app.player.core;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -39,7 +42,7 @@ public class AudioPreferences {
         if (json == null || json.isEmpty()) {
             return new ArrayList();
         } else {
-            List list = (List)(new g5.d_2()).i(json, l5.a_2.c(List.class, AudioData.class).e());
+            List list = (List)(new Gson()).fromJson(json, TypeToken.getParameterized(List.class, AudioData.class).getType());
             // The result is copied into an ArrayList, so callers get an ArrayList whatever list
             // type the parse returns.
             ArrayList<AudioData> arrayListLoad = new ArrayList(list);
@@ -79,7 +82,7 @@ public class AudioPreferences {
     public void saveAudioList(ArrayList audioList) {
         this.prefs = context.getSharedPreferences(prefsName, Context. MODE_PRIVATE);
         SharedPreferences.Editor prefsEditor = this.prefs.edit();
-        String json = new g5.d_2().r(audioList);
+        String json = new Gson().toJson(audioList);
         prefsEditor.putString("audioArrayList", json);
         prefsEditor.apply();
     }

@@ -6,12 +6,12 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Shader;
 
-import q5.d0_2;
+import com.squareup.picasso.Transformation;
 
-public class CircleTransformation implements d0_2 {
+public class CircleTransformation implements Transformation {
 
     @Override
-    public Bitmap b(Bitmap source) {
+    public Bitmap transform(Bitmap source) {
         // This is the side of the largest centred square: a 300x200 source gives size 200, x=50,
         // y=0.
         int size = (int) Math.min(source.getWidth(), source.getHeight());
@@ -42,7 +42,7 @@ public class CircleTransformation implements d0_2 {
     }
 
     @Override
-    public String a() {
+    public String key() {
         return "circle";
     }
 

@@ -16,11 +16,12 @@ import java.io.File;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import t1.c_2;
-import t1.g_2;
-import t1.i_2;
+import com.downloader.Error;
+import com.downloader.OnDownloadListener;
+import com.downloader.PRDownloader;
+import com.downloader.Progress;
 
-import listeners.ContentsListener;
+import app.listener.ContentsListener;
 
 import app.res.ColorRes;
 import app.res.DrawableRes;
@@ -75,7 +76,7 @@ public class DownloadDialog {
         // With no URL or path, status 200 is reported with the missing-content text, and neither a
         // size check nor a download is started.
         if (url == null || filePath == null) {
-            listener.setStatus(fileId, 200, context.getString(StyleRes.missingContent));
+            listener.onErrorResult(fileId, 200, context.getString(StyleRes.missingContent));
             return;
         }
 
@@ -98,10 +99,10 @@ public class DownloadDialog {
         // path is reported as missing.
         if (existing.exists() && expectedSize == existing.length()) {
             AppLog.log("===파일이 있다===");
-            listener.onDownloadComplete(fileId);
+            listener.onContentsChanged(fileId);
         } else {
             // file missing or of a different size
-            listener.showMessage(context.getString(StyleRes.fileMissing), 9999);
+            listener.onMessage(context.getString(StyleRes.fileMissing), 9999);
         }
     }
 
@@ -138,10 +139,10 @@ public class DownloadDialog {
         AppLog.log("다운로드 시작!");
     }
 
-    private void updateProgress(i_2 progress) {
+    private void updateProgress(Progress progress) {
         // Integer arithmetic with the multiplication done first: a=3, b=8 gives 300/8 = 37, not
         // 37.5.
-        int percent = (int) (progress.a * 100 / progress.b);
+        int percent = (int) (progress.currentBytes * 100 / progress.totalBytes);
         // The views are null until show() inflates the layout, so progress arriving earlier
         // changes nothing on screen.
         if (percentView != null) {
@@ -196,36 +197,41 @@ public class DownloadDialog {
     public void cancel() {
         // 0 means no task id has been stored yet; in that case only the popup is dismissed.
         if (downloadTaskId != 0) {
-            g_2.a(downloadTaskId);
+            PRDownloader.cancel(downloadTaskId);
         }
         dismissPopup();
+    }
+
+    // back pressed: the popup goes and the download stops with it
+    public void close() {
+        cancel();
     }
 
     public void download(String url, String filename) {
         AppLog.log("===downfilename===" + filename);
         DownloadDialog outer = this;
-        // The returned id is kept so cancel() can pass it to g_2.a.
+        // The returned id is kept so cancel() can pass it to PRDownloader.cancel.
         downloadTaskId =
-                g_2.b(url, new File(filename).getParent(), new File(filename).getName())
-                        .a()
-                        .G(DownloadDialog::logStart)
-                        .F(outer::updateProgress)
-                        .L(new c_2() {
+                PRDownloader.download(url, new File(filename).getParent(), new File(filename).getName())
+                        .build()
+                        .setOnStartOrResumeListener(DownloadDialog::logStart)
+                        .setOnProgressListener(outer::updateProgress)
+                        .start(new OnDownloadListener() {
                             @Override
-                            public void a(t1.a_2 error) {
-                                AppLog.log("다운로드 에러: " + error.a());
+                            public void onError(Error error) {
+                                AppLog.log("다운로드 에러: " + error.isServerError());
                                 // The popup is dismissed before status 500 is reported.
                                 cancel();
-                                listener.setStatus(fileId, 500, "Download failed");
+                                listener.onErrorResult(fileId, 500, "Download failed");
                             }
 
                             @Override
-                            public void b() {
+                            public void onDownloadComplete() {
                                 AppLog.log("다운로드 완료!");
                                 // The popup is dismissed before the listener is notified of
                                 // completion.
                                 hidePopup(outer);
-                                listener.onDownloadComplete(fileId);
+                                listener.onContentsChanged(fileId);
                             }
                         });
     }
@@ -240,7 +246,7 @@ public class DownloadDialog {
 
         @Override
         protected void onPreExecute() {
-            listener.setLoading(true);
+            listener.onLoadingChanged(true);
             super.onPreExecute();
         }
 
@@ -258,15 +264,15 @@ public class DownloadDialog {
         protected void onPostExecute(Long result) {
             // The loading state is cleared before the file check, so it is cleared on both
             // outcomes.
-            listener.setLoading(false);
+            listener.onLoadingChanged(false);
             File existing = new File(getFilePath(DownloadDialog.this));
             boolean isSame = existing.exists() && size == existing.length();
 
             ContentsListener l = getListener(DownloadDialog.this);
             if (!isSame) {
-                l.showMessage(getContext(DownloadDialog.this).getString(StyleRes.fileMissing), 9999);
+                l.onMessage(getContext(DownloadDialog.this).getString(StyleRes.fileMissing), 9999);
             } else {
-                l.onDownloadComplete(getFileId(DownloadDialog.this));
+                l.onContentsChanged(getFileId(DownloadDialog.this));
             }
         }
 
@@ -274,7 +280,7 @@ public class DownloadDialog {
         protected void onCancelled() {
             // AsyncTask does not call onPostExecute after cancellation, so the loading state must
             // also be cleared here.
-            listener.setLoading(false);
+            listener.onLoadingChanged(false);
             super.onCancelled();
         }
 

@@ -64,36 +64,36 @@ public final class InputDialogFragment extends DialogFragment {
     };
 
     @Override
-    public void M0() {
-        super.M0();
-        AlertDialog dialog = (AlertDialog) P1();
+    public void onStart() {
+        super.onStart();
+        AlertDialog dialog = (AlertDialog) getDialog();
         // text colour of the negative button
-        dialog.e(-2).setTextColor(DimenRes.dialogButton);
+        dialog.getButton(-2).setTextColor(DimenRes.dialogButton);
 
     }
 
     @Override
-    public Dialog R1(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
 
         // the title argument is read but not used; a fixed title is set below
-        p().getString("title");
-        String message = p().getString("message");
-        String[] items = p().getStringArray("items");
-        String positiveLabel = p().getString("positive_label");
-        String negativeLabel = p().getString("negative_label");
+        getArguments().getString("title");
+        String message = getArguments().getString("message");
+        String[] items = getArguments().getStringArray("items");
+        String positiveLabel = getArguments().getString("positive_label");
+        String negativeLabel = getArguments().getString("negative_label");
 
-        W1(p().getBoolean("cancelable"));
+        setCancelable(getArguments().getBoolean("cancelable"));
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(j());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
-        LayoutInflater inflater = j().getLayoutInflater();
+        LayoutInflater inflater = getActivity().getLayoutInflater();
 
         // The layout must contain the header, input and inputLayout ids. findViewById returns null
         // for a missing id, and the calls below would then throw.
         View dialogView = inflater.inflate(ColorRes.cancelReasonDialog, null);
 
 
-        builder.n(dialogView);
+        builder.setView(dialogView);
 
         headerView = (AppCompatTextView) dialogView.findViewById(StringRes.header);
 
@@ -109,21 +109,21 @@ public final class InputDialogFragment extends DialogFragment {
         inputField.addTextChangedListener(textWatcher);
 
         // A fixed title is always used, regardless of the arguments.
-        builder.m("예약취소 알림");
+        builder.setTitle("예약취소 알림");
 
 
         if (!TextUtils.isEmpty(message)) {
             if (message.contains("</font>")) {
-                builder.h(AppUtils.toSpanned(message));
+                builder.setMessage(AppUtils.toSpanned(message));
             } else {
-                builder.h(message);
+                builder.setMessage(message);
             }
         }
 
         DialogInterface.OnClickListener listenerClick = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                N1();
+                dismissAllowingStateLoss();
 
                 // The text is read at click time, so the reason matches the field at the moment of
                 // the press.
@@ -134,7 +134,7 @@ public final class InputDialogFragment extends DialogFragment {
                 }
                 // The same reason is sent for every button and list item; `which` tells them
                 // apart.
-                listener.onInputConfirmed(getRequestCode(), which, reason, p().getBundle("params"));
+                listener.onInputConfirmed(getRequestCode(), which, reason, getArguments().getBundle("params"));
             }
         };
 
@@ -144,14 +144,14 @@ public final class InputDialogFragment extends DialogFragment {
         }
 
         if (!TextUtils.isEmpty(positiveLabel)) {
-            builder.k(positiveLabel, listenerClick);
+            builder.setPositiveButton(positiveLabel, listenerClick);
         }
 
         if (!TextUtils.isEmpty(negativeLabel)) {
-            builder.i(negativeLabel, listenerClick);
+            builder.setNegativeButton(negativeLabel, listenerClick);
         }
 
-        return builder.a();
+        return builder.create();
     }
 
 
@@ -159,11 +159,11 @@ public final class InputDialogFragment extends DialogFragment {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
 
-        // A target from E() takes precedence and is cast without a check. Only the j() fallback
+        // A target from getTargetFragment() takes precedence and is cast without a check. Only the getActivity() fallback
         // must pass the InputListener test or raise IllegalStateException.
-        Object target = E();
+        Object target = getTargetFragment();
         if (target == null) {
-            target = j();
+            target = getActivity();
             if (target == null || !(target instanceof InputListener)) {
                 throw new IllegalStateException();
             }
@@ -174,19 +174,19 @@ public final class InputDialogFragment extends DialogFragment {
     @Override
     public void onCancel(DialogInterface dialog) {
         // Cancellation is reported without the typed text.
-        listener.onCancelled(getRequestCode(), p().getBundle("params"));
+        listener.onCancelled(getRequestCode(), getArguments().getBundle("params"));
     }
 
     @Override
-    public void x0() {
-        super.x0();
+    public void onDetach() {
+        super.onDetach();
         listener = null;
     }
 
     private int getRequestCode() {
-        // "request_code" is present only when the builder had no fragment; otherwise T() supplies
+        // "request_code" is present only when the builder had no fragment; otherwise getTargetRequestCode() supplies
         // the value.
-        return p().containsKey("request_code") ? p().getInt("request_code") : T();
+        return getArguments().containsKey("request_code") ? getArguments().getInt("request_code") : getTargetRequestCode();
     }
 
     public interface InputListener {
@@ -249,7 +249,7 @@ public final class InputDialogFragment extends DialogFragment {
         }
 
         /**
-         * Unset strings are stored as null and skipped in R1. The title is stored but ignored
+         * Unset strings are stored as null and skipped in onCreateDialog. The title is stored but ignored
          * there.
          */
         public void show() {
@@ -271,9 +271,9 @@ public final class InputDialogFragment extends DialogFragment {
             } else {
                 args.putInt("request_code", requestCode);
             }
-            frag.x1(args);
+            frag.setArguments(args);
             // Every dialog uses the tag "default", since nothing in the builder changes it.
-            frag.Z1((fragment != null) ? fragment.r() : context.C(), tag);
+            frag.show((fragment != null) ? fragment.getFragmentManager() : context.getSupportFragmentManager(), tag);
         }
 
     }

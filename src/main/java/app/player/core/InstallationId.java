@@ -20,6 +20,7 @@ public class InstallationId {
         fileName = filename;
         if (sID == null) {
             String path = context.getExternalFilesDir(null).getPath() + "/unionnec/";
+            new File(path).mkdirs();
             File installation = new File(path, fileName);
             try {
                 // The ID file is written only when absent. Later runs read it back, so the value

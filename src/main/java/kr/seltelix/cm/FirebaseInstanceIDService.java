@@ -23,12 +23,12 @@ public class FirebaseInstanceIDService extends FirebaseMessagingService {
     private void showNotification(RemoteMessage message) {
         String title;
         String body;
-        if (message.c() == null) {
-            title = message.b().get("title");
-            body = message.b().get("message");
+        if (message.getNotification() == null) {
+            title = message.getData().get("title");
+            body = message.getData().get("message");
         } else {
-            title = message.c().c();
-            body = message.c().a();
+            title = message.getNotification().getTitle();
+            body = message.getNotification().getBody();
         }
 
         NotificationCompat.Builder builder;
@@ -53,34 +53,34 @@ public class FirebaseInstanceIDService extends FirebaseMessagingService {
             mNotificationManager.createNotificationChannel(mChannel);
 
             builder = new NotificationCompat.Builder(this, id)
-                    .x(Drawables.notificationIcon)
-                    .m(title)
-                    .l(body)
-                    .g(id);
+                    .setSmallIcon(Drawables.notificationIcon)
+                    .setContentTitle(title)
+                    .setContentText(body)
+                    .setChannelId(id);
         } else {
             // Below API 26 the channel id is ignored, so an empty one is fine.
             builder = new NotificationCompat.Builder(this, "")
-                    .x(getNotificationIcon())
-                    .m(title)
-                    .l(body);
+                    .setSmallIcon(getNotificationIcon())
+                    .setContentTitle(title)
+                    .setContentText(body);
         }
 
         builder
-                .f(true)
-                .n(3);
+                .setAutoCancel(true)
+                .setDefaults(3);
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         // The id is fixed at 9999, so each new message replaces the notification already shown
         // instead of adding another.
-        notificationManager.notify(9999, builder.b());
+        notificationManager.notify(9999, builder.build());
     }
 
 
     @Override
     public void onMessageReceived(RemoteMessage message) {
         if (message != null) {
-            // Messages with an empty b() are dropped without any notification.
-            if (message.b().size() > 0) {
+            // Messages with an empty data map are dropped without any notification.
+            if (message.getData().size() > 0) {
                 showNotification(message);
             }
         }
@@ -88,8 +88,8 @@ public class FirebaseInstanceIDService extends FirebaseMessagingService {
 
 
     @Override
-    public void q(String s) {
-        super.q(s);
+    public void onNewToken(String s) {
+        super.onNewToken(s);
         Log.e("Firebase", "FirebaseInstanceIDService : " + s);
     }
 }

@@ -35,7 +35,7 @@ import res.LayoutResources;
 import res.StringResources;
 import res.ViewIds;
 
-import g5.JsonSerializer;
+import com.google.gson.Gson;
 
 import base.BaseActivity;
 
@@ -463,7 +463,7 @@ public class AttendanceActivity extends BaseActivity implements AlertDialogFragm
     }
 
     public void dismissDialog() {
-        Fragment prev = C().g0("default");
+        Fragment prev = getSupportFragmentManager().findFragmentByTag("default");
         if (prev != null) {
             ((AlertDialogFragment) prev).dismiss();
         }
@@ -522,7 +522,7 @@ public class AttendanceActivity extends BaseActivity implements AlertDialogFragm
     }
     // opens the reservation web page when booking is available
     private void getBookingCheckResult(Response response) {
-        JsonSerializer json = new JsonSerializer();
+        Gson json = new Gson();
         BookingCheckData data = (BookingCheckData) response.body();
         AppLog.log("====getBookingCheckResult====" + json.toJson(data));
 
@@ -568,7 +568,7 @@ public class AttendanceActivity extends BaseActivity implements AlertDialogFragm
         });
     }
     private void getBooking(Response response) {
-        JsonSerializer json = new JsonSerializer();
+        Gson json = new Gson();
         mBooking = (BookingData) response.body();
         AppLog.log("====getBookingResult====" + json.toJson(mBooking));
         if (mBooking.isSuccess()) {

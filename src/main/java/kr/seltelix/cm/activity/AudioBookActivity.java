@@ -132,7 +132,7 @@ public class AudioBookActivity extends BaseActivity implements ContentsListener,
     */
    private void NetWorkLearnigServiceTask() {
       setApiHost("https://study.audiobook.example:8085");
-      MyApp.urlLoader.setLearningService(ApiParams.createCodePcodeParams(MyApp.gsFileName, "audiobook"));
+      MyApp.urlLoader.setLearningServiceLog(ApiParams.createCodePcodeParams(MyApp.gsFileName, "audiobook"));
       MyApp.urlLoader.setListener(new ApiClient.ResponseListener() {
          @Override
          public void onSuccess(Response response) {
@@ -203,7 +203,7 @@ public class AudioBookActivity extends BaseActivity implements ContentsListener,
       GridLayoutManager layoutManager = new GridLayoutManager(this.activity, 3);
       rvcv.setLayoutManager(layoutManager);
 
-      // The adapter reads the shared MyApp.list, so indexes in its callbacks point into that list.
+      // The adapter shows only enabled books but reports indexes into MyApp.list.
       this.bookAdapter = new BookCoverAdapter(this.activity, this.host, MyApp.list);
       rvcv.setAdapter(this.bookAdapter);
       this.bookAdapter.setListener(new BookCoverAdapter.OnBookActionListener() {
@@ -275,7 +275,7 @@ public class AudioBookActivity extends BaseActivity implements ContentsListener,
    public void dismissMessageDialog() {
       Fragment prev = getSupportFragmentManager().findFragmentByTag("default");
       if (prev != null) {
-         ((AlertDialogFragment) prev).M1();
+         ((AlertDialogFragment) prev).dismiss();
       }
    }
 
@@ -318,13 +318,15 @@ public class AudioBookActivity extends BaseActivity implements ContentsListener,
       finish();
    }
 
-   // 9999: cancel the download, 10000: delete the downloaded book, 49999: open the file picker
+   // 9999: download the book, 10000: delete the downloaded book, 49999: open the file picker
    @Override
    public void onButtonClicked(int requestCode, int resultCode, Bundle params) {
       // Each code acts only on resultCode -1. Other results do nothing.
       if (requestCode == 9999) {
          if (resultCode == -1) {
-            cancelDownload();
+            if (this.fileDownloader != null) {
+               this.fileDownloader.show();
+            }
          }
       } else if (requestCode == 10000) {
          if (resultCode == -1) {

@@ -207,7 +207,7 @@ public class AudioBook_SiginActivity extends BaseActivity implements AlertDialog
    public void dismissMessageDialog() {
       Fragment prev = getSupportFragmentManager().findFragmentByTag("default");
       if (prev != null) {
-         ((AlertDialogFragment) prev).M1();
+         ((AlertDialogFragment) prev).dismiss();
       }
    }
 

@@ -44,7 +44,7 @@ import res.AppLayouts;
 import res.AppStrings;
 
 import listener.ItemClickListener;
-import listener.PlayerCallback;
+import player.PlayerCallback;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -167,19 +167,19 @@ public class AudioPlayActivity extends BaseActivity implements AlertDialogFragme
     private PlayerCallback playerCallback = new PlayerCallback() {
 
         @Override
-        public void onPlayTypeRequested() {
+        public void onPlaybackCompleted() {
             applyPlayType();
         }
 
         /* uiEvent implementation from MediaPlayerService */
         @Override
-        public void onPositionChanged(int pos) {
+        public void onAudioIndexChanged(int pos) {
             AppLog.log("====valuePostion===" + pos);
             seekToIndex(pos);
         }
 
         @Override
-        public void onPlayLog(long playTime, String lastDate, String audioName) {
+        public void onPlaybackRecorded(long playTime, String lastDate, String audioName) {
             // The log is sent for the track at currentIndex. The name passed in by the service
             // goes into the gubunCd slot, not the audio name slot.
             if (audioList != null && audioList.get(currentIndex) != null) {
@@ -207,19 +207,19 @@ public class AudioPlayActivity extends BaseActivity implements AlertDialogFragme
         }
 
         @Override
-        public void onProgressReset() {
+        public void onPlaybackStopped() {
             resetProgress();
         }
 
 
         @Override
-        public void onPlayingChanged(boolean isPlaying) {
+        public void onPlayStateChanged(boolean isPlaying) {
             AppLog.log("====isPlaying===" + isPlaying);
             updateServicePlaying(isPlaying);
         }
 
         @Override
-        public void onFileNotFound() {
+        public void onAudioFileNotFound() {
             AppLog.log("=====fileNotFound=====");
             showPausedState();
         }
@@ -307,7 +307,7 @@ public class AudioPlayActivity extends BaseActivity implements AlertDialogFragme
         } else {
             showMessage(rssMovieData.getErrmsg());
             if (mediaPlayerService != null) {
-                mediaPlayerService.releaseAudio();
+                mediaPlayerService.resetPlayer();
             }
         }
     }
@@ -317,11 +317,11 @@ public class AudioPlayActivity extends BaseActivity implements AlertDialogFragme
         IconToggleGroup.setListener(new IconToggleGroup.ToggleListener() {
 
             @Override
-            public void onDeselected(int position, int viewId) {
+            public void onIconLongClick(int position, int viewId) {
             }
 
             @Override
-            public void onSelected(int position, int viewId) {
+            public void onIconClick(int position, int viewId) {
                 AppLog.log("====" + position + "====" + viewId);
                 handlePlayerEvent(position, viewId);
             }
@@ -406,7 +406,7 @@ public class AudioPlayActivity extends BaseActivity implements AlertDialogFragme
 
     private void stopPlayback() {
         if (mediaPlayerService != null) {
-            mediaPlayerService.releaseAudio();
+            mediaPlayerService.resetPlayer();
         }
         stopMediaService();
     }
@@ -449,7 +449,7 @@ public class AudioPlayActivity extends BaseActivity implements AlertDialogFragme
         otp.setAudioType(playType);
         otp.setAudioFile(MyApp.gsFileName);
         otp.setAudioFilePath(customAudioPath);
-        otp.setEncrypted(encrypted);
+        otp.setAudioFileExtension(encrypted);
 
         // Only the first play saves the whole track list to AudioPreferences, then binds and
         // starts the service. Once bound, only the new index is sent, by broadcast.
@@ -617,7 +617,7 @@ public class AudioPlayActivity extends BaseActivity implements AlertDialogFragme
         currentIndex = previousIndex;
         showTrack(currentIndex);
         if (mediaPlayerService != null) {
-            mediaPlayerService.skipToPrevious();
+            mediaPlayerService.moveToPrevious();
         }
     }
 

@@ -112,7 +112,7 @@ public class EnglishTipDetailActivity extends BaseActivity {
      * marked. currentPosition is 0 on the first build.
      */
     private void setupPager() {
-        pagerAdapter = new TabPagerAdapter(C());
+        pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
         if (imageList != null) {
             imageCount = imageList.size();
             // The indicator is drawn here once and redrawn on every page change below.
@@ -131,7 +131,7 @@ public class EnglishTipDetailActivity extends BaseActivity {
                 Bundle args = new Bundle();
                 args.putString("url", imageUrl);
                 args.putString("item", (String) imageList.get(i));
-                fragment.x1(args);
+                fragment.setArguments(args);
                 pagerAdapter.addFragment(fragment, "Sample STUDY");
             }
         } else {
@@ -143,20 +143,20 @@ public class EnglishTipDetailActivity extends BaseActivity {
             Fragment fragment = new TalkImageFragment();
             Bundle args = new Bundle();
             args.putString("item", "empty_cover");
-            fragment.x1(args);
+            fragment.setArguments(args);
             pagerAdapter.addFragment(fragment, "Sample STUDY");
         }
         viewPager.setAdapter(pagerAdapter);
-        viewPager.c(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float offset, int offsetPixels) {}
 
             @Override
-            public void b(int newPos) {}
+            public void onPageScrollStateChanged(int newPos) {}
 
             // Keeps currentPosition and the indicator in step with the page now shown.
             @Override
-            public void c(int newPos) {
+            public void onPageSelected(int newPos) {
                 currentPosition = newPos;
                 AppUtils.populateIndicator(hostActivity, indicatorLayout, imageCount, currentPosition);
             }

@@ -19,7 +19,7 @@ import app.res.StringRes;
 import app.res.StyleRes;
 import app.player.ui.HeaderBar;
 
-import g5.d_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,7 +93,7 @@ public class FAQActivity extends BaseActivity {
 
     private void handleFaqResponse(Response response) {
         FaqData faqData = (FaqData) response.body();
-        AppLog.log("====faqList====" + new d_2().r(faqData));
+        AppLog.log("====faqList====" + new Gson().toJson(faqData));
         if (faqData.isSuccess()) {
             // The same list is created once and then cleared and refilled on each successful
             // reply, so entries never pile up.

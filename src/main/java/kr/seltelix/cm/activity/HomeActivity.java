@@ -37,7 +37,7 @@ import app.res.DimenRes;
 import app.res.StringRes;
 import app.res.StyleRes;
 
-import g5.d_2;
+import com.google.gson.Gson;
 
 import kr.seltelix.cm.common.MyApp;
 import kr.seltelix.cm.data.ClassInfo;
@@ -157,9 +157,9 @@ public class HomeActivity extends BaseActivity implements InputDialogFragment.In
             visibleFlag = !MyApp.loginData.getUser_type().equalsIgnoreCase("h");
         }
         drawerMenu = new FloatingMenu(activity, menuOrders[menuOrder], visibleFlag);
-        drawerMenu.setListener2(new FloatingMenu.OnMenuItemListener() {
+        drawerMenu.setListener(new FloatingMenu.OnMenuItemListener() {
             @Override
-            public void onMenuSelected(int position) {
+            public void onItemSelected(int position) {
                 AppLog.log("=====onSelection " + position);
                 statusBar.setBackground(-99, false);
 
@@ -374,7 +374,7 @@ public class HomeActivity extends BaseActivity implements InputDialogFragment.In
 
     private void onClassInfoLoaded(Response response) {
         MyApp.classInfo = (ClassInfo) response.body();
-        AppLog.log("====getClassResult====" + new d_2().r(MyApp.classInfo));
+        AppLog.log("====getClassResult====" + new Gson().toJson(MyApp.classInfo));
         if (MyApp.classInfo.isSuccess()) {
             if (MyApp.classInfo.getNotice_redirect().equalsIgnoreCase("y") && !TextUtils.isEmpty(MyApp.classInfo.getNotice_url())) {
                 selectDrawerItem(3, MyApp.classInfo.getNotice_url());
@@ -390,7 +390,7 @@ public class HomeActivity extends BaseActivity implements InputDialogFragment.In
 
     private void onClassStatusLoaded(Response response) {
         classStatus = (ClassInfoStatus) response.body();
-        AppLog.log("====getClassStatusResult====" + new d_2().r(classStatus));
+        AppLog.log("====getClassStatusResult====" + new Gson().toJson(classStatus));
         if (classStatus != null && classStatus.isSuccess()) {
             ClassBookingFragment fragment = (ClassBookingFragment) currentFragment;
             fragment.setButtonVisibility(classStatus.getBooking_flag().equalsIgnoreCase("y"), classStatus.getLdf_flag().equalsIgnoreCase("y"));

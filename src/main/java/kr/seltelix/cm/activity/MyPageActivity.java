@@ -19,7 +19,7 @@ import app.player.core.DefaultPreferences;
 import app.player.core.ViewAnimations;
 import app.player.ui.HeaderBar;
 
-import g5.JsonSerializer;
+import com.google.gson.Gson;
 
 import kr.seltelix.cm.LoginActivity;
 import kr.seltelix.cm.common.MyApp;
@@ -121,7 +121,7 @@ public class MyPageActivity extends BaseActivity {
 
     private void applyPreferenceResult(Response response){
         ResultData data = (ResultData)response.body();
-        AppLog.log("====getPreferenceResult====" + new JsonSerializer().toJson(data));
+        AppLog.log("====getPreferenceResult====" + new Gson().toJson(data));
         if(data.isSuccess()){
             requesting = false;
             saveOrdersMenu();
@@ -196,7 +196,7 @@ public class MyPageActivity extends BaseActivity {
         AppLog.log("====onActivityResult====requestCode : " + requestCode + ", resultCode : " + resultCode);
         if(requestCode == 6061 && resultCode == Activity.RESULT_OK){
             String password = data.getStringExtra("value");
-            MyApp.userPassword = password;
+            MyApp.loginPassword = password;
             DefaultPreferences.putDefaultString(activity, "loginpwd", password);
         }
     }

@@ -25,7 +25,7 @@ import app.res.DrawableRes;
 import app.res.StringRes;
 import app.res.StyleRes;
 
-import g5.d_2;
+import com.google.gson.Gson;
 
 import kr.seltelix.cm.common.MyApp;
 import kr.seltelix.cm.data.LoginData;
@@ -136,7 +136,7 @@ public class SeeMoreActivity extends base.BaseActivity {
 
 	private void processResult(Response res) {
 		mSeeMoreData = (SeeMoreData) res.body();
-		AppLog.log("====mSeeMoreData====" + new d_2().r(mSeeMoreData));
+		AppLog.log("====mSeeMoreData====" + new Gson().toJson(mSeeMoreData));
 		if (mSeeMoreData.isSuccess()) {
 			mSeeMoreData.addUrl();
 		} else {

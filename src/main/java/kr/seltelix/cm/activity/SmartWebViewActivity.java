@@ -241,9 +241,9 @@ public class SmartWebViewActivity extends base.BaseActivity
 	}
 
 	public void hideProgressFragment() {
-		Fragment fragment = this.C().g0("default");
+		Fragment fragment = this.getSupportFragmentManager().findFragmentByTag("default");
 		if (fragment != null) {
-			((AlertDialogFragment) fragment).N1();
+			((AlertDialogFragment) fragment).dismissAllowingStateLoss();
 		}
 	}
 

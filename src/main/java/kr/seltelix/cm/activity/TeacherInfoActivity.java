@@ -19,7 +19,7 @@ import app.res.DrawableRes;
 import app.res.StringRes;
 import app.res.StyleRes;
 
-import g5.d_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,13 +70,13 @@ public class TeacherInfoActivity extends base.BaseActivity {
 
 	private void processResponse(Response res) {
 		this.tutorInfo = (TutorInfoData) res.body();
-		AppLog.log("====getTutorResult===" + new d_2().r(tutorInfo));
+		AppLog.log("====getTutorResult===" + new Gson().toJson(tutorInfo));
 		if (this.tutorInfo.isSuccess()) {
 			if (this.tutors.size() > 0) {
 				this.tutors.clear();
 			}
 			this.tutors.addAll(this.tutorInfo.getTutors());
-			this.tutorAdapter.h();
+			this.tutorAdapter.notifyDataSetChanged();
 			this.recyclerView.scrollToPosition(0);
 		} else {
 			showMessage(tutorInfo.getErrmsg());

@@ -142,7 +142,7 @@ public class TedBookActivity extends BaseActivity implements ContentsListener, A
                 public void onBookSelected(int position, String status) {
                     AppLog.log("=====" + position + "===" + status);
                     // The selection is kept in fields because the dialogs answer later, through
-                    // onComplete and onButtonClicked, which read bookCode and selectedBook.
+                    // onContentsChanged and onButtonClicked, which read bookCode and selectedBook.
                     selectedBook = (TedBookListData) bookList.get(position);
                     bookCode = selectedBook.getBook_code();
                     bookName = selectedBook.getBook_name();
@@ -241,7 +241,7 @@ public class TedBookActivity extends BaseActivity implements ContentsListener, A
     }
 
     @Override
-    public void onComplete(int requestCode) {
+    public void onContentsChanged(int requestCode) {
         // After a finished download the grid is redrawn, then the selected book's lesson list
         // opens.
         if (adapter != null) {
@@ -251,21 +251,21 @@ public class TedBookActivity extends BaseActivity implements ContentsListener, A
     }
 
     @Override
-    public void onError(String error, int requestCode) {
+    public void onMessage(String error, int requestCode) {
         showErrorDialog(error, requestCode);
     }
 
     @Override
-    public void onFailed(int type, int code, String msg) {
+    public void onErrorResult(int type, int code, String msg) {
         AppUtils.showSnackbar(activity, "ERROR MESSAGE : " + msg);
         // Any failure is reported and closes this screen.
         finish();
     }
 
     public void dismissDefaultFragment() {
-        final Fragment prev = C().g0("default");
+        final Fragment prev = getSupportFragmentManager().findFragmentByTag("default");
         if (prev != null) {
-            ((AlertDialogFragment) prev).N1();
+            ((AlertDialogFragment) prev).dismissAllowingStateLoss();
         }
     }
 

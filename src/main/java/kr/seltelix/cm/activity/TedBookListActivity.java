@@ -16,7 +16,7 @@ import app.player.core.AppLog;
 import app.player.core.AppUtils;
 import app.player.ui.HeaderBar;
 
-import g5.d_2;
+import com.google.gson.Gson;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -80,8 +80,8 @@ public class TedBookListActivity extends BaseActivity {
             String jname = book.getBook_code() + ".json";
             String jdata = AppUtils.readZipText(MyApp.dataPath + MyApp.zipFileName, jname);
 
-            d_2 parser = new d_2();
-            jsonListData = (TedJsonListData) parser.h(jdata, TedJsonListData.class);
+            Gson parser = new Gson();
+            jsonListData = (TedJsonListData) parser.fromJson(jdata, TedJsonListData.class);
 
             if (jsonListData != null) {
                 for (TedListItemData item : jsonListData.getLessons()) {

@@ -33,7 +33,7 @@ import app.adapter.TabPagerAdapter;
 import app.api.ApiClient;
 import app.api.ApiParams;
 import base.BaseActivity;
-import image.ImageLoader;
+import com.squareup.picasso.Picasso;
 import subtitle.SrtParser;
 import subtitle.SubtitleCue;
 import subtitle.Subtitles;
@@ -592,11 +592,11 @@ public class TedVodActivity extends BaseActivity implements AlertDialogFragment.
      */
     private void updatePlayButton(boolean isPlay){
         if(isPlay) {
-            ImageLoader.with(activity).load(Uri.EMPTY).into(playButton);
+            Picasso.with(activity).load(Uri.EMPTY).into(playButton);
             playButton.setVisibility(View.GONE);
         }
         else {
-            ImageLoader.with(activity).load(R.drawable.btn_play).into(playButton);
+            Picasso.with(activity).load(R.drawable.btn_play).into(playButton);
             playButton.setVisibility(View.VISIBLE);
         }
     }

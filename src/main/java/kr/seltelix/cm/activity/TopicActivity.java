@@ -19,7 +19,7 @@ import app.player.core.AppUtils;
 import app.player.core.ViewAnimations;
 import app.player.ui.HeaderBar;
 
-import g5.d_2;
+import com.google.gson.Gson;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -186,7 +186,7 @@ public class TopicActivity extends BaseActivity {
 
     private void handleTopicResponse(Response response) {
         TopicData mTopicResult = (TopicData) response.body();
-        AppLog.log("====getTopicResult====" + new d_2().r(mTopicResult));
+        AppLog.log("====getTopicResult====" + new Gson().toJson(mTopicResult));
         if(mTopicResult.isSuccess()){
             loading = false;
             if(topics!=null){

@@ -27,7 +27,7 @@ import app.res.StyleRes;
 
 import base.BaseActivity;
 
-import g5.d_2;
+import com.google.gson.Gson;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -299,10 +299,10 @@ public class VerificationActivity extends BaseActivity {
         // opening the player and showing the error text.
         LearningServiceInfoLogData data = (LearningServiceInfoLogData) response.body();
         if (data.isSuccess()) {
-            d_2 gson = new d_2();
-            AppLog.log("====learingData====" + gson.r(data));
+            Gson gson = new Gson();
+            AppLog.log("====learingData====" + gson.toJson(data));
             // Only the study list is serialized and handed to the player under "audioArrayList".
-            String json = gson.r(data.getStudyList());
+            String json = gson.toJson(data.getStudyList());
             AppLog.log("====json====");
             AppLog.log(json);
             AppLog.log("====json====");

@@ -18,9 +18,9 @@ import app.res.StyleRes;
 
 import base.BaseActivity;
 
-import f2.d_2;
-import f2.f_2;
-import f2.g_2;
+import com.github.barteksc.pdfviewer.listener.OnLoadCompleteListener;
+import com.github.barteksc.pdfviewer.listener.OnPageChangeListener;
+import com.github.barteksc.pdfviewer.listener.OnPageErrorListener;
 
 import java.io.BufferedInputStream;
 import java.io.IOException;
@@ -33,7 +33,7 @@ import kr.seltelix.cm.common.MyApp;
 /**
  * 가이드 PDF 를 내려받아 PDFView 로 보여주는 화면.
  */
-public class VerificationGuideActivity extends BaseActivity implements f_2, d_2, g_2 {
+public class VerificationGuideActivity extends BaseActivity implements OnPageChangeListener, OnLoadCompleteListener, OnPageErrorListener {
 
     private Activity activity;
 
@@ -108,17 +108,17 @@ public class VerificationGuideActivity extends BaseActivity implements f_2, d_2,
      * Empty bodies: these interface callbacks have no effect on this screen.
      */
     @Override
-    public void u(int i, int j) {
+    public void onPageChanged(int i, int j) {
 
     }
 
     @Override
-    public void f(int i) {
+    public void loadComplete(int i) {
 
     }
 
     @Override
-    public void m(int i, Throwable throwable) {
+    public void onPageError(int i, Throwable throwable) {
 
     }
 

@@ -61,6 +61,20 @@ public class MyApp extends BaseApplication
 	public static String seventhText;
 	public static String eighthText;
 
+	public static String agent;
+	public static String loginId;
+	public static String loginPassword; // the "loginpwd" preference
+	public static int screenWidth;
+	public static int screenHeight;
+	public static int deviceWidth;
+	public static float densityScale;
+	public static int maxVideoHeight;
+	public static String imagePath; // images extracted from the zips, ends with a separator
+	public static String scriptBasePath;
+	public static String zipFileName; // current TED zip
+	public static String gsFileName; // current audio book code
+	public static String bookName;
+
 
 	/**
 	 * Every element of activities must be an Activity, or the cast throws ClassCastException.

@@ -1,15 +1,15 @@
 package kr.seltelix.cm.data;
 
-import h5.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class ResultData {
 	public ResultData() {
 	}
 	
-	@c_2("errcode")
+	@SerializedName("errcode")
 	private String errcode;
 
-	@c_2("errmsg")
+	@SerializedName("errmsg")
 	private String errmsg;
 
 	public String getErrcode() {

@@ -2,25 +2,27 @@ package kr.seltelix.cm.modules;
 
 import android.content.Context;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.i_2;
-import com.google.firebase.storage.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Registry;
+import com.bumptech.glide.annotation.GlideModule;
+import com.bumptech.glide.module.AppGlideModule;
+import com.firebase.ui.storage.images.FirebaseImageLoader;
+import com.google.firebase.storage.StorageReference;
 
 import java.io.InputStream;
 
-import l1.a_2;
-
-public class MyAppGlideModule extends a_2 {
+@GlideModule
+public class MyAppGlideModule extends AppGlideModule {
 
     /**
-     * Called with the registry; appends one entry that pairs e_2.class and InputStream.class with
-     * a new c2.a_2.a_3 instance.
+     * Called with the registry; appends one entry that pairs StorageReference.class and InputStream.class
+     * with a new FirebaseImageLoader.Factory instance.
      */
     @Override
-    public void a(Context context, b_2 glide, i_2 registry) {
+    public void registerComponents(Context context, Glide glide, Registry registry) {
         // 파이어베이스 어플리케이션 설정을 위한 부분...
-        registry.a(e_2.class, InputStream.class,
-                new c2.a_2.a_3());
+        registry.append(StorageReference.class, InputStream.class,
+                new FirebaseImageLoader.Factory());
     }
 
 }

@@ -310,13 +310,13 @@ public class MediaPlayerService extends Service implements
                 .putBitmap(
                         /* MediaMetadata.METADATA_KEY_ALBUM_ART */
                         "android.media.metadata.ALBUM_ART", albumArt)
-                .c(
+                .putString(
                         /* MediaMetadata.METADATA_KEY_ARTIST */
-                        "android.media.metadata.ARTIST", currentAudio.getBook_name()).c(
+                        "android.media.metadata.ARTIST", currentAudio.getBook_name()).putString(
                         /* MediaMetadata.METADATA_KEY_ALBUM */
-                        "android.media.metadata.ALBUM", currentAudio.getTitle2()).c(
+                        "android.media.metadata.ALBUM", currentAudio.getTitle2()).putString(
                         /* MediaMetadata.METADATA_KEY_TITLE */
-                        "android.media.metadata.TITLE", currentAudio.getTrack_no()).a());
+                        "android.media.metadata.TITLE", currentAudio.getTrack_no()).build());
     }
 
     private void showNotification(PlaybackStatus status) {
@@ -347,17 +347,17 @@ public class MediaPlayerService extends Service implements
         // Create a new Notification
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, "media_playback_channel");
         notificationBuilder
-                .w(false)
-                .setStyle(new m0.a_2()
-                        .i(mediaSession.d())
-                        .j(0, 1, 2))
-                .u(true)
-                .h(this.getResources().getColor(DimenRes.dimenLd))
+                .setShowWhen(false)
+                .setStyle(new androidx.media.app.NotificationCompat.MediaStyle()
+                        .setMediaSession(mediaSession.getSessionToken())
+                        .setShowActionsInCompactView(0, 1, 2))
+                .setOngoing(true)
+                .setColor(this.getResources().getColor(DimenRes.dimenLd))
                 .setLargeIcon(largeIcon)
-                .x(android.R.drawable.stat_sys_headset)
-                .l(this.currentAudio.getBook_name())
-                .m(this.currentAudio.getTitle2())
-                .j(this.currentAudio.getTrack_no())
+                .setSmallIcon(android.R.drawable.stat_sys_headset)
+                .setContentText(this.currentAudio.getBook_name())
+                .setContentTitle(this.currentAudio.getTitle2())
+                .setContentInfo(this.currentAudio.getTrack_no())
                 .addAction(android.R.drawable.ic_media_previous, "previous", this.createActionIntent(3))
                 .addAction(playPauseIcon, "pause", playPauseAction)
                 .addAction(android.R.drawable.ic_media_next, "next", this.createActionIntent(2))
@@ -366,7 +366,7 @@ public class MediaPlayerService extends Service implements
         NotificationManager notificationManager =
                 (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         // Id 101 is shared with cancelNotification. Both must change together.
-        notificationManager.notify(101, notificationBuilder.b());
+        notificationManager.notify(101, notificationBuilder.build());
     }
 
     private PendingIntent createActionIntent(int actionCode) {
@@ -461,15 +461,15 @@ public class MediaPlayerService extends Service implements
         // These strings must match the ones built in createActionIntent. The comparison ignores
         // case.
         if (action.equalsIgnoreCase("kr.seltelix.audiobook.ACTION_PLAY")) {
-            transportControls.b();
+            transportControls.play();
         } else if (action.equalsIgnoreCase("kr.seltelix.audiobook.ACTION_PAUSE")) {
-            transportControls.a();
+            transportControls.pause();
         } else if (action.equalsIgnoreCase("kr.seltelix.audiobook.ACTION_NEXT")) {
-            transportControls.c();
+            transportControls.skipToNext();
         } else if (action.equalsIgnoreCase("kr.seltelix.audiobook.ACTION_PREVIOUS")) {
-            transportControls.d();
+            transportControls.skipToPrevious();
         } else if (action.equalsIgnoreCase("kr.seltelix.audiobook.ACTION_STOP")) {
-            transportControls.e();
+            transportControls.stop();
         }
     }
 
@@ -582,13 +582,13 @@ public class MediaPlayerService extends Service implements
         mediaSession = new MediaSessionCompat(getApplicationContext(), "AudioPlayer");
         AppLog.log("====mediaSession : " + mediaSession);
         // MediaController를 생성하고 transportControls를 가져옴
-        transportControls = mediaSession.c().a();
+        transportControls = mediaSession.getController().getTransportControls();
         AppLog.log("====transportControls : " + transportControls);
         // 미디어 세션을 활성화 상태로 설정
-        mediaSession.g(true);
+        mediaSession.setActive(true);
 
         // 트랜스포트 컨트롤 처리 플래그 설정
-        mediaSession.j(MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS);
+        mediaSession.setFlags(MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS);
 
 
         // 미디어 세션의 메타데이터 업데이트
@@ -600,8 +600,8 @@ public class MediaPlayerService extends Service implements
 
             // 재생 시작 콜백
             @Override
-            public void i() {
-                super.i();
+            public void onPlay() {
+                super.onPlay();
                 AppLog.log("====Play");
                 resumePlayback();
                 showNotification(PlaybackStatus.PLAYING);
@@ -609,8 +609,8 @@ public class MediaPlayerService extends Service implements
 
             // 일시정지 콜백
             @Override
-            public void h() {
-                super.h();
+            public void onPause() {
+                super.onPause();
                 AppLog.log("====Pause");
                 pausePlayback();
                 showNotification(PlaybackStatus.PAUSED);
@@ -618,8 +618,8 @@ public class MediaPlayerService extends Service implements
 
             // 다음 곡으로 이동 콜백
             @Override
-            public void z() {
-                super.z();
+            public void onSkipToNext() {
+                super.onSkipToNext();
                 advanceToNextAudio();
                 updateMetadata();
                 showNotification(PlaybackStatus.PLAYING);
@@ -627,8 +627,8 @@ public class MediaPlayerService extends Service implements
 
             // 이전 곡으로 이동 콜백
             @Override
-            public void A() {
-                super.A();
+            public void onSkipToPrevious() {
+                super.onSkipToPrevious();
                 moveToPreviousAudio();
                 updateMetadata();
                 showNotification(PlaybackStatus.PLAYING);
@@ -636,10 +636,10 @@ public class MediaPlayerService extends Service implements
 
             // 정지 콜백
             @Override
-            public void C() {
+            public void onStop() {
                 // Stop from the session resets playback, removes the notification and ends the
                 // service.
-                super.C();
+                super.onStop();
                 AppLog.log("====mediassion stop");
                 resetPlayer();
                 cancelNotification();
@@ -649,8 +649,8 @@ public class MediaPlayerService extends Service implements
 
             // 탐색 위치 콜백
             @Override
-            public void s(long position) {
-                super.s(position);
+            public void onSeekTo(long position) {
+                super.onSeekTo(position);
             }
         });
     }
@@ -1039,7 +1039,7 @@ public class MediaPlayerService extends Service implements
 
     @Override
     public boolean onUnbind(Intent intent) {
-        if (mediaSession != null) mediaSession.f();
+        if (mediaSession != null) mediaSession.release();
         // Unbinding also removes the notification.
         cancelNotification();
         return super.onUnbind(intent);

@@ -1,0 +1,8 @@
+package com.downloader;
+
+// Stand-in for PRDownloader's listener of the same name (see PRDownloader).
+public interface OnDownloadListener {
+    void onDownloadComplete();
+
+    void onError(Error error);
+}
