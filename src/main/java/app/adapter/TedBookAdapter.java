@@ -31,10 +31,10 @@ public class TedBookAdapter extends RecyclerView.Adapter {
     private OnBookClickListener listener;
 
     /**
-     * Taken once at construction as a seventh of gXResolution. Example: 1080 gives 154 px, and the
+     * Taken once at construction as a seventh of screenWidth. Example: 1080 gives 154 px, and the
      * action image gets a third of that, 51 px.
      */
-    private int thumbnailSize = (int) (MyApp.gXResolution / 7.0F);
+    private int thumbnailSize = (int) (MyApp.screenWidth / 7.0F);
 
     public interface OnBookClickListener {
         void onBookSelected(int position, String bookCode);

@@ -66,11 +66,11 @@ public class TedLessonAdapter extends RecyclerView.Adapter {
             AppUtils.setTextStyle(this.nameView, 37, true, "#525252");
             AppUtils.setTextStyle(this.speakerView, 30, false, "#808080");
 
-            // The info area is one third of gYResolution tall and MATCH_PARENT (-1) wide. Example:
+            // The info area is one third of screenHeight tall and MATCH_PARENT (-1) wide. Example:
             // 1920 gives 640.
-            int caculH = MyApp.gYResolution / 3;
+            int caculH = MyApp.screenHeight / 3;
 
-            AppLog.log("==== height : " + caculH + "  MyApp.gYResolution : " + MyApp.gYResolution);
+            AppLog.log("==== height : " + caculH + "  MyApp.screenHeight : " + MyApp.screenHeight);
 
             infoLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, caculH));
         }

@@ -1,6 +1,8 @@
 package app.api;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.Map;
 
@@ -16,7 +18,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Retrofit client over MyRepository, kept in MyApp.urlLoader. Every request is queued and
- * answers on the activity's UI thread through the listener set right after the request call.
+ * answers on the main thread through the listener set right after the request call.
  */
 public class ApiClient {
 
@@ -31,7 +33,7 @@ public class ApiClient {
         retrofit = new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .addConverterFactory(GsonConverterFactory.create())
-                .callbackExecutor(activity::runOnUiThread)
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build();
         repository = retrofit.create(MyRepository.class);
     }

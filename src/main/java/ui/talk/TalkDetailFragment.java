@@ -79,10 +79,10 @@ public class TalkDetailFragment extends Fragment {
 
         if(item != null)
         {
-            // The image is extracted from the content zip into MyApp.extractPath first, so the
+            // The image is extracted from the content zip into MyApp.imagePath first, so the
             // file built below exists when it is loaded.
-            AppUtils.extractZipEntryToGlobalDir(MyApp.dataPath + MyApp.contentZipName, "images", item.getSpeaker_img());
-            File speakerImgPath = new File(MyApp.extractPath + item.getSpeaker_img());
+            AppUtils.extractZipEntryToGlobalDir(MyApp.dataPath + MyApp.zipFileName, "images", item.getSpeaker_img());
+            File speakerImgPath = new File(MyApp.imagePath + item.getSpeaker_img());
 
             int placeholder = DrawableRes.profileDefault;
             LoginData loginData = MyApp.loginData;

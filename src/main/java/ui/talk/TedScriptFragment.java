@@ -63,7 +63,7 @@ public class TedScriptFragment extends Fragment {
         {
             // The text is read from the "script" folder of the content zip on each call; nothing
             // is cached.
-            String script = AppUtils.readZipTextInFolder(MyApp.dataPath + MyApp.contentZipName, "script", item.getScript_txt());
+            String script = AppUtils.readZipTextInFolder(MyApp.dataPath + MyApp.zipFileName, "script", item.getScript_txt());
 
             scriptText.setText(script);
 

@@ -109,6 +109,10 @@ public final class AlertDialogFragment extends DialogFragment {
         listener = null;
     }
 
+    public void dismissDialog() {
+        dismissAllowingStateLoss();
+    }
+
     private int getRequestCode() {
         // "request_code" is stored only when the builder had no fragment; otherwise the value
         // comes from getTargetRequestCode().

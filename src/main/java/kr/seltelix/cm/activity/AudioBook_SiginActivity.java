@@ -121,8 +121,8 @@ public class AudioBook_SiginActivity extends BaseActivity implements AlertDialog
             AppLog.log("====fileList===" + mFileList.get(i));
             // Entries already present under imageDir are skipped, so repeated runs only fill in
             // what is missing.
-            if (!new File(MyApp.imageDir + mFileList.get(i)).exists()) {
-               AppUtils.extractZipEntry(MyApp.imageDir, MyApp.dataPath + "book_images.zip", mFileList.get(i));
+            if (!new File(MyApp.imagePath + mFileList.get(i)).exists()) {
+               AppUtils.extractZipEntry(MyApp.imagePath, MyApp.dataPath + "book_images.zip", mFileList.get(i));
             }
          }
          return true;

@@ -305,6 +305,7 @@ public class HomeActivity extends BaseActivity implements InputDialogFragment.In
     private void requestClassList() {
         showLoading();
         hideMessage();
+        prepareLoading();
         MyApp.urlLoader.fetchClass(ApiParams.createCompanyParams());
         MyApp.urlLoader.setListener(new ApiClient.ResponseListener() {
             @Override

@@ -94,7 +94,7 @@ public class OpenFilePicker extends BaseActivity implements AlertDialogFragment.
             }
         });
 
-        titleText.setText(MyApp.appTitle);
+        titleText.setText(MyApp.bookName);
         showDirectory(currentPath);
 
         fileList.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -115,7 +115,13 @@ public class TedVodActivity extends BaseActivity implements AlertDialogFragment.
 
         @Override
         public void pause() {
-            if (videoView != null) videoView.pause();
+            if (videoView != null) {
+                videoView.pause();
+                // start() resumes from resumePosition and counts the interval up to endTime, so
+                // both are kept here.
+                resumePosition = videoView.getCurrentPosition();
+                endTime = System.currentTimeMillis();
+            }
         }
 
         @Override
@@ -394,7 +400,7 @@ public class TedVodActivity extends BaseActivity implements AlertDialogFragment.
                 if(totalTime > 0 && (!TextUtils.isEmpty(startDate)) && !TextUtils.isEmpty(endDate)) {
                     String bookCode = item.getBook_code();
                     String lesson = item.getLesson();
-                    requestSaveStudy(bookCode, "ted",lesson, startDate, endDate, totalTime, MyApp.deviceInfo.getDevice_os(), MyApp.deviceInfo.getDevice_name(), AppUtils.getAppVersionName(activity));
+                    requestSaveStudy(bookCode, "ted",lesson, startDate, endDate, totalTime, MyApp.loginData.getDevice_os(), MyApp.loginData.getDevice_name(), AppUtils.getAppVersionName(activity));
                 }
                 else finish();
             }
@@ -647,6 +653,8 @@ public class TedVodActivity extends BaseActivity implements AlertDialogFragment.
             AppLog.log("====startTime : " + startTime + ", endTime : " + endTime);
             if(startTime > 0 && startTime < endTime)
                 totalTime += endTime - startTime;
+            // The interval is closed; a later start or the header button must not count it again.
+            startTime = 0;
 
             videoView.pause();
             resumePosition = videoView.getCurrentPosition();

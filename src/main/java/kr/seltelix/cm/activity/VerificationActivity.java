@@ -120,7 +120,7 @@ public class VerificationActivity extends BaseActivity {
     // ─────────────────────────────────────────────
     private void setupDialog() {
         alertDialog = new HeaderBar(activity, DimenRes.dimenVerificationHeader);
-        alertDialog.setTextsReordered(DrawableRes.drawableHeaderIcon, -99, new String[]{activity.getResources().getString(StyleRes.styleHeaderTitle), MyApp.bookTitle});
+        alertDialog.setTextsReordered(DrawableRes.drawableHeaderIcon, -99, new String[]{activity.getResources().getString(StyleRes.styleHeaderTitle), MyApp.bookName});
         alertDialog.setTextColors(new int[]{DimenRes.dimenHeaderDefault, DimenRes.dimenHeaderDefault});
         alertDialog.setContainerVisible(false);
         alertDialog.setListener(new HeaderBar.HeaderListener() {
@@ -192,7 +192,7 @@ public class VerificationActivity extends BaseActivity {
         private List buildVerificationList() {
             List verification = null;
             BookParser parser = new BookParser(activity);
-            String jsonData = parser.loadBookJson(MyApp.dataPath + MyApp.bookCode +".zip", MyApp.bookCode +".json");
+            String jsonData = parser.loadBookJson(MyApp.dataPath + MyApp.gsFileName +".zip", MyApp.gsFileName +".json");
             if (jsonData == null) return null;
             ArrayList books = parser.parseBook(jsonData);
             List files = new ArrayList<>();
@@ -278,7 +278,7 @@ public class VerificationActivity extends BaseActivity {
     }
     private void downloadArchive() {
         showConnecting("https://api.example:8085");
-        MyApp.urlLoader.setLearningServiceLog(ApiParams.createCodePcodeParams(MyApp.bookCode, "audiobook"));
+        MyApp.urlLoader.setLearningServiceLog(ApiParams.createCodePcodeParams(MyApp.gsFileName, "audiobook"));
         // Both callbacks clear the connecting indicator before acting.
         MyApp.urlLoader.setListener(new ApiClient.ResponseListener() {
             @Override
@@ -347,7 +347,7 @@ public class VerificationActivity extends BaseActivity {
                     if (nonePassed == true) {
                         // The folder is stored under the book code before the request, so it stays
                         // saved even if the request fails.
-                        DefaultPreferences.putDefaultString(activity, MyApp.bookCode, folderPath);
+                        DefaultPreferences.putDefaultString(activity, MyApp.gsFileName, folderPath);
                         downloadArchive();
                     } else {
                         finish();
