@@ -1,6 +1,6 @@
 package kr.seltelix.cm.service;
 
-import listener.PlayerCallbacks;
+import player.PlayerCallback;
 
 import android.app.Service;
 import android.content.BroadcastReceiver;
@@ -85,7 +85,7 @@ public class AudioService extends Service implements MediaPlayer.OnCompletionLis
     private AudioData currentAudio;
     private NotificationHelper notificationHelper;
 
-    private PlayerCallbacks callbacks;
+    private PlayerCallback callbacks;
 
     /**
      * Playback offset in ms. Saved on pause, used by resumePlayback and reset to 0 by
@@ -164,7 +164,7 @@ public class AudioService extends Service implements MediaPlayer.OnCompletionLis
                 int current = mediaPlayer.getCurrentPosition();
                 if (callbacks != null) {
 
-                    callbacks.onProgress(current);
+                    callbacks.onProgressChanged(current);
 
                 } else {
                     AppLog.log("=====callbacks is not===="+current);
@@ -431,7 +431,7 @@ public class AudioService extends Service implements MediaPlayer.OnCompletionLis
                     if (callbacks != null) {
 
 
-                        callbacks.onFileNotFound();
+                        callbacks.onAudioFileNotFound();
 
                     }
                     return;
@@ -628,7 +628,7 @@ public class AudioService extends Service implements MediaPlayer.OnCompletionLis
 
         if (callbacks != null) {
 
-            callbacks.onIndexChanged(index);
+            callbacks.onAudioIndexChanged(index);
         }
         // Persisted so playNewAudioReceiver and the next onStartCommand pick up the same track.
         AudioPreferences audioPreferences = new AudioPreferences(getApplicationContext());
@@ -649,7 +649,7 @@ public class AudioService extends Service implements MediaPlayer.OnCompletionLis
 
         if (callbacks != null) {
 
-            callbacks.onIndexChanged(index);
+            callbacks.onAudioIndexChanged(index);
         }
         AudioPreferences audioPreferences = new AudioPreferences(getApplicationContext());
         audioPreferences.setAudioIndex(index);
@@ -691,9 +691,9 @@ public class AudioService extends Service implements MediaPlayer.OnCompletionLis
         if (callbacks != null) {
             endTime = AppUtils.getSeoulTimestamp();
             // Reports the unchanged index; completion never advances to the next track.
-            callbacks.onIndexChanged(index);
+            callbacks.onAudioIndexChanged(index);
             callbacks.onPlaybackCompleted();
-            callbacks.onPlaybackTime(duration, startTime, endTime);
+            callbacks.onPlaybackRecorded(duration, startTime, endTime);
         }
     }
 

@@ -1,0 +1,140 @@
+package kr.seltelix.cm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.media.MediaPlayer;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.player.core.AppUtils;
+import app.res.StringRes;
+import kr.seltelix.cm.activity.TedBookActivity;
+import kr.seltelix.cm.activity.TedBookListActivity;
+import kr.seltelix.cm.activity.TedVodActivity;
+import kr.seltelix.cm.common.MyApp;
+import subtitle.SrtParser;
+import subtitle.SubtitleCue;
+import subtitle.Subtitles;
+
+public class TedTest extends AppTestBase {
+
+    /** J13: book list, zip download, lessons from the zip, video with captions, study record on leaving. */
+    @Test
+    public void downloadBookWatchLessonWithCaptionsAndRecordStudy() throws Exception {
+        signIn();
+        TedBookActivity books = Robolectric.buildActivity(TedBookActivity.class).setup().get();
+        RecyclerView grid = books.findViewById(R.id.recyclerview);
+        waitUntil(() -> grid.getAdapter() != null && grid.getChildCount() == 2);
+        File zip = new File(MyApp.dataPath + "TED01.zip");
+        assertFalse(zip.exists());
+
+        grid.getChildAt(0).findViewById(StringRes.bookCoverImage).performClick();
+        waitUntil(() -> dialogButton(DialogInterface.BUTTON_POSITIVE) != null); // the zip is missing: download?
+        dialogButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> shadowOf(books).peekNextStartedActivity() != null);
+        assertTrue(zip.exists());
+
+        TedBookListActivity lessons = Robolectric.buildActivity(TedBookListActivity.class, shadowOf(books).getNextStartedActivity()).setup().get();
+        RecyclerView list = lessons.findViewById(R.id.recyclerview);
+        waitUntil(() -> list.getAdapter() != null && list.getChildCount() == 2);
+        assertEquals("Small Habits, Big Days", text(list.getChildAt(0), StringRes.lessonNameText));
+        assertTrue(new File(MyApp.imagePath + "TED01_1_thumb.jpg").exists());
+        list.getChildAt(0).findViewById(StringRes.lessonInfoLayout).performClick();
+
+        TedVodActivity vod = Robolectric.buildActivity(TedVodActivity.class, shadowOf(lessons).getNextStartedActivity()).setup().get();
+        VideoView video = vod.findViewById(R.id.videoView);
+        shadowOf(video).getOnPreparedListener().onPrepared(new MediaPlayer());
+        waitUntil(() -> vod.findViewById(R.id.playButton).getVisibility() == View.VISIBLE);
+        assertEquals("How small daily routines change a year.", text(vod.getWindow().getDecorView(), StringRes.talkAboutText));
+
+        vod.findViewById(R.id.playButton).performClick();
+        waitUntil(() -> dialogButton(DialogInterface.BUTTON_POSITIVE) != null); // asked before the first play
+        dialogButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(video.isPlaying());
+
+        vod.findViewById(R.id.mc_caption).performClick(); // captions on
+        TextView caption = vod.findViewById(R.id.captionView);
+        video.seekTo(4600);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals("Today I want to talk about habits.", caption.getText().toString());
+        assertEquals(View.VISIBLE, caption.getVisibility());
+        video.seekTo(4300); // between the two cues
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals(View.INVISIBLE, caption.getVisibility());
+
+        Thread.sleep(50);
+        vod.findViewById(StringRes.stringZ).performClick(); // the header's back button
+        waitUntil(vod::isFinishing);
+        JsonObject log = post("https://api.example:8085/learningService/get_studyLog", "uid=" + MyApp.emptyText + "&code=TED01&pcode=ted");
+        assertEquals(1, log.getAsJsonArray("studyList").size());
+        assertEquals("1", log.getAsJsonArray("studyList").get(0).getAsJsonObject().get("name").getAsString());
+    }
+
+    /** Times in ms from every field, HTML kept with lines joined by a break, BOM/CRLF/no final blank line, equal starts kept. */
+    @Test
+    public void srtParserReadsTimesAndHtmlText() throws Exception {
+        String srt = "\uFEFF1\r\n01:02:03,004 --> 01:02:05,600\r\n<i>Two</i>\r\nlines\r\n\r\n"
+                + "2\r\n00:00:00,000 --> 00:00:01,000\r\nfirst\r\n\r\n"
+                + "3\r\n00:00:00,000 --> 00:00:02,000\r\nsame start";
+        Subtitles subs = new SrtParser().parse("t.srt", new ByteArrayInputStream(srt.getBytes(StandardCharsets.UTF_8)));
+
+        List<SubtitleCue> cues = new ArrayList<>(subs.cues.values());
+        assertEquals(3, cues.size());
+        assertEquals("first", cues.get(0).text);
+        assertEquals(1000, cues.get(0).end.time);
+        assertEquals("same start", cues.get(1).text);
+        assertEquals(3723004, cues.get(2).start.time);
+        assertEquals(3725600, cues.get(2).end.time);
+        assertEquals("Two\nlines", AppUtils.toSpanned(cues.get(2).text).toString());
+    }
+
+    private static View dialogButton(int which) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d instanceof AlertDialog && d.isShowing() ? ((AlertDialog) d).getButton(which) : null;
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static JsonObject post(String url, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+    }
+}
