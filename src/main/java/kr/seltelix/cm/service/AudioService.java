@@ -729,7 +729,7 @@ public class AudioService extends Service implements MediaPlayer.OnCompletionLis
     private void registerPlayNewAudioReceiver() {
         // Sender and filter must use exactly this action string.
         IntentFilter filter = new IntentFilter("kr.seltelix.audiobook.PlayNewAudio");
-        registerReceiver(playNewAudioReceiver, filter);
+        registerReceiver(playNewAudioReceiver, filter, RECEIVER_NOT_EXPORTED);
     }
 
     private void registerNoisyReceiver() {

@@ -1,0 +1,82 @@
+package kr.seltelix.cm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
+
+import com.bumptech.glide.Glide;
+import com.google.firebase.storage.FirebaseStorage;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import app.player.core.AudioPreferences;
+import app.res.StringRes;
+import kr.seltelix.cm.activity.LDFActivity;
+import kr.seltelix.cm.activity.ReservationActivity;
+import kr.seltelix.cm.data.AudioData;
+import kr.seltelix.cm.service.AudioService;
+
+/** J22: the parts nothing in the app starts yet open and run when started. */
+@RunWith(RobolectricTestRunner.class)
+public class UnreachedPartsTest {
+
+    @Test
+    public void reservationAndLdfPagesLoadTheirUrls() {
+        String board = "https://portal.studyhost.example/smartstudy2/board.jsp";
+        Activity reservation = Robolectric.buildActivity(ReservationActivity.class,
+                new Intent().putExtra("board_url", board)).setup().get();
+        assertEquals(board, shadowOf((WebView) reservation.findViewById(StringRes.webView)).getLastLoadedUrl());
+
+        Activity ldf = Robolectric.buildActivity(LDFActivity.class).setup().get();
+        assertTrue(shadowOf((WebView) ldf.findViewById(StringRes.webView)).getLastLoadedUrl().contains("/smartstudy2/reservation/lc/assign.jsp"));
+    }
+
+    @Test
+    public void audioServicePlaysAnMp3AndTogglesFromItsNotification() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        File folder = RuntimeEnvironment.getApplication().getFilesDir();
+        Files.write(new File(folder, "t01.mp3").toPath(), new byte[]{(byte) 0xFF, (byte) 0xFB, 0x10, 0});
+        AudioPreferences preferences = new AudioPreferences(RuntimeEnvironment.getApplication());
+        preferences.saveAudioList(new ArrayList<>(Arrays.asList(new AudioData("B02", "Book", "Unit 1", "Hello", "1", "t01", true, "0", ""))));
+        preferences.setAudioIndex(0);
+        preferences.setAudioFileExtension(false);
+        preferences.setAudioFilePath(folder.getPath());
+
+        ServiceController<AudioService> controller = Robolectric.buildService(AudioService.class).create().startCommand(0, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        AudioService service = controller.get();
+        assertTrue(service.isPlaying());
+        NotificationManager manager = service.getSystemService(NotificationManager.class);
+        assertEquals("Hello", shadowOf(shadowOf(manager).getAllNotifications().get(0)).getContentTitle());
+
+        controller.withIntent(new Intent(service, AudioService.class).setAction("TOGGLE_PLAY")).startCommand(0, 2);
+        assertFalse(service.isPlaying());
+        controller.withIntent(new Intent(service, AudioService.class).setAction("CLOSE")).startCommand(0, 3);
+        assertTrue(shadowOf(manager).getAllNotifications().isEmpty());
+    }
+
+    @Test
+    public void glideFindsTheAppModuleForStorageReferences() {
+        Glide glide = Glide.get(RuntimeEnvironment.getApplication());
+        assertFalse(glide.getRegistry().getModelLoaders(
+                FirebaseStorage.getInstance().getReferenceFromUrl("gs://storage-bucket.example")).isEmpty());
+    }
+}
