@@ -58,8 +58,8 @@ public class AccountTest extends AppTestBase {
         SeeMoreActivity seeMore = seeMore();
         ShadowActivity shadow = shadowOf(seeMore);
 
-        assertEquals(" 홍길동", text(seeMore, StringRes.stringZ1));
-        assertEquals("서울센터", text(seeMore, StringRes.stringLd1));
+        assertEquals(" 홍길동", text(seeMore.getWindow().getDecorView(), StringRes.stringZ1));
+        assertEquals("서울센터", text(seeMore.getWindow().getDecorView(), StringRes.stringLd1));
         assertEquals(View.VISIBLE, seeMore.findViewById(StringRes.stringLv).getVisibility());
 
         seeMore.findViewById(StringRes.stringLe1).performClick();

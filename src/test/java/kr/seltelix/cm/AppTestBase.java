@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
 
 import stub.server.BackendStub;
 
@@ -22,6 +23,7 @@ import stub.server.BackendStub;
  * Base of the app's tests: the backend stand-in runs (stubs/backend) and is reset before each test.
  */
 @RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF) // with Conscrypt as first provider the JDK TLS engine of the stand-in fails to load and its handshakes hang
 public abstract class AppTestBase {
 
     /** The first user of stubs/backend/data.json. */

@@ -98,7 +98,7 @@ public class AudioBookTest extends AppTestBase {
         assertEquals(View.VISIBLE, tracks.getChildAt(2).findViewById(R.id.audio_list_row_top).getVisibility());
 
         ServiceController<MediaPlayerService> service = offerService();
-        play.findViewById(R.id.ivbtnIcon03).performClick(); // play
+        tap(tracks, 0);
         MediaPlayerService player = startService(service);
         waitUntil(() -> isPlaying(player));
         byte[] mp3 = decryptedTrack();
@@ -113,17 +113,197 @@ public class AudioBookTest extends AppTestBase {
         assertEquals(3, log.get(0).getAsJsonObject().get("cnt").getAsInt());
     }
 
+
+    /** J11: an "out" book: its zip, then a folder of the user's mp3 files is picked, checked track by track and played. */
+    @Test
+    public void ownMp3FolderIsPickedCheckedAndPlayed() throws Exception {
+        AudioBookActivity books = openBookGrid();
+        File folder = mp3Folder("B02_01", "B02_02");
+        ((RecyclerView) books.findViewById(R.id.list_coverimages)).getChildAt(1).performClick(); // B02
+        waitUntil(() -> dialogButton(DialogInterface.BUTTON_POSITIVE) != null); // its zip (the track list) is missing
+        dialogButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> new File(MyApp.dataPath + "B02.zip").exists() && dialogButton(DialogInterface.BUTTON_POSITIVE) != null);
+        dialogButton(DialogInterface.BUTTON_POSITIVE).performClick(); // no folder saved yet: pick one
+        waitUntil(() -> shadowOf(books).peekNextStartedActivity() != null);
+        Intent pick = shadowOf(books).getNextStartedActivity();
+        assertEquals(OpenFilePicker.class.getName(), pick.getComponent().getClassName());
+
+        OpenFilePicker picker = Robolectric.buildActivity(OpenFilePicker.class, pick).setup().get();
+        browse(picker, folder.getParent()); // the picker's root is /sdcard; on the JVM the folder lives elsewhere
+        ListView files = picker.findViewById(R.id.fileList);
+        files.performItemClick(null, 0, 0); // into the folder
+        assertEquals(2, files.getAdapter().getCount());
+        picker.findViewById(R.id.importButton).performClick();
+        Intent check = shadowOf(picker).getNextStartedActivity();
+        assertEquals(folder.getPath(), check.getSerializableExtra("custom_path"));
+
+        VerificationActivity verify = Robolectric.buildActivity(VerificationActivity.class, check).setup().get();
+        waitUntil(() -> verify.findViewById(R.id.stringBottomPanel).getVisibility() == View.VISIBLE);
+        assertEquals("0", text(verify.findViewById(R.id.stringPassedCount))); // the counter of missing tracks
+        verify.findViewById(R.id.stringActionButton).performClick(); // start
+        waitUntil(() -> shadowOf(verify).peekNextStartedActivity() != null);
+        assertEquals(folder.getPath(), PreferenceManager.getDefaultSharedPreferences(app).getString("B02", null));
+
+        AudioPlayActivity play = Robolectric.buildActivity(AudioPlayActivity.class, shadowOf(verify).getNextStartedActivity()).setup().get();
+        RecyclerView tracks = play.findViewById(R.id.recycler_view);
+        waitUntil(() -> tracks.getChildCount() == 2);
+        ServiceController<MediaPlayerService> service = offerService();
+        tap(tracks, 1);
+        MediaPlayerService player = startService(service);
+        waitUntil(() -> isPlaying(player)); // the plain B02_02.mp3 from the folder
+    }
+
+    /** J11: the folder check with a track missing offers only "close", and keeps no folder. */
+    @Test
+    public void folderMissingATrackIsNotKept() throws Exception {
+        signIn();
+        saveZip("B02");
+        MyApp.gsFileName = "B02";
+        File folder = mp3Folder("B02_01");
+        Intent check = new Intent(app, VerificationActivity.class).putExtra("custom_path", folder.getPath());
+        VerificationActivity verify = Robolectric.buildActivity(VerificationActivity.class, check).setup().get();
+        waitUntil(() -> verify.findViewById(R.id.stringBottomPanel).getVisibility() == View.VISIBLE);
+        assertEquals("1", text(verify.findViewById(R.id.stringPassedCount)));
+        verify.findViewById(R.id.stringActionButton).performClick(); // close
+        assertTrue(verify.isFinishing());
+        assertNull(PreferenceManager.getDefaultSharedPreferences(app).getString("B02", null));
+    }
+
+    /** J11: the picker's guide button downloads the guide PDF and hands it to the PDF view. */
+    @Test
+    public void guidePdfIsDownloadedForTheViewer() {
+        signIn();
+        OpenFilePicker picker = Robolectric.buildActivity(OpenFilePicker.class).setup().get();
+        picker.findViewById(R.id.stringLt0).performClick(); // the header's guide button
+        Intent guide = shadowOf(picker).getNextStartedActivity();
+        assertEquals(VerificationGuideActivity.class.getName(), guide.getComponent().getClassName());
+        Robolectric.buildActivity(VerificationGuideActivity.class, guide).setup();
+        // the PDF's bytes reach pdfium, whose native library the JVM lacks (a missing download fails earlier, with no bytes)
+        waitUntil(() -> pdfError() != null);
+        assertTrue(String.valueOf(pdfError()), pdfError() instanceof UnsatisfiedLinkError);
+    }
+
+    /** J12: the download mark deletes the zip of its own book, also when a hidden book comes first in the server's list. */
+    @Test
+    public void downloadedBookIsDeleted() throws Exception {
+        signIn();
+        File zip = saveZip("B01");
+        Intent grid = loadBookList();
+        Collections.reverse(MyApp.list); // B04 (not shown), B03, B02, B01
+        AudioBookActivity books = Robolectric.buildActivity(AudioBookActivity.class, grid).setup().get();
+        RecyclerView covers = books.findViewById(R.id.list_coverimages);
+        waitUntil(() -> covers.getChildCount() == 3 && covers.getChildAt(2).findViewById(R.id.book_download_mark).getVisibility() == View.VISIBLE);
+
+        covers.getChildAt(2).findViewById(R.id.book_download_mark).performClick(); // B01's mark
+        waitUntil(() -> dialogButton(DialogInterface.BUTTON_POSITIVE) != null);
+        dialogButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> !zip.exists());
+    }
+
+    /** A tap opens the tapped book when a hidden book comes first; a book without access only says so. */
+    @Test
+    public void tapOpensTheTappedBook() {
+        signIn();
+        Intent grid = loadBookList();
+        Collections.reverse(MyApp.list); // B04 (not shown), B03, B02, B01
+        AudioBookActivity books = Robolectric.buildActivity(AudioBookActivity.class, grid).setup().get();
+        RecyclerView covers = books.findViewById(R.id.list_coverimages);
+        waitUntil(() -> covers.getChildCount() == 3);
+
+        covers.getChildAt(0).performClick(); // B03, status 0
+        assertEquals("권한이 없습니다.", ShadowToast.getTextOfLatestToast());
+        covers.getChildAt(2).performClick(); // B01
+        assertEquals("B01", MyApp.gsFileName);
+        assertEquals("Level 1 Stories", MyApp.bookName);
+        waitUntil(() -> dialogButton(DialogInterface.BUTTON_POSITIVE) != null); // its zip is missing
+    }
+
+    /** A zip of the server's size opens the player at once; in "next" mode an accepted record moves to the next track. */
+    @Test
+    public void downloadedBookPlaysOnInNextMode() throws Exception {
+        signIn();
+        saveZip("B01");
+        AudioBookActivity books = Robolectric.buildActivity(AudioBookActivity.class, loadBookList()).setup().get();
+        RecyclerView covers = books.findViewById(R.id.list_coverimages);
+        waitUntil(() -> covers.getChildCount() == 3);
+        covers.getChildAt(0).performClick();
+        waitUntil(() -> shadowOf(books).peekNextStartedActivity() != null);
+        assertNull(dialogButton(DialogInterface.BUTTON_POSITIVE)); // nothing to download
+
+        AudioPlayActivity play = Robolectric.buildActivity(AudioPlayActivity.class, shadowOf(books).getNextStartedActivity()).setup().get();
+        RecyclerView tracks = play.findViewById(R.id.recycler_view);
+        waitUntil(() -> tracks.getChildCount() == 3);
+        play.findViewById(R.id.ivbtnIcon01).performClick(); // repeat the track
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        play.findViewById(R.id.ivbtnIcon01).performClick(); // go on to the next
+        ServiceController<MediaPlayerService> service = offerService();
+        tap(tracks, 0);
+        MediaPlayerService player = startService(service);
+        waitUntil(() -> isPlaying(player));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100)); // track 1 ends, its record is accepted
+        waitUntil(() -> isPlaying(player) && decryptedTrack().length == 50 * 104 // track 2
+                && tracks.getChildAt(1).findViewById(R.id.audio_row_playicon).getVisibility() == View.VISIBLE);
+    }
+
     // ---------------------------------------------------------------- helpers
 
     /** Signs in and goes the way Home's audio-book menu goes: the loading step, then the cover grid. */
     private AudioBookActivity openBookGrid() {
         signIn();
-        AudioBook_SiginActivity loading = Robolectric.buildActivity(AudioBook_SiginActivity.class).setup().get();
-        waitUntil(() -> shadowOf(loading).peekNextStartedActivity() != null);
-        AudioBookActivity books = Robolectric.buildActivity(AudioBookActivity.class, shadowOf(loading).getNextStartedActivity()).setup().get();
+        AudioBookActivity books = Robolectric.buildActivity(AudioBookActivity.class, loadBookList()).setup().get();
         RecyclerView grid = books.findViewById(R.id.list_coverimages);
         waitUntil(() -> grid.getChildCount() == 3); // B04 is not shown (book_yn N)
         return books;
+    }
+
+    /** The loading step: fills MyApp.list and returns the intent of the cover grid. */
+    private static Intent loadBookList() {
+        AudioBook_SiginActivity loading = Robolectric.buildActivity(AudioBook_SiginActivity.class).setup().get();
+        waitUntil(() -> shadowOf(loading).peekNextStartedActivity() != null);
+        return shadowOf(loading).getNextStartedActivity();
+    }
+
+    /** A book's zip as if downloaded earlier. */
+    private static File saveZip(String code) throws Exception {
+        File zip = new File(MyApp.dataPath + code + ".zip");
+        zip.getParentFile().mkdirs();
+        try (InputStream in = new URL("https://cdn.service.example/files/audio/" + code + ".zip").openStream()) {
+            Files.write(zip.toPath(), in.readAllBytes());
+        }
+        return zip;
+    }
+
+    /** A folder "MyReader" of the user's own mp3 files. */
+    private File mp3Folder(String... tracks) throws Exception {
+        File folder = new File(app.getFilesDir(), "music/MyReader");
+        folder.mkdirs();
+        for (String t : tracks) Files.write(new File(folder, t + ".mp3").toPath(), new byte[] {(byte) 0xFF, (byte) 0xFB, 0x10, (byte) 0xC4});
+        return folder;
+    }
+
+    /** Shows the picker's listing of a path, as the back arrow does. */
+    private static void browse(OpenFilePicker picker, String path) throws Exception {
+        Field current = OpenFilePicker.class.getDeclaredField("currentPath");
+        current.setAccessible(true);
+        current.set(picker, path);
+        Method show = OpenFilePicker.class.getDeclaredMethod("showDirectory", String.class);
+        show.setAccessible(true);
+        show.invoke(picker, path);
+    }
+
+    /** A single tap on a row of the list, as a finger gives it. */
+    private static void tap(RecyclerView list, int row) {
+        View child = list.getChildAt(row);
+        float x = child.getLeft() + child.getWidth() / 2f, y = child.getTop() + child.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    private static Throwable pdfError() {
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("PDFView")) if (item.throwable != null) return item.throwable;
+        return null;
     }
 
     /** The system's part of bindService: the service exists and hands out its binder. */
@@ -153,17 +333,21 @@ public class AudioBookTest extends AppTestBase {
     }
 
     /** The newest decrypted temp file the service handed to MediaPlayer. */
-    private byte[] decryptedTrack() throws Exception {
+    private byte[] decryptedTrack() {
         File newest = null;
         for (File f : app.getCacheDir().listFiles()) {
             if (f.getName().startsWith("smartstudy") && (newest == null || f.lastModified() >= newest.lastModified())) newest = f;
         }
         assertNotNull(newest);
-        return Files.readAllBytes(newest.toPath());
+        try {
+            return Files.readAllBytes(newest.toPath());
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private JsonArray studyLog(String code) throws Exception {
-        return post("https://api.example:8085/learningService/get_studyLog", "uid=" + MyApp.emptyText + "&code=" + code + "&pcode=audiobook")
+        return post("https://api.example:8085/learningService/get_studyLog", "svcid=smartstudy&uid=" + MyApp.emptyText + "&code=" + code + "&pcode=audiobook")
                 .getAsJsonArray("studyList");
     }
 
