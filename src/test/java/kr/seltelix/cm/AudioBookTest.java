@@ -1,6 +1,5 @@
 package kr.seltelix.cm;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -8,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
@@ -17,7 +15,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
-import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
@@ -31,7 +28,6 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
@@ -112,7 +108,6 @@ public class AudioBookTest extends AppTestBase {
         assertEquals("B01_01", log.get(0).getAsJsonObject().get("name").getAsString());
         assertEquals(3, log.get(0).getAsJsonObject().get("cnt").getAsInt());
     }
-
 
     /** J11: an "out" book: its zip, then a folder of the user's mp3 files is picked, checked track by track and played. */
     @Test
@@ -218,7 +213,7 @@ public class AudioBookTest extends AppTestBase {
         waitUntil(() -> dialogButton(DialogInterface.BUTTON_POSITIVE) != null); // its zip is missing
     }
 
-    /** A zip of the server's size opens the player at once; in "next" mode an accepted record moves to the next track. */
+    /** A zip of the server's size opens the player at once; in "next" mode an accepted record moves on; pause; previous. */
     @Test
     public void downloadedBookPlaysOnInNextMode() throws Exception {
         signIn();
@@ -242,8 +237,17 @@ public class AudioBookTest extends AppTestBase {
         waitUntil(() -> isPlaying(player));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100)); // track 1 ends, its record is accepted
-        waitUntil(() -> isPlaying(player) && decryptedTrack().length == 50 * 104 // track 2
-                && tracks.getChildAt(1).findViewById(R.id.audio_row_playicon).getVisibility() == View.VISIBLE);
+        waitUntil(() -> isPlaying(player) && decryptedTrack().length == 50 * 104); // track 2
+        waitUntil(() -> tracks.findViewHolderForAdapterPosition(1) != null
+                && tracks.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.audio_row_playicon).getVisibility() == View.VISIBLE);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)); // the icons take a press each 500 ms
+        play.findViewById(R.id.ivbtnIcon03).performClick(); // pause
+        assertFalse(isPlaying(player));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        play.findViewById(R.id.ivbtnIcon02).performClick(); // previous
+        assertEquals("1 - \nB01_01", text(play.findViewById(R.id.track_title)));
+        waitUntil(() -> isPlaying(player) && decryptedTrack().length == 40 * 104);
     }
 
     // ---------------------------------------------------------------- helpers

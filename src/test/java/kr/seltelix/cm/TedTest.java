@@ -94,7 +94,7 @@ public class TedTest extends AppTestBase {
         Thread.sleep(50);
         vod.findViewById(StringRes.stringZ).performClick(); // the header's back button
         waitUntil(vod::isFinishing);
-        JsonObject log = post("https://api.example:8085/learningService/get_studyLog", "uid=" + MyApp.emptyText + "&code=TED01&pcode=ted");
+        JsonObject log = post("https://api.example:8085/learningService/get_studyLog", "svcid=smartstudy&uid=" + MyApp.emptyText + "&code=TED01&pcode=ted");
         assertEquals(1, log.getAsJsonArray("studyList").size());
         assertEquals("1", log.getAsJsonArray("studyList").get(0).getAsJsonObject().get("name").getAsString());
     }
