@@ -183,7 +183,7 @@ final class Api {
             case "set_prefer_menu.aspx": return preferMenu(u, p.getOrDefault("usermenu", ""));
             case "get_web_url.aspx": return seeMore(u);
             case "get_tutor_list.aspx": return tutors(u);
-            case "get_topiclist.aspx": return topics();
+            case "get_topiclist.aspx": return topics(p.getOrDefault("month", ""));
             case "get_langq_study_list.aspx": return tips();
             case "get_langq_study.aspx": return tipImages(code);
             case "get_tedlist.aspx": return tedList();
@@ -461,9 +461,12 @@ final class Api {
         return o;
     }
 
-    JsonObject topics() {
+    /** Topics of a yyyyMM month (all when none is given); each topic's month is an offset from this month. */
+    JsonObject topics(String month) {
         JsonArray list = new JsonArray();
-        for (JsonElement t : data.getAsJsonArray("topics")) list.add(obj("title", s(t, "title"), "link", url("topic", "id", s(t, "id"))));
+        for (JsonElement t : data.getAsJsonArray("topics"))
+            if (month.isEmpty() || month.equals(YearMonth.from(today()).plusMonths(t.getAsJsonObject().get("month_offset").getAsInt()).format(DateTimeFormatter.ofPattern("yyyyMM"))))
+                list.add(obj("title", s(t, "title"), "link", url("topic", "id", s(t, "id"))));
         JsonObject o = ok();
         o.add("topiclist", list);
         return o;

@@ -83,5 +83,6 @@ public class TipsTest extends AppTestBase {
         last.add(Calendar.MONTH, -1);
         assertEquals(new SimpleDateFormat("yyyy년MM월", Locale.KOREA).format(last.getTime()),
                 ((TextView) topics.findViewById(R.id.month_label)).getText().toString());
+        waitUntil(() -> list.getAdapter().getCount() == 1); // last month's topics
     }
 }

@@ -167,7 +167,7 @@ public class TopicActivity extends BaseActivity {
         loading = true;
         showLoading();
         prepareLoading();
-        MyApp.urlLoader.setTopic(ApiParams.createUserParams());
+        MyApp.urlLoader.setTopic(ApiParams.createMonthParams(yearMonth));
         MyApp.urlLoader.setListener(new ApiClient.ResponseListener() {
             @Override
             public void onSuccess(Response response) {
