@@ -20,7 +20,9 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -89,11 +91,22 @@ public class HomeTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The class tab once the class list and the first class's status have arrived. */
+    /** The class tab once the class list and the chosen class's status have arrived. */
     private ClassBookingFragment classTab() {
         ClassBookingFragment f = (ClassBookingFragment) tab();
-        waitUntil(() -> f.getView().findViewById(StringRes.bookLayout).getVisibility() == View.VISIBLE);
+        waitUntil(() -> f.getView().findViewById(StringRes.bookLayout).getVisibility() == View.VISIBLE && !loading());
         return f;
+    }
+
+    /** The loading dialog shows while a request is out. */
+    private static boolean loading() {
+        return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+    }
+
+    /** The dialog the app's dialog builders show (tag "default"). */
+    private static AlertDialog shownDialog(FragmentActivity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return (AlertDialog) ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("default")).getDialog();
     }
 
     private LearningServiceFragment learningTab() {
@@ -244,7 +257,7 @@ public class HomeTest extends AppTestBase {
 
     /** The month's bookings and holidays have arrived: the grid is built and the loading dialog gone. */
     private static boolean monthLoaded(GridView grid) {
-        return grid.getAdapter() != null && !ShadowDialog.getLatestDialog().isShowing();
+        return grid.getAdapter() != null && !loading();
     }
 
     private static int dayPosition(GridView grid, LocalDate day) {
@@ -271,8 +284,7 @@ public class HomeTest extends AppTestBase {
         calendar.findViewById(res.ViewIds.reservationButton).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog instanceof AlertDialog);
+        AlertDialog dialog = shownDialog(calendar);
         assertEquals(calendar.getString(res.StringResources.reservationNotAvailable, "서울센터"),
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         assertEquals(null, shadowOf(calendar).getNextStartedActivityForResult());
@@ -287,7 +299,7 @@ public class HomeTest extends AppTestBase {
         WebView page = classTab().getView().findViewById(StringRes.bookingWebView);
 
         callPage(page, "goCancelBooking", bookingId + "_" + day + "_07:00~07:20");
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog dialog = shownDialog(home);
         ((TextView) dialog.findViewById(StringRes.input)).setText("일정 변경");
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 
@@ -361,9 +373,9 @@ public class HomeTest extends AppTestBase {
     @Test
     public void j21_partnerAppFromTheDrawerOpensTheStoreOrTheApp() {
         openHome(USER_ID, USER_PASSWORD);
-        tab();
+        classTab();
         tap(R.id.bgMenu01);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shownDialog(home).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertEquals("market://search?q=com.ulmobile", shadowOf(home).getNextStartedActivity().getDataString());
 
         PackageInfo app = new PackageInfo();
@@ -375,7 +387,7 @@ public class HomeTest extends AppTestBase {
         launcher.addCategory(Intent.CATEGORY_LAUNCHER);
         shadowOf(home.getPackageManager()).addIntentFilterForActivity(main, launcher);
         tap(R.id.bgMenu01);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shownDialog(home).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Intent launch = shadowOf(home).getNextStartedActivity();
         assertNotNull(launch);
         assertEquals("com.ulmobile", launch.getComponent().getPackageName());

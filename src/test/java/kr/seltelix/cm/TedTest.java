@@ -38,6 +38,7 @@ import app.player.core.AppUtils;
 import app.res.StringRes;
 import kr.seltelix.cm.activity.TedBookActivity;
 import kr.seltelix.cm.activity.TedBookListActivity;
+import kr.seltelix.cm.activity.TedDetailActivity;
 import kr.seltelix.cm.activity.TedVodActivity;
 import kr.seltelix.cm.common.MyApp;
 import subtitle.SrtParser;
@@ -97,6 +98,15 @@ public class TedTest extends AppTestBase {
         JsonObject log = post("https://api.example:8085/learningService/get_studyLog", "svcid=smartstudy&uid=" + MyApp.emptyText + "&code=TED01&pcode=ted");
         assertEquals(1, log.getAsJsonArray("studyList").size());
         assertEquals("1", log.getAsJsonArray("studyList").get(0).getAsJsonObject().get("name").getAsString());
+    }
+
+    /** The orphan two-column grid opens and lists the books. */
+    @Test
+    public void tedDetailOpensWithBookGrid() {
+        signIn();
+        TedDetailActivity detail = Robolectric.buildActivity(TedDetailActivity.class).setup().get();
+        RecyclerView grid = detail.findViewById(R.id.recyclerview);
+        waitUntil(() -> grid.getAdapter() != null && grid.getChildCount() == 2);
     }
 
     /** Times in ms from every field, HTML kept with lines joined by a break, BOM/CRLF/no final blank line, equal starts kept. */
