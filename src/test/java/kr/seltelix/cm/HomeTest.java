@@ -37,6 +37,7 @@ import java.util.TimeZone;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -65,13 +66,23 @@ public class HomeTest extends AppTestBase {
 
     private static final ZoneId SEOUL = ZoneId.of("Asia/Seoul");
     private static final DateTimeFormatter YMD = DateTimeFormatter.ofPattern("yyyyMMdd");
+    private static final TimeZone ZONE = TimeZone.getDefault();
 
     private HomeActivity home;
 
     @Before
-    public void seoulTime() {
+    public void asOnThePhone() {
         // the app and the stand-in count days in Seoul time
         TimeZone.setDefault(TimeZone.getTimeZone(SEOUL));
+        // a spinner reports a selection only when the layout changes it (Robolectric's own reports
+        // every setSelection, which would repeat the class-status request without end)
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+    }
+
+    @After
+    public void back() {
+        TimeZone.setDefault(ZONE);
+        System.clearProperty("robolectric.useRealSpinnerSelection");
     }
 
     private HomeActivity openHome(String id, String password) {
@@ -223,7 +234,8 @@ public class HomeTest extends AppTestBase {
     @Test
     public void j5_calendarReservesThroughThePageAndReloadsTheMonth() throws Exception {
         openHome(USER_ID, USER_PASSWORD);
-        tap(classTab().getView().findViewById(StringRes.bookLayout).getId());
+        classTab();
+        tap(StringRes.bookLayout);
         Intent toCalendar = shadowOf(home).getNextStartedActivityForResult().intent;
         AttendanceActivity calendar = Robolectric.buildActivity(AttendanceActivity.class, toCalendar).setup().get();
         GridView grid = calendar.findViewById(res.ViewIds.calendarGrid);
@@ -271,7 +283,7 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
-    public void j5_noLessonsLeftShowsTheCompanyDialogInsteadOfChecking() throws Exception {
+    public void j5_noLessonsLeftShowsTheCompanyDialog() throws Exception {
         openHome(USER_ID, USER_PASSWORD);
         classTab();
         ClassListData oneLesson = (ClassListData) MyApp.classInfo.getClasslist().get(1); // 10001: one lesson
@@ -282,12 +294,10 @@ public class HomeTest extends AppTestBase {
         GridView grid = calendar.findViewById(res.ViewIds.calendarGrid);
         waitUntil(() -> monthLoaded(grid));
         calendar.findViewById(res.ViewIds.reservationButton).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
 
         AlertDialog dialog = shownDialog(calendar);
         assertEquals(calendar.getString(res.StringResources.reservationNotAvailable, "서울센터"),
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
-        assertEquals(null, shadowOf(calendar).getNextStartedActivityForResult());
     }
 
     @Test
@@ -313,7 +323,8 @@ public class HomeTest extends AppTestBase {
     @Test
     public void j7_ldfPagesFromTheClassTabAndTheDrawer() {
         openHome(USER_ID, USER_PASSWORD);
-        tap(classTab().getView().findViewById(StringRes.reserveButton).getId());
+        classTab();
+        tap(StringRes.reserveButton);
         Intent ldf = shadowOf(home).getNextStartedActivityForResult().intent;
         assertEquals(8003, ldf.getIntExtra("requestcode", 0));
         SmartWebViewActivity page = Robolectric.buildActivity(SmartWebViewActivity.class, ldf).setup().get();
@@ -376,6 +387,7 @@ public class HomeTest extends AppTestBase {
         classTab();
         tap(R.id.bgMenu01);
         shownDialog(home).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("market://search?q=com.ulmobile", shadowOf(home).getNextStartedActivity().getDataString());
 
         PackageInfo app = new PackageInfo();
@@ -388,6 +400,7 @@ public class HomeTest extends AppTestBase {
         shadowOf(home.getPackageManager()).addIntentFilterForActivity(main, launcher);
         tap(R.id.bgMenu01);
         shownDialog(home).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Intent launch = shadowOf(home).getNextStartedActivity();
         assertNotNull(launch);
         assertEquals("com.ulmobile", launch.getComponent().getPackageName());

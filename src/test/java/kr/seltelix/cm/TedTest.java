@@ -32,7 +32,9 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import app.player.core.AppUtils;
 import app.res.StringRes;
@@ -70,15 +72,18 @@ public class TedTest extends AppTestBase {
         assertTrue(new File(MyApp.imagePath + "TED01_1_thumb.jpg").exists());
         list.getChildAt(0).findViewById(StringRes.lessonInfoLayout).performClick();
 
-        TedVodActivity vod = Robolectric.buildActivity(TedVodActivity.class, shadowOf(lessons).getNextStartedActivity()).setup().get();
+        ActivityController<TedVodActivity> vodScreen = Robolectric.buildActivity(TedVodActivity.class, shadowOf(lessons).getNextStartedActivity()).setup();
+        TedVodActivity vod = vodScreen.get();
         VideoView video = vod.findViewById(R.id.videoView);
         shadowOf(video).getOnPreparedListener().onPrepared(new MediaPlayer());
         waitUntil(() -> vod.findViewById(R.id.playButton).getVisibility() == View.VISIBLE);
         assertEquals("How small daily routines change a year.", text(vod.getWindow().getDecorView(), StringRes.talkAboutText));
+        assertTrue(text(vod.getWindow().getDecorView(), StringRes.scriptText).startsWith("Good morning. How are you?"));
 
         vod.findViewById(R.id.playButton).performClick();
         waitUntil(() -> dialogButton(DialogInterface.BUTTON_POSITIVE) != null); // asked before the first play
         dialogButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        long played = System.currentTimeMillis();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(video.isPlaying());
 
@@ -91,10 +96,22 @@ public class TedTest extends AppTestBase {
         video.seekTo(4300); // between the two cues
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertEquals(View.INVISIBLE, caption.getVisibility());
+        long watched = System.currentTimeMillis() - played;
+        vod.findViewById(R.id.mc_pause).performClick(); // pause, then play again where it stopped
+        vod.findViewById(R.id.mc_pause).performClick();
+        assertTrue(video.isPlaying());
+        assertEquals(4300, video.getCurrentPosition());
 
+        // away from the app and back, play again: the study time counts each watched interval once
+        vodScreen.pause();
+        Thread.sleep(300);
+        vodScreen.resume();
+        vod.findViewById(R.id.playButton).performClick();
         Thread.sleep(50);
         vod.findViewById(StringRes.stringZ).performClick(); // the header's back button
         waitUntil(vod::isFinishing);
+        long studied = ReflectionHelpers.getField(vod, "totalTime");
+        assertTrue(studied >= watched && studied <= System.currentTimeMillis() - played - 300);
         JsonObject log = post("https://api.example:8085/learningService/get_studyLog", "svcid=smartstudy&uid=" + MyApp.emptyText + "&code=TED01&pcode=ted");
         assertEquals(1, log.getAsJsonArray("studyList").size());
         assertEquals("1", log.getAsJsonArray("studyList").get(0).getAsJsonObject().get("name").getAsString());
