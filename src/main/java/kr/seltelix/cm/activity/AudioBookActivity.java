@@ -324,9 +324,7 @@ public class AudioBookActivity extends BaseActivity implements ContentsListener,
       // Each code acts only on resultCode -1. Other results do nothing.
       if (requestCode == 9999) {
          if (resultCode == -1) {
-            if (this.fileDownloader != null) {
-               this.fileDownloader.show();
-            }
+            this.fileDownloader.show();
          }
       } else if (requestCode == 10000) {
          if (resultCode == -1) {
