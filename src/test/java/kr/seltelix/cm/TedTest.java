@@ -90,7 +90,8 @@ public class TedTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertEquals(View.INVISIBLE, caption.getVisibility());
         long watched = System.currentTimeMillis() - played;
-        vod.findViewById(R.id.mc_pause).performClick(); // pause, then play again where it stopped
+        vod.findViewById(R.id.mc_pause).performClick(); // pause, wait, then play again where it stopped
+        Thread.sleep(300);
         vod.findViewById(R.id.mc_pause).performClick();
         assertTrue(video.isPlaying());
         assertEquals(4300, video.getCurrentPosition());
@@ -101,10 +102,12 @@ public class TedTest extends AppTestBase {
         vodScreen.resume();
         vod.findViewById(R.id.playButton).performClick();
         Thread.sleep(50);
+        vod.findViewById(R.id.mc_pause).performClick(); // paused time before leaving is not study either
+        Thread.sleep(300);
         vod.findViewById(StringRes.stringZ).performClick(); // the header's back button
         waitUntil(vod::isFinishing);
         long studied = ReflectionHelpers.getField(vod, "totalTime");
-        assertTrue(studied >= watched && studied <= System.currentTimeMillis() - played - 300);
+        assertTrue(studied >= watched && studied <= System.currentTimeMillis() - played - 900);
         JsonObject log = JsonParser.parseString(post("https://api.example:8085/learningService/get_studyLog", "svcid=smartstudy&uid=" + MyApp.emptyText + "&code=TED01&pcode=ted")).getAsJsonObject();
         assertEquals(1, log.getAsJsonArray("studyList").size());
         assertEquals("1", log.getAsJsonArray("studyList").get(0).getAsJsonObject().get("name").getAsString());

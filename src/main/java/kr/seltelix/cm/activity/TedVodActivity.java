@@ -117,10 +117,13 @@ public class TedVodActivity extends BaseActivity implements AlertDialogFragment.
         public void pause() {
             if (videoView != null) {
                 videoView.pause();
-                // start() resumes from resumePosition and counts the interval up to endTime, so
-                // both are kept here.
+                // start() resumes from resumePosition. The timed interval closes here as in
+                // onPause, so neither start() nor the header button counts the pause.
                 resumePosition = videoView.getCurrentPosition();
                 endTime = System.currentTimeMillis();
+                if(startTime > 0 && startTime < endTime)
+                    totalTime += endTime - startTime;
+                startTime = 0;
             }
         }
 
