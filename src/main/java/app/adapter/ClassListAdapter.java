@@ -63,6 +63,7 @@ public class ClassListAdapter extends BaseAdapter {
                     // branch runs and the layout's own visibility stands.
                     line.setVisibility(View.INVISIBLE);
                     check.setVisibility(View.INVISIBLE);
+                    arrow.setImageDrawable(null);
                 }
             }
 

@@ -109,11 +109,13 @@ public class ReservationCalendarAdapter extends ArrayAdapter {
         styleSelection(holder, item);
         showReservations(holder, item);
 
-        // Only cells with a day get a listener. The position travels as a string tag and is parsed
-        // back on click.
+        // Only cells with a day get a listener; a recycled blank cell loses its old one. The
+        // position travels as a string tag and is parsed back on click.
         if (item.getDay() != null) {
             holder.clickArea.setTag("" + position);
             holder.clickArea.setOnClickListener(itemClickListener);
+        } else {
+            holder.clickArea.setOnClickListener(null);
         }
 
         return convertView;
@@ -134,7 +136,9 @@ public class ReservationCalendarAdapter extends ArrayAdapter {
 
     private void highlightToday(DayViewHolder holder, ReservationData item) {
         Date itemDate = item.getDate();
-        // Cells without a date skip this, so they keep the day border from the recycled view.
+        // Cells without a date, or from another month, get no border, whatever the recycled
+        // view had.
+        holder.dayText.setBackgroundResource(0);
         if (itemDate == null) return;
 
         selectedDate = new Date(calendar.getTimeInMillis());
@@ -162,8 +166,7 @@ public class ReservationCalendarAdapter extends ArrayAdapter {
 
         if (item.getDay() == null || item.getReservations() == null) return;
 
-        // At most two reservation rows are shown. The "more" line's label is always built from
-        // maxItems, not from the number hidden.
+        // At most two reservation rows are shown. The "more" line counts the rows hidden.
         int maxItems = 2;
         for (int r = 0; r < item.getReservations().size() && r < maxItems; r++) {
             LinearLayout row = new LinearLayout(context);
@@ -201,7 +204,7 @@ public class ReservationCalendarAdapter extends ArrayAdapter {
         if (item.getReservations().size() > maxItems) {
             TextView more = new TextView(context);
             more.setGravity(Gravity.CENTER_HORIZONTAL);
-            AppUtils.setTextStyleWithText(more, 11, maxItems + " more ...", false, "#535353");
+            AppUtils.setTextStyleWithText(more, 11, (item.getReservations().size() - maxItems) + " more ...", false, "#535353");
             holder.reservationList.addView(more);
         }
     }

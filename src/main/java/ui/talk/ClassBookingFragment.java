@@ -91,17 +91,17 @@ public class ClassBookingFragment extends Fragment {
         }
         else
         {
-            // The size check keeps selectedIndex inside the list. onReserve always gets element 0,
-            // and only moveSelectedToFront reorders classList.
+            // The size check keeps selectedIndex inside the list. onReserve gets the selected
+            // class; moveSelectedToFront moves it to 0 and selectedIndex with it.
             if(classList != null && classList.size() > selectedIndex) {
 
                 for (Object one : classList) {
                     AppLog.log("===gotoRservation : " + ((ClassListData) one).getClass_name());
                 }
 
-                AppLog.log("======gotoRservation : " + ((ClassListData) classList.get(0)).getClass_id());
+                AppLog.log("======gotoRservation : " + ((ClassListData) classList.get(selectedIndex)).getClass_id());
 
-                listener.onReserve((ClassListData) classList.get(0));
+                listener.onReserve((ClassListData) classList.get(selectedIndex));
 
             }
         }
@@ -250,6 +250,7 @@ public class ClassBookingFragment extends Fragment {
         // Example: [A, B, C] with selectedIndex 2 becomes [C, B, A]. Index 0 does nothing.
         if(classList != null && classList.size() > selectedIndex) {
             Collections.swap(classList, 0, selectedIndex);
+            selectedIndex = 0;
         }
     }
 

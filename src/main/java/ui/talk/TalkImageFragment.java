@@ -59,7 +59,8 @@ public class TalkImageFragment extends Fragment {
         imageView.post(new Runnable() {
             @Override
             public void run() {
-
+                // a page detached before this runs has no activity to load with
+                if (activity == null) return;
 
                 String path = "file://" + MyApp.imagePath + imageName;
 

@@ -153,6 +153,7 @@ public class AttendanceActivity extends BaseActivity implements AlertDialogFragm
             int weekResId = weekTypedArray.getResourceId(i, 0);
             week[i] = findViewById(weekResId);
         }
+        weekTypedArray.recycle();
         gridView = findViewById(ViewIds.calendarGrid);
         listView_cource = findViewById(ViewIds.attendanceList);
         ll_data = findViewById(ViewIds.dataLayout);
@@ -483,11 +484,13 @@ public class AttendanceActivity extends BaseActivity implements AlertDialogFragm
 
         AppLog.log("====onActivityResult====requestCode : "+requestCode+", resultCode : "+resultCode);
         // 4001 is the request code used when the reservation web page is opened. A RESULT_OK there
-        // reloads the month so new bookings appear.
+        // reloads the month so new bookings appear; any other result frees the month buttons.
         if (requestCode == 4001) {
 
             if (resultCode == RESULT_OK) {
                 loadMonth();
+            } else {
+                loadingCancel = false;
             }
 
         }
@@ -502,7 +505,8 @@ public class AttendanceActivity extends BaseActivity implements AlertDialogFragm
             loadingCancel = true;
             showProgress();
 
-            // loadingCancel is set here and cleared on error or on a failed check.
+            // loadingCancel is set here and cleared on error, on a failed check, or when the
+            // reservation page returns without RESULT_OK.
             MyApp.urlLoader.setBookingCheck(ApiParams.createLessonParams(classData.getClass_id(), selectedDate, MyApp.loginData.getUser_type()));
             MyApp.urlLoader.setListener(new ApiClient.ResponseListener() {
                 @Override

@@ -65,9 +65,10 @@ public class EnglishTipDetailActivity extends BaseActivity {
     }
 
     /**
-     * Requires tipData. Its code selects which tip's images the server returns.
+     * Does nothing without tipData. Its code selects which tip's images the server returns.
      */
     private void loadTipImages() {
+        if (tipData == null) return;
         loading = true;
         showProgress();
         MyApp.urlLoader.setTipImageList(ApiParams.createCodeUidParams(tipData.getCode()));

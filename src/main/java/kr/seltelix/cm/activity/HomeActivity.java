@@ -144,7 +144,7 @@ public class HomeActivity extends BaseActivity implements InputDialogFragment.In
             }else{
                 data = "#"+data;
                 AppLog.log("====changeBG : " + data);
-                statusBar.setBackground(Color.parseColor("#000000"), true);
+                statusBar.setBackground(Color.parseColor(data), true);
             }
         }
     };
@@ -399,7 +399,7 @@ public class HomeActivity extends BaseActivity implements InputDialogFragment.In
             hideLoading();
         } else {
             hideLoading();
-            showError(classStatus.getErrmsg());
+            if (classStatus != null) showError(classStatus.getErrmsg());
         }
     }
 
@@ -494,6 +494,7 @@ public class HomeActivity extends BaseActivity implements InputDialogFragment.In
             moveTaskToBack(true);
             finish();
             ActivityCompat.finishAffinity(this);
+            return;
         }
         exitPending = true;
 

@@ -108,6 +108,8 @@ public class LDFActivity extends BaseActivity {
                 AppLog.log("reload : "+ lastUrl);
                 webView.loadUrl(lastUrl);
             }
+        } else {
+            finish();
         }
     }
 

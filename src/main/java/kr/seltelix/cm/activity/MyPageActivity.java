@@ -114,6 +114,8 @@ public class MyPageActivity extends BaseActivity {
             @Override
             public void onError(String errmsg) {
                 requesting = false;
+                priorityEnabled = !priorityEnabled;
+                ViewAnimations.slide(priorityText, 500, priorityEnabled);
                 showMessage(errmsg);
             }
         });
@@ -128,15 +130,17 @@ public class MyPageActivity extends BaseActivity {
             completeLoading();
         }else{
             requesting = false;
+            priorityEnabled = !priorityEnabled;
+            ViewAnimations.slide(priorityText, 500, priorityEnabled);
             showMessage(data.getErrmsg());
         }
     }
 
     private void initDialog() {
-        getResources().getString(StyleRes.pageTitle);
+        String title = getResources().getString(StyleRes.pageTitle);
         dialog = new HeaderBar(activity);
         dialog.setTexts(DrawableRes.headerIcon,
-                -99, new String[]{null});
+                -99, new String[]{title});
         dialog.setListener(new HeaderBar.HeaderListener() {
             @Override
             public void onPressed(int index) {

@@ -193,11 +193,14 @@ public class SeeMoreActivity extends base.BaseActivity {
 					0,
 					6004};
 			String url = "";
-			if (mSeeMoreData != null)
+			if (mSeeMoreData != null && mSeeMoreData.getUrlList() != null)
 				url = (String) mSeeMoreData.getUrlList().get(num);
 
 			if (num == 6) {//faq
 				AppLog.log("====url : " + url);
+				// no FAQ address before the answer or after a failed request: nothing to open
+				if (TextUtils.isEmpty(url) || !url.contains("/faq"))
+					return;
 				String faqUrl = url.substring(0, url.indexOf("/faq"));
 				String param = url.substring(url.lastIndexOf("/") + 1, url.length());
 				AppLog.log("=====faqUrl : " + faqUrl + ", faqParam : " + param);

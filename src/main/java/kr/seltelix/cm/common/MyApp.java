@@ -127,11 +127,13 @@ public class MyApp extends BaseApplication
 	}
 
 	/**
-	 * Does nothing when no dialog is showing and no animation is running.
+	 * Does nothing when no dialog is showing and no animation is running. A dismissed dialog is
+	 * dropped, so it keeps no activity.
 	 */
 	public void dismissLoading() {
 		if (this.loadingDialog != null && this.loadingDialog.isShowing()) {
 			this.loadingDialog.dismiss();
+			this.loadingDialog = null;
 		}
 		
 		if ((this.frameAnimation != null) && (this.frameAnimation.isRunning()))

@@ -33,7 +33,7 @@ public class HolidayData {
 
 	@Override
 	public String toString() {
-		String strTotal = getErrcode() + ", " + getErrcode()  + ", ";
+		String strTotal = getErrcode() + ", " + getErrmsg()  + ", ";
 		// A null list is skipped here, so a missing list never makes toString throw.
 		if (getHolidaylist() != null) {
 			for (int i = 0; i < getHolidaylist().size(); i++) {
