@@ -2,6 +2,7 @@ package kr.seltelix.cm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.player.core.DefaultPreferences;
+import app.res.IdRes;
 import app.res.StringRes;
 import kr.seltelix.cm.activity.FAQActivity;
 import kr.seltelix.cm.activity.MyPageActivity;
@@ -118,6 +120,16 @@ public class AccountTest extends AppTestBase {
 
         list.getChildAt(0).findViewById(StringRes.faqToggleLayout).performClick();
         assertEquals(3, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void faqWithoutAnAnswerOpensNothing() { // J15: get_web_url failed
+        signIn();
+        MyApp.emptyText = "M9999999999999999"; // a user the server no longer knows
+        SeeMoreActivity seeMore = open(SeeMoreActivity.class, null);
+        waitUntil(() -> text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), IdRes.loadingMessage).length() > 0);
+        menu(seeMore, 7).performClick();
+        assertNull(shadowOf(seeMore).getNextStartedActivity());
     }
 
     @Test

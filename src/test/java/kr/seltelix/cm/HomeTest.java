@@ -3,14 +3,18 @@ package kr.seltelix.cm;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
+import android.os.Bundle;
 import android.os.Looper;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.GridView;
@@ -28,6 +32,8 @@ import java.lang.reflect.Method;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.TimeZone;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -36,6 +42,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -53,6 +60,8 @@ import kr.seltelix.cm.activity.TedBookActivity;
 import kr.seltelix.cm.common.MyApp;
 import kr.seltelix.cm.data.Attendance_CourceData;
 import kr.seltelix.cm.data.ClassListData;
+import kr.seltelix.cm.data.ReservationData;
+import retrofit2.Response;
 import ui.talk.ClassBookingFragment;
 import ui.talk.NoticeFragment;
 
@@ -212,6 +221,68 @@ public class HomeTest extends AppTestBase {
                 && "10001".equals(((ClassListData) MyApp.classInfo.getClasslist().get(0)).getClass_id())
                 && shadowOf(page).getLastLoadedUrl().contains("cuid=10001"));
         assertEquals("10001", ((ClassListData) spinner.getSelectedItem()).getClass_id());
+    }
+
+    @Test
+    public void j4_bookingOpensTheChosenClassAndAnEmptyStatusIsNoCrash() throws Exception {
+        openHome(USER_ID, USER_PASSWORD);
+        ClassBookingFragment f = classTab();
+        ClassListData[] reserved = {null};
+        f.setListener(new ClassBookingFragment.BookingListener() { // no status request, so no reordering
+            public void onReserve(ClassListData data) { reserved[0] = data; }
+            public void onLoaded() {}
+            public void onIndexSelected(int index) {}
+            public void onClassSelected(String classId) {}
+            public void onCancelBookingData(Bundle bundle) {}
+        });
+        ((Spinner) f.getView().findViewById(StringRes.classSpinner)).setSelection(1);
+        WebView page = f.getView().findViewById(StringRes.bookingWebView);
+        waitUntil(() -> shadowOf(page).getLastLoadedUrl().contains("cuid=10001"));
+        tap(StringRes.bookLayout);
+        assertEquals("10001", reserved[0].getClass_id());
+
+        Method statusLoaded = HomeActivity.class.getDeclaredMethod("onClassStatusLoaded", Response.class);
+        statusLoaded.setAccessible(true);
+        statusLoaded.invoke(home, Response.success(null)); // a class status with an empty body
+    }
+
+    @Test
+    public void j5_recycledCalendarCellsKeepNoTapOrBorderOfAnotherDay() {
+        Calendar today = Calendar.getInstance();
+        ArrayList<ReservationData> days = new ArrayList<>();
+        days.add(new ReservationData(today.getTime(), String.valueOf(today.get(Calendar.DAY_OF_MONTH)), false, false));
+        days.add(new ReservationData(null, null, false, false)); // a blank cell
+        GridView grid = new GridView(RuntimeEnvironment.getApplication());
+        ReservationCalendarAdapter adapter = new ReservationCalendarAdapter(grid.getContext(), days, 1080, LayoutInflater.from(grid.getContext()));
+        int[] tapped = {-1};
+        adapter.setListener(position -> tapped[0] = position);
+
+        View cell = adapter.getView(1, adapter.getView(0, null, grid), grid); // today's view shows the blank cell
+        cell.findViewById(R.id.book_reservation_calendar_pre_day_linear).performClick();
+        assertEquals(-1, tapped[0]);
+        assertNull(cell.findViewById(R.id.book_reservation_calendar_day).getBackground());
+    }
+
+    @Test
+    public void j5_leavingTheReservationPageLetsTheMonthChange() {
+        openHome(USER_ID, USER_PASSWORD);
+        classTab();
+        Intent intent = new Intent(home, AttendanceActivity.class).putExtra("course_info", (ClassListData) MyApp.classInfo.getClasslist().get(0));
+        AttendanceActivity calendar = Robolectric.buildActivity(AttendanceActivity.class, intent).setup().get();
+        GridView grid = calendar.findViewById(res.ViewIds.calendarGrid);
+        waitUntil(() -> monthLoaded(grid));
+        calendar.findViewById(res.ViewIds.buttonRight).performClick();
+        waitUntil(() -> monthLoaded(grid));
+        ReservationCalendarAdapter days = (ReservationCalendarAdapter) grid.getAdapter();
+        days.getView(dayPosition(grid, bookableDay()), null, grid).findViewById(R.id.book_reservation_calendar_pre_day_linear).performClick();
+        calendar.findViewById(res.ViewIds.reservationButton).performClick();
+        waitUntil(() -> shadowOf(calendar).peekNextStartedActivityForResult() != null);
+
+        // the user leaves the page without booking
+        shadowOf(calendar).receiveResult(shadowOf(calendar).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        calendar.findViewById(res.ViewIds.buttonRight).performClick();
+        assertEquals(bookableDay().plusMonths(1).format(DateTimeFormatter.ofPattern("yyyy년MM월")),
+                ((TextView) calendar.findViewById(res.ViewIds.monthText)).getText().toString());
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -26,6 +27,7 @@ import kr.seltelix.cm.activity.EnglishTipActivity;
 import kr.seltelix.cm.activity.EnglishTipDetailActivity;
 import kr.seltelix.cm.activity.TopicActivity;
 import kr.seltelix.cm.data.EnglishListData;
+import ui.talk.TalkImageFragment;
 
 /** J14 English tips and J19 monthly topics. */
 public class TipsTest extends AppTestBase {
@@ -61,6 +63,21 @@ public class TipsTest extends AppTestBase {
             ImageView image = pager.findViewById(StringRes.talkImage);
             return image != null && image.getDrawable() != null && !ShadowDialog.getLatestDialog().isShowing();
         });
+    }
+
+    @Test
+    public void tipWithoutItsDataAndAPageLeftBeforeItsLoad() { // J14
+        EnglishTipDetailActivity detail = Robolectric.buildActivity(EnglishTipDetailActivity.class).setup().get(); // no "tip"
+        assertEquals("", ((TextView) detail.findViewById(StringRes.titleText)).getText().toString());
+
+        TalkImageFragment page = new TalkImageFragment();
+        page.setListener(show -> {});
+        Bundle args = new Bundle();
+        args.putString("item", "tip1");
+        page.setArguments(args);
+        detail.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        detail.getSupportFragmentManager().beginTransaction().remove(page).commitNow();
+        shadowOf(Looper.getMainLooper()).idle(); // the page's posted load runs after it left
     }
 
     @Test

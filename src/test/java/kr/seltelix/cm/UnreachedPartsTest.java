@@ -50,6 +50,13 @@ public class UnreachedPartsTest {
     }
 
     @Test
+    public void ldfBackWithNoPageHistoryCloses() {
+        LDFActivity ldf = Robolectric.buildActivity(LDFActivity.class).setup().get();
+        ldf.onBackPressed();
+        assertTrue(ldf.isFinishing());
+    }
+
+    @Test
     public void audioServicePlaysAnMp3AndTogglesFromItsNotification() throws Exception {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         File folder = RuntimeEnvironment.getApplication().getFilesDir();
