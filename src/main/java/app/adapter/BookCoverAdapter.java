@@ -119,9 +119,8 @@ public class BookCoverAdapter extends RecyclerView.Adapter {
                                     // The download mark is refreshed whether or not the cover
                                     // loaded.
                                     updateCover(BookCoverAdapter.this, holder, position);
-                                    // This path never sets the title text, so it keeps whatever
-                                    // the view last held.
                                     BookCoverViewHolder.getTitleView(holder).setVisibility(android.view.View.VISIBLE);
+                                    BookCoverViewHolder.getTitleView(holder).setText(((AudioBookData.BookCoverData) items.get(position)).getBook_name());
                                 }
                             });
                 } else {

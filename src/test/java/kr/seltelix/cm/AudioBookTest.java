@@ -37,7 +37,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -241,6 +243,29 @@ public class AudioBookTest extends AppTestBase {
         play.findViewById(R.id.ivbtnIcon02).performClick(); // previous
         assertEquals("1 - \nB01_01", text(play.findViewById(R.id.track_title)));
         waitUntil(() -> isPlaying(player) && decryptedTrack().length == 40 * 104);
+    }
+
+    /** With no cover URL and no cover file on the device, each cover shows its book's name. */
+    @Test
+    public void coverWithoutImageShowsBookName() {
+        signIn();
+        AudioBookActivity books = Robolectric.buildActivity(AudioBookActivity.class, loadBookList().putExtra("host", "")).setup().get();
+        RecyclerView covers = books.findViewById(R.id.list_coverimages);
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); // Picasso's error reaches the main thread
+            return covers.getChildCount() == 3 && text(covers.getChildAt(2).findViewById(R.id.book_cover_title)).equals("Level 2 Stories");
+        });
+    }
+
+    /** The player of a book whose zip is missing (no track list) closes without a crash. */
+    @Test
+    public void playerWithoutTrackListCloses() {
+        signIn();
+        MyApp.gsFileName = "B01";
+        Intent intent = new Intent(app, AudioPlayActivity.class).putExtra("audioArrayList", "[]");
+        ActivityController<AudioPlayActivity> play = Robolectric.buildActivity(AudioPlayActivity.class, intent).setup();
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing()); // the track list task is done
+        play.pause().stop().destroy();
     }
 
     // ---------------------------------------------------------------- helpers

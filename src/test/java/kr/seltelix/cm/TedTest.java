@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
@@ -26,6 +27,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -36,6 +38,7 @@ import kr.seltelix.cm.activity.TedBookListActivity;
 import kr.seltelix.cm.activity.TedDetailActivity;
 import kr.seltelix.cm.activity.TedVodActivity;
 import kr.seltelix.cm.common.MyApp;
+import kr.seltelix.cm.data.TedListItemData;
 import subtitle.SrtParser;
 import subtitle.SubtitleCue;
 import subtitle.Subtitles;
@@ -138,6 +141,37 @@ public class TedTest extends AppTestBase {
         assertEquals(3723004, cues.get(2).start.time);
         assertEquals(3725600, cues.get(2).end.time);
         assertEquals("Two\nlines", AppUtils.toSpanned(cues.get(2).text).toString());
+    }
+
+    /** Full screen and back: the video gets its portrait size again. */
+    @Test
+    public void fullScreenAndBackRestoresVideoSize() {
+        ActivityController<TedVodActivity> vodScreen = openLesson();
+        VideoView video = vodScreen.get().findViewById(R.id.videoView);
+        shadowOf(video).getOnPreparedListener().onPrepared(new MediaPlayer());
+        int width = video.getLayoutParams().width, height = video.getLayoutParams().height;
+        vodScreen.get().findViewById(R.id.mc_fullscreen).performClick();
+        RuntimeEnvironment.setQualifiers("+land");
+        vodScreen.configurationChange();
+        vodScreen.get().findViewById(R.id.mc_fullscreen).performClick();
+        assertEquals(width, video.getLayoutParams().width);
+        assertEquals(height, video.getLayoutParams().height);
+    }
+
+    /** A video that fails to prepare takes its loading spinner away. */
+    @Test
+    public void videoErrorHidesLoading() {
+        TedVodActivity vod = openLesson().get();
+        shadowOf((VideoView) vod.findViewById(R.id.videoView)).getOnErrorListener().onError(new MediaPlayer(), MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+        assertEquals(View.GONE, vod.findViewById(R.id.loadingView).getVisibility());
+    }
+
+    private static ActivityController<TedVodActivity> openLesson() {
+        signIn();
+        TedListItemData item = new TedListItemData();
+        item.setName("Small Habits, Big Days");
+        item.setVod_link("https://cdn.service.example/files/ted/TED01_1.mp4");
+        return Robolectric.buildActivity(TedVodActivity.class, new Intent().putExtra("lessonitem", item)).setup();
     }
 
     private static String text(View root, int id) {

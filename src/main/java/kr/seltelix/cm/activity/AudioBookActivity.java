@@ -364,6 +364,7 @@ public class AudioBookActivity extends BaseActivity implements ContentsListener,
       }
       if (this.exitPending) {
          AppUtils.startActivityAndFinish(this.activity, HomeActivity.class);
+         return;
       }
       this.exitPending = true;
       Toast.makeText(this, "Please click BACK again to exit", Toast.LENGTH_SHORT).show();

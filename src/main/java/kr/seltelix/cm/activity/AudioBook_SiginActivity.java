@@ -220,6 +220,7 @@ public class AudioBook_SiginActivity extends BaseActivity implements AlertDialog
       }
       if (this.exitPending) {
          AppUtils.startActivityAndFinish(this.activity, HomeActivity.class);
+         return;
       }
       this.exitPending = true;
       Toast.makeText(this, "Please click BACK again to exit", Toast.LENGTH_SHORT).show();

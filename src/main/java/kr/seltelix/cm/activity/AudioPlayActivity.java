@@ -236,6 +236,7 @@ public class AudioPlayActivity extends BaseActivity implements AlertDialogFragme
         // after that window.
         if (backPressed) {
             finish();
+            return;
         }
 
         backPressed = true;
@@ -740,7 +741,8 @@ public class AudioPlayActivity extends BaseActivity implements AlertDialogFragme
     }
 
     private void unregisterPlayReceiver() {
-        if (playReceiver != null) {
+        // The receiver is registered together with the adapter, in initRecyclerView.
+        if (playReceiver != null && adapter != null) {
             unregisterReceiver(playReceiver);
         }
     }
@@ -769,9 +771,9 @@ public class AudioPlayActivity extends BaseActivity implements AlertDialogFragme
     private void syncPlayState() {
         if (audioService != null) {
             if (audioService.isPlaying()) {
-                showPausedState();
-            } else {
                 showPlayingState();
+            } else {
+                showPausedState();
             }
         }
     }

@@ -205,7 +205,8 @@ public class TedVodActivity extends BaseActivity implements AlertDialogFragment.
                 infoContainer.setVisibility(View.GONE);
             	setPlayerWeight(true);
 
-                params = videoView.getLayoutParams();
+                // A copy, so the params saved by updateVideoSize keep their size.
+                params = new RelativeLayout.LayoutParams((RelativeLayout.LayoutParams) videoView.getLayoutParams());
                 // Grows the view by 1.5 for landscape, e.g. 1080x608 becomes 1620x912. The
                 // portrait branch divides by 1.5 again, or on O and later restores the params
                 // saved by updateVideoSize.
@@ -472,10 +473,13 @@ public class TedVodActivity extends BaseActivity implements AlertDialogFragment.
         });
 
         // Returning false means MediaPlayer treats the error as unhandled and calls the completion
-        // listener, which rewinds to 0 and shows the thumbnail and play button.
+        // listener, which rewinds to 0 and shows the thumbnail and play button. The loading
+        // shown at setup goes here as in onPrepared.
         videoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
             public boolean onError(final MediaPlayer mp, final int what, final int extra) {
                 AppLog.log("=====onError===");
+                loadingView.setVisibility(View.GONE);
+                dismissLoading();
                 return false;
             }
         });

@@ -82,8 +82,9 @@ public class VerificationGuideActivity extends BaseActivity implements OnPageCha
 
         @Override
         protected InputStream doInBackground(String... params) {
-            // Returns null on any response other than 200 or on an IOException. The connection is
-            // left open so the returned stream can still be read.
+            // Returns null on any response other than 200, whose connection is closed, or on an
+            // IOException. On 200 the connection is left open so the returned stream can still be
+            // read.
             HttpURLConnection conn;
             InputStream is = null;
             try {
@@ -91,6 +92,8 @@ public class VerificationGuideActivity extends BaseActivity implements OnPageCha
                 conn = (HttpURLConnection) url.openConnection();
                 if (conn.getResponseCode() == 200) {
                     is = new BufferedInputStream(conn.getInputStream());
+                } else {
+                    conn.disconnect();
                 }
             } catch (IOException e) {
                 is = null;
@@ -100,6 +103,10 @@ public class VerificationGuideActivity extends BaseActivity implements OnPageCha
 
         @Override
         protected void onPostExecute(InputStream result) {
+            if (result == null) {
+                showMessage(getResources().getString(StyleRes.fileMissing));
+                return;
+            }
             pdfView.fromStream(result).load();
         }
     }
