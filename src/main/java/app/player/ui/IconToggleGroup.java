@@ -12,11 +12,11 @@ import app.res.DrawableRes;
 
 public class IconToggleGroup {
     private static ToggleListener listener;
-    private static int[] states = {0, 0, 0, 0};
+    private int[] states = {0, 0, 0, 0};
     private Activity activity;
     private boolean enabled;
     private int delayMs = 500;
-    private static ImageView[] icons = new ImageView[4];
+    private ImageView[] icons = new ImageView[4];
     private static int[][] resIds = {new int[]{DrawableRes.drawableT, DrawableRes.drawableU, DrawableRes.drawableV}, new int[]{DrawableRes.drawableL}, new int[]{DrawableRes.drawableI, DrawableRes.drawableH}, new int[]{DrawableRes.drawableF}};
 
     public interface ToggleListener {
@@ -85,7 +85,7 @@ public class IconToggleGroup {
                 public boolean onLongClick(View v) {
                     ViewAnimations.bounce(v, 0);
                     IconToggleGroup.this.onIconPressed(v, true);
-                    return false;
+                    return true;
                 }
             });
             icons[i].setOnClickListener(new View.OnClickListener() {

@@ -16,6 +16,7 @@ import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -37,11 +38,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
+import app.res.DrawableRes;
 import kr.seltelix.cm.activity.AudioBookActivity;
 import kr.seltelix.cm.activity.AudioBook_SiginActivity;
 import kr.seltelix.cm.activity.AudioPlayActivity;
@@ -241,6 +244,28 @@ public class AudioBookTest extends AppTestBase {
         play.findViewById(R.id.ivbtnIcon02).performClick(); // previous
         assertEquals("1 - \nB01_01", text(play.findViewById(R.id.track_title)));
         waitUntil(() -> isPlaying(player) && decryptedTrack().length == 40 * 104);
+    }
+
+    /** A press held past the long press turns the play-type icon once; a new screen (rotation) starts it at its first image. */
+    @Test
+    public void playTypeIconTurnsOncePerPressAndAfreshOnANewScreen() throws Exception {
+        AudioBookActivity books = openBookGrid();
+        saveZip("B01");
+        ((RecyclerView) books.findViewById(R.id.list_coverimages)).getChildAt(0).performClick();
+        waitUntil(() -> shadowOf(books).peekNextStartedActivity() != null);
+        ActivityController<AudioPlayActivity> screen = Robolectric.buildActivity(AudioPlayActivity.class, shadowOf(books).getNextStartedActivity()).setup();
+        ImageView icon = screen.get().findViewById(R.id.ivbtnIcon01);
+        long t = SystemClock.uptimeMillis();
+        icon.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500)); // past the long press and the 500 ms guard
+        icon.dispatchTouchEvent(MotionEvent.obtain(t, t + 1500, MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(DrawableRes.drawableU, shadowOf(icon.getDrawable()).getCreatedFromResId()); // the second of three
+
+        screen.recreate();
+        ImageView again = screen.get().findViewById(R.id.ivbtnIcon01);
+        again.performClick();
+        assertEquals(DrawableRes.drawableU, shadowOf(again.getDrawable()).getCreatedFromResId());
     }
 
     // ---------------------------------------------------------------- helpers
