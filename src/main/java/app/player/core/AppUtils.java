@@ -229,6 +229,7 @@ public abstract class AppUtils {
 			// Timestamps use Seoul time. With "kk" the hour runs 1–24, so midnight prints as 24.
 			Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("Asia/Seoul"));
 			SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd kk:mm:ss.SSS");
+			formatter.setTimeZone(calendar.getTimeZone());
 			String time = formatter.format(calendar.getTime());
 
 			// Opened in append mode, so the log grows across calls. Every failure here is ignored,
@@ -286,9 +287,11 @@ public abstract class AppUtils {
 			bo.close();
 
 			is.close();
+			zipFile.close();
 		} catch (Exception ie) {
 			ie.printStackTrace();
 			logErrorToFile(ie);
+			return null;
 		}
 
 		ByteArrayInputStream is = new ByteArrayInputStream(bo.toByteArray());
@@ -314,6 +317,7 @@ public abstract class AppUtils {
 			InputStream is = new BufferedInputStream (zipFile.getInputStream(ze));
 			bitmap = BitmapFactory.decodeStream(is, null, options);
 			is.close();
+			zipFile.close();
 		} catch (Exception ie) {
 			ie.printStackTrace();
 			AppLog.log(ie.toString());
@@ -325,6 +329,8 @@ public abstract class AppUtils {
 	public static void populateIndicator (Context context, LinearLayout indicator, int total, int selected) {
 		if (indicator != null) {
 			indicator.removeAllViews();
+		} else {
+			return;
 		}
 
 		for (int i = 0; i < total; i++) {
@@ -444,6 +450,7 @@ public abstract class AppUtils {
 			day2 = sdf.parse(day2Str);
 		} catch (ParseException e) {
 			e.printStackTrace();
+			return result;
 		}
 
 		if (day1.compareTo(day2) > 0) {
@@ -474,9 +481,10 @@ public abstract class AppUtils {
 			BufferedInputStream bis = new BufferedInputStream(assetStream);
 			File file = new File(destName);
 
-			// With overWrite false an existing file is kept. The asset stream is already open at
-			// this point.
+			// With overWrite false an existing file is kept, and the asset stream already open at
+			// this point is closed.
 			if (file.exists() && !overWrite) {
+				bis.close();
 				return;
 			}
 
@@ -539,6 +547,7 @@ public abstract class AppUtils {
 			}
 			os.close();
 			is.close();
+			zipFile.close();
 		} catch (Exception ie) {
 			ie.printStackTrace();
 			reval = false;
@@ -565,6 +574,7 @@ public abstract class AppUtils {
 			while((ch = decryptInputStream.read()) != -1)
 				string.append((char) ch);
 			decryptInputStream.close();
+			zipFile.close();
 			return string.toString();
 		} catch (Exception ie) {
 			ie.printStackTrace();
@@ -589,6 +599,7 @@ public abstract class AppUtils {
 			while((ch = decryptInputStream.read()) != -1)
 				string.append((char) ch);
 			decryptInputStream.close();
+			zipFile.close();
 			return string.toString();
 		} catch (Exception ie) {
 			ie.printStackTrace();
@@ -631,6 +642,7 @@ public abstract class AppUtils {
 			}
 			os.close();
 			is.close();
+			zipFile.close();
 		} catch (Exception ie) {
 			ie.printStackTrace();
 			reval = false;
@@ -706,6 +718,7 @@ public abstract class AppUtils {
 	public static String getSeoulTimestamp() {
 		Calendar calendar = Calendar.getInstance(TimeZone.getTimeZone("Asia/Seoul"));
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMddHHmmss");
+		formatter.setTimeZone(calendar.getTimeZone());
 		String timestamp = formatter.format(calendar.getTime());
 
 		return timestamp;
@@ -781,6 +794,7 @@ public abstract class AppUtils {
 				AppLog.log("====Name====" + entry);
 				result.add(entry);
 			}
+			zipFile.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

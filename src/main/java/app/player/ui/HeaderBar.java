@@ -144,7 +144,7 @@ public class HeaderBar {
     }
 
     public void setTitleTexts(String... titles) {
-        if (titles != null && titles[0] != null) {
+        if (titles != null && titles.length > 0 && titles[0] != null) {
             this.leftIcon.setVisibility(8);
             this.leftText.setText(titles[0]);
             if (titles.length == 1) {

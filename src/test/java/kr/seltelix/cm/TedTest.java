@@ -2,6 +2,7 @@ package kr.seltelix.cm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,9 +21,11 @@ import com.google.gson.JsonParser;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimeZone;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -138,6 +141,21 @@ public class TedTest extends AppTestBase {
         assertEquals(3723004, cues.get(2).start.time);
         assertEquals(3725600, cues.get(2).end.time);
         assertEquals("Two\nlines", AppUtils.toSpanned(cues.get(2).text).toString());
+    }
+
+    /** The script of a zip that is not there reads as null (subtitles fail); study times are Seoul time on any device zone. */
+    @Test
+    public void missingScriptIsNullAndStudyTimesAreSeoulTime() throws Exception {
+        assertNull(AppUtils.getScriptStreamFromZip("/nonexistent/TED01.zip", "TED01_1.srt"));
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+        try {
+            SimpleDateFormat seoul = new SimpleDateFormat("yyyyMMddHHmmss");
+            seoul.setTimeZone(TimeZone.getTimeZone("Asia/Seoul"));
+            assertTrue(Math.abs(seoul.parse(AppUtils.getSeoulTimestamp()).getTime() - System.currentTimeMillis()) < 60000);
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     private static String text(View root, int id) {

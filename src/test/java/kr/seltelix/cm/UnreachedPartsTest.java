@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.WebView;
 
 import com.bumptech.glide.Glide;
@@ -27,7 +28,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import app.player.core.AppUtils;
 import app.player.core.AudioPreferences;
+import app.player.ui.HeaderBar;
+import app.res.DrawableRes;
 import app.res.StringRes;
 import kr.seltelix.cm.activity.LDFActivity;
 import kr.seltelix.cm.activity.ReservationActivity;
@@ -47,6 +51,15 @@ public class UnreachedPartsTest {
 
         Activity ldf = Robolectric.buildActivity(LDFActivity.class).setup().get();
         assertTrue(shadowOf((WebView) ldf.findViewById(StringRes.webView)).getLastLoadedUrl().contains("/smartstudy2/reservation/lc/assign.jsp"));
+    }
+
+    /** Player helpers on input no screen gives them: a header of icons only, a date that is not yyyyMMdd. */
+    @Test
+    public void headerOfIconsOnlyAndABadDate() {
+        Activity ldf = Robolectric.buildActivity(LDFActivity.class).setup().get();
+        new HeaderBar(ldf).setTexts(DrawableRes.backIcon, -99);
+        assertEquals(View.VISIBLE, ldf.findViewById(StringRes.stringV).getVisibility()); // the left icon instead of a title
+        assertFalse(AppUtils.isDateNotAfter("", "20260101"));
     }
 
     @Test
