@@ -23,7 +23,7 @@ public final class AlertDialogFragment extends DialogFragment {
         // -2 equals DialogInterface.BUTTON_NEGATIVE.
         AlertDialog dialog = (AlertDialog) getDialog();
         // text colour of the negative button
-        dialog.getButton(-2).setTextColor(DimenRes.dialogButton);
+        dialog.getButton(-2).setTextColor(getResources().getColor(DimenRes.dialogButton));
 
     }
 

@@ -128,8 +128,8 @@ public class DownloadDialog {
             conn.disconnect();
         } catch (Exception e) {
             e.printStackTrace();
-            // Any exception leaves the length at 0, and 0 matches an existing empty file.
-            return length;
+            // Any exception gives -1, which, like a missing length header, never matches a file.
+            return -1;
         }
         AppLog.log("===mTotalExpectedSize==" + length);
         return length;
@@ -240,9 +240,9 @@ public class DownloadDialog {
 
     class SizeCheckTask extends AsyncTask<String, String, Long> {
         /**
-         * Stays 0 when the request throws, giving the same result as a failed length lookup.
+         * Stays -1 when the request throws, giving the same result as a failed length lookup.
          */
-        long size = 0;
+        long size = -1;
 
         @Override
         protected void onPreExecute() {

@@ -48,11 +48,13 @@ public class InstallationId {
     }
 
     private static void writeDeviceId(Context context, File file) throws IOException {
-        FileOutputStream out = new FileOutputStream(file);
         String deviceId = Settings.Secure.getString(context.getContentResolver(),
                 Settings.Secure.ANDROID_ID);
         AppLog.log("===UUID===" + deviceId);
-        out.write(deviceId.getBytes());
+        // The ID is turned into bytes before the file is created, so a missing ID leaves no empty file.
+        byte[] bytes = deviceId.getBytes();
+        FileOutputStream out = new FileOutputStream(file);
+        out.write(bytes);
         out.close();
     }
 

@@ -17,9 +17,10 @@ public abstract class ViewAnimations {
      * Fade the view out to 50% alpha.
      */
     public static void dim(View targetView) {
-        // No duration or fill-after is set here, so the 0 ms fallback used by the other helpers
-        // does not apply to this call.
+        // No duration is set here, so the 0 ms fallback used by the other helpers does not apply
+        // to this call; fill-after keeps the view at 50% once the animation ends.
         Animation alpha = new AlphaAnimation(1.0f, 0.5f);
+        alpha.setFillAfter(true);
         targetView.startAnimation(alpha);
     }
 

@@ -42,8 +42,7 @@ public class AudioDecryptor {
     }
 
     public static byte[] readZipEntry(String zipPath, String entry) {
-        try {
-            ZipFile zipFile = new ZipFile(zipPath);
+        try (ZipFile zipFile = new ZipFile(zipPath)) {
             ZipEntry zipEntry = zipFile.getEntry(entry);
             InputStream inputStream = zipFile.getInputStream(zipEntry);
             AppLog.log("====fileBytes====" + zipPath + "===" + entry + "===" + inputStream.available());
