@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
@@ -25,13 +26,18 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,6 +48,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
+import app.player.core.AudioPreferences;
 import kr.seltelix.cm.activity.AudioBookActivity;
 import kr.seltelix.cm.activity.AudioBook_SiginActivity;
 import kr.seltelix.cm.activity.AudioPlayActivity;
@@ -49,6 +56,8 @@ import kr.seltelix.cm.activity.OpenFilePicker;
 import kr.seltelix.cm.activity.VerificationActivity;
 import kr.seltelix.cm.activity.VerificationGuideActivity;
 import kr.seltelix.cm.common.MyApp;
+import kr.seltelix.cm.data.AudioData;
+import kr.seltelix.cm.service.AudioService;
 import kr.seltelix.cm.service.MediaPlayerService;
 
 /** Audio books (J10-J12) against the backend stand-in. */
@@ -243,6 +252,59 @@ public class AudioBookTest extends AppTestBase {
         waitUntil(() -> isPlaying(player) && decryptedTrack().length == 40 * 104);
     }
 
+    /** The player service with no track chosen stops; after a stop, and after another app took the focus for good, play, unplugging and next work. */
+    @Test
+    public void playerServiceOutlivesNoTrackAStopAndFocusLoss() throws Exception {
+        ServiceController<MediaPlayerService> none = Robolectric.buildService(MediaPlayerService.class).create().startCommand(0, 1);
+        assertTrue(shadowOf(none.get()).isStoppedBySelf());
+        none.destroy();
+
+        ShadowMediaPlayer.setCreateListener((mp, shadow) -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE)); // as a device
+        AudioPreferences p = new AudioPreferences(app);
+        p.saveAudioList(new ArrayList<>(Arrays.asList(track("B02_01"), track("B02_02"))));
+        p.setAudioIndex(0);
+        p.setAudioFileExtension(false);
+        p.setAudioFilePath(mp3Folder("B02_01", "B02_02").getPath());
+        MediaPlayerService player = Robolectric.buildService(MediaPlayerService.class).create().startCommand(0, 1).get();
+        waitUntil(() -> isPlaying(player));
+        player.resetPlayer(); // as the screen stops it
+        player.resumeAndNotify(); // play
+        waitUntil(() -> isPlaying(player));
+
+        player.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS);
+        app.sendBroadcast(new Intent(AudioManager.ACTION_AUDIO_BECOMING_NOISY)); // headphones out
+        player.skipToNext();
+        waitUntil(() -> isPlaying(player));
+        player.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS);
+        player.resumeAndNotify();
+        waitUntil(() -> isPlaying(player));
+    }
+
+    /** A track that does not decrypt stops either service; AudioService keeps only the decrypted track it plays. */
+    @Test
+    public void undecryptableTrackStopsAndDecryptedTracksDoNotPileUp() throws Exception {
+        MyApp.dataPath = app.getFilesDir().getPath() + "/";
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(MyApp.dataPath + "B09.zip"))) {
+            zip.putNextEntry(new ZipEntry("B01_01.enc"));
+            zip.write(new byte[5]); // no AES block
+        }
+        AudioPreferences p = new AudioPreferences(app);
+        p.saveAudioList(new ArrayList<>(Arrays.asList(track("B01_01"), track("B01_02"))));
+        p.setAudioIndex(0);
+        p.setAudioFileExtension(true);
+        p.setAudioFile("B09");
+        assertTrue(shadowOf(Robolectric.buildService(MediaPlayerService.class).create().startCommand(0, 1).get()).isStoppedBySelf());
+        assertTrue(shadowOf(Robolectric.buildService(AudioService.class).create().startCommand(0, 1).get()).isStoppedBySelf());
+
+        saveZip("B01");
+        p.setAudioFile("B01");
+        ServiceController<AudioService> audio = Robolectric.buildService(AudioService.class).create().startCommand(0, 1);
+        audio.withIntent(new Intent(app, AudioService.class).setAction("FORWARD")).startCommand(0, 2);
+        assertEquals(1, app.getCacheDir().list((dir, name) -> name.startsWith("smartstudy")).length);
+        audio.destroy();
+        assertEquals(0, app.getCacheDir().list((dir, name) -> name.startsWith("smartstudy")).length);
+    }
+
     // ---------------------------------------------------------------- helpers
 
     /** Signs in and goes the way Home's audio-book menu goes: the loading step, then the cover grid. */
@@ -346,6 +408,10 @@ public class AudioBookTest extends AppTestBase {
     private JsonArray studyLog(String code) throws Exception {
         return JsonParser.parseString(post("https://api.example:8085/learningService/get_studyLog", "svcid=smartstudy&uid=" + MyApp.emptyText + "&code=" + code + "&pcode=audiobook"))
                 .getAsJsonObject().getAsJsonArray("studyList");
+    }
+
+    private static AudioData track(String file) {
+        return new AudioData(file.substring(0, 3), "Book", "Unit 1", file, "1", file, true, "0", "");
     }
 
     private static String text(View v) {

@@ -113,6 +113,12 @@ public class AudioService extends Service implements MediaPlayer.OnCompletionLis
      */
     private boolean encrypted = true;
 
+    /**
+     * Decrypted copy of the track being played; deleted when the next track is prepared and at
+     * destroy.
+     */
+    private File decryptedFile;
+
 
 
     private BroadcastReceiver noisyReceiver = new BroadcastReceiver() {
@@ -141,11 +147,13 @@ public class AudioService extends Service implements MediaPlayer.OnCompletionLis
                 currentAudio = (AudioData) playlist.get(index);
             } else {
                 stopSelf();
+                return;
             }
             // Stopping first clears progress ticks and notifies callbacks; reset returns the
-            // player to Idle so preparePlayer can set a new source.
+            // player to Idle so preparePlayer can set a new source. Focus loss may have released
+            // the player, and preparePlayer then builds a new one.
             stopPlayback();
-            mediaPlayer.reset();
+            if (mediaPlayer != null) mediaPlayer.reset();
             preparePlayer();
             updateNotification();
 
@@ -258,6 +266,8 @@ public class AudioService extends Service implements MediaPlayer.OnCompletionLis
             mediaPlayer.release();
             mediaPlayer = null;
         }
+        progressHandler.removeMessages(0);
+        if (decryptedFile != null) decryptedFile.delete();
 
         playing = false;
 
@@ -398,9 +408,11 @@ public class AudioService extends Service implements MediaPlayer.OnCompletionLis
                     return;
                 }
                 // The suffix is used as given with no dot, so names look like smartstudy123456mp3.
-                File temp = File.createTempFile("smartstudy", "mp3", getApplicationContext().getCacheDir()); // temporary file holding the decrypted audio
+                // reset above let go of the previous track's file, so it is no longer played.
+                if (decryptedFile != null) decryptedFile.delete();
+                File temp = decryptedFile = File.createTempFile("smartstudy", "mp3", getApplicationContext().getCacheDir()); // temporary file holding the decrypted audio
                 // deleteOnExit acts only on a normal VM shutdown; otherwise the file stays in the
-                // cache dir.
+                // cache dir until the next track is prepared or the service is destroyed.
                 temp.deleteOnExit();
                 FileOutputStream fos = null;
                 fos = new FileOutputStream(temp);
@@ -412,6 +424,7 @@ public class AudioService extends Service implements MediaPlayer.OnCompletionLis
 
 
                 mediaPlayer.setDataSource(fileInputStream1.getFD());
+                fileInputStream1.close();
 
 
             } else {
@@ -446,6 +459,7 @@ public class AudioService extends Service implements MediaPlayer.OnCompletionLis
                 // available() is 0 for an empty file, so empty files stop the service the same way
                 // a missing one does.
                 if (s <= 0) {
+                    fileInputStream.close();
                     releaseState();
                     stopSelf();
                     return;
@@ -454,12 +468,15 @@ public class AudioService extends Service implements MediaPlayer.OnCompletionLis
 
                 //picking audio file
                 mediaPlayer.setDataSource(fileInputStream.getFD());
+                fileInputStream.close();
 
 
             }
 
         } catch (NoSuchAlgorithmException | NoSuchPaddingException | InvalidKeyException | InvalidAlgorithmParameterException | IllegalBlockSizeException | BadPaddingException e) {
             e.printStackTrace();
+            stopSelf();
+            return;
         } catch (IOException e) {
             e.printStackTrace();
             stopSelf();
@@ -500,7 +517,7 @@ public class AudioService extends Service implements MediaPlayer.OnCompletionLis
      * pause playback
      */
     public void pausePlayback() {
-        if (mediaPlayer.isPlaying()) {
+        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             mediaPlayer.pause();
             playing = false;
             // Saved so resumePlayback can seek back to this offset.
@@ -516,6 +533,11 @@ public class AudioService extends Service implements MediaPlayer.OnCompletionLis
      * resume playback
      */
     public void resumePlayback() {
+        // A player released on focus loss is built and prepared anew; onPrepared starts it.
+        if (mediaPlayer == null) {
+            preparePlayer();
+            return;
+        }
         if (!mediaPlayer.isPlaying()) {
             mediaPlayer.seekTo(position);
             mediaPlayer.start();
@@ -571,7 +593,7 @@ public class AudioService extends Service implements MediaPlayer.OnCompletionLis
      * is current state is playing?
      */
     public boolean isPlaying() {
-        return mediaPlayer.isPlaying();
+        return mediaPlayer != null && mediaPlayer.isPlaying();
     }
 
     /**
@@ -634,7 +656,7 @@ public class AudioService extends Service implements MediaPlayer.OnCompletionLis
         AudioPreferences audioPreferences = new AudioPreferences(getApplicationContext());
         audioPreferences.setAudioIndex(index);
         stopPlayback();
-        mediaPlayer.reset();
+        if (mediaPlayer != null) mediaPlayer.reset();
         preparePlayer();
 
     }
@@ -654,7 +676,7 @@ public class AudioService extends Service implements MediaPlayer.OnCompletionLis
         AudioPreferences audioPreferences = new AudioPreferences(getApplicationContext());
         audioPreferences.setAudioIndex(index);
         stopPlayback();
-        mediaPlayer.reset();
+        if (mediaPlayer != null) mediaPlayer.reset();
         preparePlayer();
     }
 
@@ -686,6 +708,7 @@ public class AudioService extends Service implements MediaPlayer.OnCompletionLis
 
 
         playing = false;
+        progressHandler.removeMessages(0);
 
         // endTime is taken only when callbacks exist, since it is used only in the report below.
         if (callbacks != null) {
@@ -763,10 +786,10 @@ public class AudioService extends Service implements MediaPlayer.OnCompletionLis
                     // pause the MediaPlayer
                     case TelephonyManager.CALL_STATE_OFFHOOK:
                     case TelephonyManager.CALL_STATE_RINGING:
-                        if (mediaPlayer != null) {
+                        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                             pausePlayback();
                             // Marks the pause as caused by the call so CALL_STATE_IDLE knows to
-                            // resume.
+                            // resume; a pause the user made stays.
                             interrupted = true;
                         }
                         break;

@@ -96,6 +96,12 @@ public class MediaPlayerService extends Service implements
     // 재생중일때 재생시점 등 저장
     private int seekPosition;
 
+    // resetPlayer가 정지시킨 플레이어는 다시 준비해야 재생된다.
+    private boolean stopped = false;
+
+    // 재생중인 복호화 임시파일. 다음 트랙을 준비할 때와 서비스 종료 때 지운다.
+    private File decryptedFile;
+
     // 오디오의 index
     private int audioIndex = -1;
 
@@ -192,7 +198,7 @@ public class MediaPlayerService extends Service implements
             // Progress ticks stop and seekPosition is zeroed before the reload, so the new track
             // starts from the beginning.
             resetPlayer();
-            mediaPlayer.reset();
+            if (mediaPlayer != null) mediaPlayer.reset();
             initMediaPlayer();
             updateMetadata();
             showNotification(PlaybackStatus.PLAYING);
@@ -232,7 +238,7 @@ public class MediaPlayerService extends Service implements
 
         // 미디어 플레이어를 초기화하고 오디오 파일을 준비
         resetPlayer();
-        mediaPlayer.reset();
+        if (mediaPlayer != null) mediaPlayer.reset();
         initMediaPlayer();
     }
 
@@ -248,7 +254,7 @@ public class MediaPlayerService extends Service implements
         p.setAudioIndex(audioIndex);
 
         resetPlayer();
-        mediaPlayer.reset();
+        if (mediaPlayer != null) mediaPlayer.reset();
         initMediaPlayer();
     }
 
@@ -268,7 +274,7 @@ public class MediaPlayerService extends Service implements
         p.setAudioIndex(audioIndex);
 
         resetPlayer();
-        mediaPlayer.reset();
+        if (mediaPlayer != null) mediaPlayer.reset();
         initMediaPlayer();
     }
 
@@ -410,10 +416,11 @@ public class MediaPlayerService extends Service implements
             @Override
             public void onCallStateChanged(int state, String incomingNumber) {
                 switch (state) {
-                    // The flag is set whenever a player exists, whether or not it was playing.
+                    // The flag is set only when the call pauses a playing player, so a pause the
+                    // user made stays after the call.
                     case TelephonyManager.CALL_STATE_OFFHOOK:
                     case TelephonyManager.CALL_STATE_RINGING:
-                        if (mediaPlayer != null) {
+                        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                             pausePlayback();
                             resumeAfterCall = true;
                         }
@@ -494,6 +501,7 @@ public class MediaPlayerService extends Service implements
 
         // 미디어 플레이어 초기화 및 스트림 타입 설정
         mediaPlayer.reset();
+        stopped = false;
         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 
         try {
@@ -516,7 +524,9 @@ public class MediaPlayerService extends Service implements
                     return;
                 }
                 // 복호화된 파일 임시파일생성.mp3로 임시파일생성한다.
-                File tempMp3Result = File.createTempFile("smartstudy", "mp3", getApplicationContext().getCacheDir());
+                // reset above let go of the previous track's file, so it is no longer played.
+                if (decryptedFile != null) decryptedFile.delete();
+                File tempMp3Result = decryptedFile = File.createTempFile("smartstudy", "mp3", getApplicationContext().getCacheDir());
                 //로그로 임시파일 나오는지 출력
                 AppLog.log("=======mediaPlayertempMp3Result" + tempMp3Result);
                 tempMp3Result.deleteOnExit();
@@ -546,16 +556,22 @@ public class MediaPlayerService extends Service implements
                 if (in.available() > 0) {
                     mediaPlayer.setDataSource(in.getFD());
                 } else {
+                    in.close();
                     stopProgressUpdates();
                     stopSelf();
                     return;
                 }
             }
+            // MediaPlayer keeps its own copy of the descriptor.
+            in.close();
 
         } catch (NoSuchAlgorithmException | NoSuchPaddingException | InvalidKeyException |
                  InvalidAlgorithmParameterException | IllegalBlockSizeException |
                  BadPaddingException e) {
+            // A track that does not decrypt stops the service too, with no source to prepare.
             e.printStackTrace();
+            stopSelf();
+            return;
         } catch (IOException e) {
             // I/O failure stops the service and returns before prepareAsync.
             e.printStackTrace();
@@ -755,7 +771,7 @@ public class MediaPlayerService extends Service implements
 
     // 현재 재생중인 음악 일시정지
     public void pausePlayback() {
-        if (mediaPlayer.isPlaying()) {
+        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             mediaPlayer.pause();
             // The position is stored at pause time because resumePlayback seeks back to
             // seekPosition before starting.
@@ -770,9 +786,15 @@ public class MediaPlayerService extends Service implements
 
     // 미디어 재생 다시 시작.
     public void resumePlayback() {
+        // A player released on focus loss or stopped by resetPlayer is prepared anew; onPrepared
+        // starts it.
+        if (mediaPlayer == null || stopped) {
+            initMediaPlayer();
+            return;
+        }
         if (!mediaPlayer.isPlaying()) {
-            // Resume always seeks first. A value passed to setSeekPosition therefore takes effect
-            // only here, at the next resume, and not immediately.
+            // Resume of a paused player always seeks first. A value passed to setSeekPosition
+            // therefore takes effect only here, at the next resume, and not immediately.
             mediaPlayer.seekTo(seekPosition);
             mediaPlayer.start();
             if (callback != null) {
@@ -829,6 +851,7 @@ public class MediaPlayerService extends Service implements
         if (mediaPlayer == null) return;
         if (mediaPlayer.isPlaying()) {
             mediaPlayer.stop();
+            stopped = true;
         }
         stopProgressUpdates();
     }
@@ -919,6 +942,8 @@ public class MediaPlayerService extends Service implements
             resetPlayer();
             mediaPlayer.release();
         }
+        progressHandler.removeMessages(0);
+        if (decryptedFile != null) decryptedFile.delete();
 
         // audioManager is assigned in requestAudioFocus2 during onStartCommand.
         abandonAudioFocus();
@@ -1011,6 +1036,11 @@ public class MediaPlayerService extends Service implements
         if (requestAudioFocus2() == false) {
             AppLog.log("=====requestAudioFocus.");
             stopSelf();
+        }
+        // With no track chosen the service has stopped itself above, so nothing is loaded or
+        // shown.
+        if (currentAudio == null) {
+            return super.onStartCommand(intent, flags, startId);
         }
 
         // Only the first start command builds the session, loads the track and posts the
