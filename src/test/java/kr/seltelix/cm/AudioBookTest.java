@@ -273,6 +273,7 @@ public class AudioBookTest extends AppTestBase {
 
         player.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS);
         app.sendBroadcast(new Intent(AudioManager.ACTION_AUDIO_BECOMING_NOISY)); // headphones out
+        shadowOf(Looper.getMainLooper()).idle();
         player.skipToNext();
         waitUntil(() -> isPlaying(player));
         player.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS);
@@ -294,13 +295,15 @@ public class AudioBookTest extends AppTestBase {
         p.setAudioFileExtension(true);
         p.setAudioFile("B09");
         assertTrue(shadowOf(Robolectric.buildService(MediaPlayerService.class).create().startCommand(0, 1).get()).isStoppedBySelf());
-        assertTrue(shadowOf(Robolectric.buildService(AudioService.class).create().startCommand(0, 1).get()).isStoppedBySelf());
 
         saveZip("B01");
         p.setAudioFile("B01");
         ServiceController<AudioService> audio = Robolectric.buildService(AudioService.class).create().startCommand(0, 1);
         audio.withIntent(new Intent(app, AudioService.class).setAction("FORWARD")).startCommand(0, 2);
         assertEquals(1, app.getCacheDir().list((dir, name) -> name.startsWith("smartstudy")).length);
+        p.setAudioFile("B09");
+        audio.withIntent(new Intent(app, AudioService.class).setAction("REWIND")).startCommand(0, 3);
+        assertTrue(shadowOf(audio.get()).isStoppedBySelf());
         audio.destroy();
         assertEquals(0, app.getCacheDir().list((dir, name) -> name.startsWith("smartstudy")).length);
     }

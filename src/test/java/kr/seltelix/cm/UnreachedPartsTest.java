@@ -101,6 +101,7 @@ public class UnreachedPartsTest {
 
         service.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS);
         app.sendBroadcast(new Intent(AudioManager.ACTION_AUDIO_BECOMING_NOISY)); // headphones out
+        shadowOf(Looper.getMainLooper()).idle();
         controller.withIntent(new Intent(service, AudioService.class).setAction("TOGGLE_PLAY")).startCommand(0, 3);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(service.isPlaying());
