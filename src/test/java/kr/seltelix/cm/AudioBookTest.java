@@ -85,6 +85,7 @@ public class AudioBookTest extends AppTestBase {
 
         grid.getChildAt(0).performClick(); // B01
         waitUntil(() -> dialogButton(DialogInterface.BUTTON_POSITIVE) != null); // missing: download it?
+        assertEquals(app.getColor(R.color.dialog_button), ((TextView) dialogButton(DialogInterface.BUTTON_NEGATIVE)).getCurrentTextColor()); // Cancel's own colour
         dialogButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitUntil(() -> shadowOf(books).peekNextStartedActivity() != null);
         assertTrue(zip.exists());
