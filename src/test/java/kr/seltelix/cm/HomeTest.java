@@ -12,6 +12,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.LayoutInflater;
@@ -433,6 +434,9 @@ public class HomeTest extends AppTestBase {
 
         tab.findViewById(R.id.ls_article).performClick();
         assertEquals("https://article.eduservice.example?id=student1&pwd=pass1", shadowOf(home).getNextStartedActivity().getDataString());
+        MyApp.loginPassword = "p&ss#1"; // a password with the query's own signs
+        tab.findViewById(R.id.ls_article).performClick();
+        assertEquals("p&ss#1", Uri.parse(shadowOf(home).getNextStartedActivity().getDataString()).getQueryParameter("pwd"));
     }
 
     @Test

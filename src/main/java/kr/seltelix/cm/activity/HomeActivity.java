@@ -84,11 +84,11 @@ public class HomeActivity extends BaseActivity implements InputDialogFragment.In
             } else if(data == 7003){
                 AppUtils.startActivityWithSerializableOptionalFinish(activity, EnglishTipActivity.class, null, null, false);
             } else if(data == 7005){
-                String url = "https://wbook.eduservice.example/?id=" + MyApp.loginId + "&pwd=" + MyApp.loginPassword;
+                String url = "https://wbook.eduservice.example/?id=" + MyApp.loginId + "&pwd=" + Uri.encode(MyApp.loginPassword);
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 activity.startActivity(intent);
             } else if(data == 7006){
-                String url = "https://article.eduservice.example?id=" + MyApp.loginId + "&pwd=" + MyApp.loginPassword;
+                String url = "https://article.eduservice.example?id=" + MyApp.loginId + "&pwd=" + Uri.encode(MyApp.loginPassword);
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 activity.startActivity(intent);
             }
