@@ -276,6 +276,7 @@ public class HomeTest extends AppTestBase {
         waitUntil(() -> monthLoaded(grid));
         ReservationCalendarAdapter days = (ReservationCalendarAdapter) grid.getAdapter();
         days.getView(dayPosition(grid, bookableDay()), null, grid).findViewById(R.id.book_reservation_calendar_pre_day_linear).performClick();
+        shadowOf(calendar).clearNextStartedActivities(); // Robolectric lists every start for result, the sign-in's too
         calendar.findViewById(res.ViewIds.reservationButton).performClick();
         waitUntil(() -> shadowOf(calendar).peekNextStartedActivityForResult() != null);
 
@@ -302,6 +303,7 @@ public class HomeTest extends AppTestBase {
         int pos = dayPosition(grid, day);
         ReservationCalendarAdapter days = (ReservationCalendarAdapter) grid.getAdapter();
         days.getView(pos, null, grid).findViewById(R.id.book_reservation_calendar_pre_day_linear).performClick();
+        shadowOf(calendar).clearNextStartedActivities(); // Robolectric lists every start for result, the sign-in's too
         calendar.findViewById(res.ViewIds.reservationButton).performClick();
         waitUntil(() -> shadowOf(calendar).peekNextStartedActivityForResult() != null);
         Intent toPage = shadowOf(calendar).getNextStartedActivityForResult().intent;
