@@ -20,10 +20,9 @@ public final class AlertDialogFragment extends DialogFragment {
     @Override
     public void onStart() {
         super.onStart();
-        // -2 equals DialogInterface.BUTTON_NEGATIVE.
         AlertDialog dialog = (AlertDialog) getDialog();
         // text colour of the negative button
-        dialog.getButton(-2).setTextColor(getResources().getColor(DimenRes.dialogButton));
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(getResources().getColor(DimenRes.dialogButton));
 
     }
 

@@ -68,7 +68,7 @@ public final class InputDialogFragment extends DialogFragment {
         super.onStart();
         AlertDialog dialog = (AlertDialog) getDialog();
         // text colour of the negative button
-        dialog.getButton(-2).setTextColor(getResources().getColor(DimenRes.dialogButton));
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(getResources().getColor(DimenRes.dialogButton));
 
     }
 

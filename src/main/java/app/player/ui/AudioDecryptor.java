@@ -37,7 +37,7 @@ public class AudioDecryptor {
         byte[] keyBytes = new byte[16];
         byte[] keyAlias = "AES_KEY_PLACEHOLDER".getBytes("UTF-8");
         System.arraycopy(keyAlias, 0, keyBytes, 0, keyAlias.length <= keyBytes.length ? keyAlias.length : keyBytes.length);
-        cipher.init(2, new SecretKeySpec(keyBytes, "AES"), new IvParameterSpec(keyBytes));
+        cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(keyBytes, "AES"), new IvParameterSpec(keyBytes));
         return cipher.doFinal(cipherText);
     }
 

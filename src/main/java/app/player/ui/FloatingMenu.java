@@ -95,7 +95,7 @@ public class FloatingMenu {
             // sub-menu items report their position offset by 1000
             final int itemId = i2 + 1000;
             this.subLayouts[i2] = (LinearLayout) this.activity.findViewById(this.activity.getResources().getIdentifier("fab_sublayout" + (i2 + 1), "id", packageName));
-            this.subLayouts[i2].setVisibility(8);
+            this.subLayouts[i2].setVisibility(View.GONE);
             this.subLayouts[i2].setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -128,7 +128,7 @@ public class FloatingMenu {
     }
 
     private void showSubLayouts() {
-        this.menuLayout.setVisibility(0);
+        this.menuLayout.setVisibility(View.VISIBLE);
         this.open = true;
         float dimension = this.activity.getResources().getDimension(IdRes.idLc);
         int i = 0;
@@ -142,7 +142,7 @@ public class FloatingMenu {
             this.subLayouts[i2].animate().translationY(-((this.subCount - i2) * f)).setListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationStart(Animator animation) {
-                    FloatingMenu.this.subLayouts[i2].setVisibility(0);
+                    FloatingMenu.this.subLayouts[i2].setVisibility(View.VISIBLE);
                 }
             });
             i = i2 + 1;
@@ -157,7 +157,7 @@ public class FloatingMenu {
             this.subLayouts[i].animate().translationY(0.0f).setListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
-                    (FloatingMenu.this.subCount - 1 == i2 ? FloatingMenu.this.menuLayout : FloatingMenu.this.subLayouts[i2]).setVisibility(8);
+                    (FloatingMenu.this.subCount - 1 == i2 ? FloatingMenu.this.menuLayout : FloatingMenu.this.subLayouts[i2]).setVisibility(View.GONE);
                 }
             });
         }

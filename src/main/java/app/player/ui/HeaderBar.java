@@ -104,7 +104,7 @@ public class HeaderBar {
     }
 
     public void setBackground(int color, boolean visible) {
-        this.background.setVisibility(visible ? 0 : 8);
+        this.background.setVisibility(visible ? View.VISIBLE : View.GONE);
         if (color != -99) {
             this.background.setBackgroundColor(color);
         }
@@ -114,7 +114,7 @@ public class HeaderBar {
     public void setTextsWithBold(int liftIcon, int rightIcon, boolean bold, String... titles) {
         setTexts(liftIcon, rightIcon, titles);
         if (bold) {
-            this.leftText.setTypeface(Typeface.DEFAULT, 1);
+            this.leftText.setTypeface(Typeface.DEFAULT, Typeface.BOLD);
         }
     }
 
@@ -145,32 +145,32 @@ public class HeaderBar {
 
     public void setTitleTexts(String... titles) {
         if (titles != null && titles.length > 0 && titles[0] != null) {
-            this.leftIcon.setVisibility(8);
+            this.leftIcon.setVisibility(View.GONE);
             this.leftText.setText(titles[0]);
             if (titles.length == 1) {
-                this.rightText.setVisibility(8);
+                this.rightText.setVisibility(View.GONE);
                 return;
             } else if (titles.length == 2) {
-                this.rightText.setVisibility(0);
+                this.rightText.setVisibility(View.VISIBLE);
                 this.rightText.setText(titles[1]);
                 return;
             } else {
                 return;
             }
         }
-        this.leftIcon.setVisibility(0);
+        this.leftIcon.setVisibility(View.VISIBLE);
     }
 
     public void setMode(boolean normal, String text, int color) {
         setContainerVisible(normal);
-        this.modeIcon.setVisibility(normal ? 8 : 0);
+        this.modeIcon.setVisibility(normal ? View.GONE : View.VISIBLE);
         this.titleText.setText(text);
         this.textContainer.setBackgroundResource(color);
     }
 
     public void setContainerVisible(boolean visible) {
-        this.background.setVisibility(8);
-        this.textContainer.setVisibility(visible ? 0 : 8);
+        this.background.setVisibility(View.GONE);
+        this.textContainer.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     public void setListener(HeaderListener listener) {
