@@ -668,7 +668,7 @@ public abstract class AppUtils {
 		int newWidth = MyApp.screenWidth;
 		// Fits the image to the screen width and keeps the aspect ratio. 400×300 on a 1080-wide
 		// screen becomes 1080×810.
-		float scaleFactor = (float)(newWidth / (float)width);
+		float scaleFactor = newWidth / (float)width;
 		int newHeight = (int)(height * scaleFactor);
 		AppLog.log("===width===" + newWidth + "===height===" + newHeight);
 
@@ -748,7 +748,7 @@ public abstract class AppUtils {
 		MyApp.screenWidth = dm.widthPixels;
 		MyApp.screenHeight = dm.heightPixels;
 		MyApp.maxVideoHeight = dm.heightPixels / 2;
-		MyApp.deviceWidth = (int)(dm.widthPixels);
+		MyApp.deviceWidth = dm.widthPixels;
 		// densityScale is 160 / densityDpi. At 480 dpi that is 0.333, which scaleToScreen uses.
 		MyApp.densityScale = (float) (DisplayMetrics.DENSITY_DEFAULT /
 			(double) metrics.densityDpi);

@@ -42,11 +42,10 @@ public class AudioPreferences {
         if (json == null || json.isEmpty()) {
             return new ArrayList();
         } else {
-            List list = (List)(new Gson()).fromJson(json, TypeToken.getParameterized(List.class, AudioData.class).getType());
+            List list = new Gson().fromJson(json, TypeToken.getParameterized(List.class, AudioData.class).getType());
             // The result is copied into an ArrayList, so callers get an ArrayList whatever list
             // type the parse returns.
-            ArrayList<AudioData> arrayListLoad = new ArrayList(list);
-            return arrayListLoad;
+            return new ArrayList(list);
         }
     }
 

@@ -14,7 +14,7 @@ public class CircleTransformation implements Transformation {
     public Bitmap transform(Bitmap source) {
         // This is the side of the largest centred square: a 300x200 source gives size 200, x=50,
         // y=0.
-        int size = (int) Math.min(source.getWidth(), source.getHeight());
+        int size = Math.min(source.getWidth(), source.getHeight());
 
         int x = (source.getWidth() - size) / 2;
         int y = (source.getHeight() - size) / 2;

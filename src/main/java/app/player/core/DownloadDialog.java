@@ -209,13 +209,12 @@ public class DownloadDialog {
 
     public void download(String url, String filename) {
         AppLog.log("===downfilename===" + filename);
-        DownloadDialog outer = this;
         // The returned id is kept so cancel() can pass it to PRDownloader.cancel.
         downloadTaskId =
                 PRDownloader.download(url, new File(filename).getParent(), new File(filename).getName())
                         .build()
                         .setOnStartOrResumeListener(DownloadDialog::logStart)
-                        .setOnProgressListener(outer::updateProgress)
+                        .setOnProgressListener(this::updateProgress)
                         .start(new OnDownloadListener() {
                             @Override
                             public void onError(Error error) {
@@ -230,7 +229,7 @@ public class DownloadDialog {
                                 AppLog.log("다운로드 완료!");
                                 // The popup is dismissed before the listener is notified of
                                 // completion.
-                                hidePopup(outer);
+                                dismissPopup();
                                 listener.onContentsChanged(fileId);
                             }
                         });
@@ -253,7 +252,7 @@ public class DownloadDialog {
         @Override
         protected Long doInBackground(String... params) {
             try {
-                size = fetchContentLength(DownloadDialog.this, getUrl(DownloadDialog.this));
+                size = requestContentLength(url);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -265,14 +264,13 @@ public class DownloadDialog {
             // The loading state is cleared before the file check, so it is cleared on both
             // outcomes.
             listener.onLoadingChanged(false);
-            File existing = new File(getFilePath(DownloadDialog.this));
+            File existing = new File(filePath);
             boolean isSame = existing.exists() && size == existing.length();
 
-            ContentsListener l = getListener(DownloadDialog.this);
             if (!isSame) {
-                l.onMessage(getContext(DownloadDialog.this).getString(StyleRes.fileMissing), 9999);
+                listener.onMessage(context.getString(StyleRes.fileMissing), 9999);
             } else {
-                l.onContentsChanged(getFileId(DownloadDialog.this));
+                listener.onContentsChanged(fileId);
             }
         }
 
@@ -289,13 +287,4 @@ public class DownloadDialog {
             AppLog.log("ANDRO_ASYNC : " + values[0]);
         }
     }
-
-    // package-private accessors used by the nested task and the download callbacks
-    static Context getContext(DownloadDialog d) { return d.context; }
-    static ContentsListener getListener(DownloadDialog d) { return d.listener; }
-    static String getFilePath(DownloadDialog d) { return d.filePath; }
-    static int getFileId(DownloadDialog d) { return d.fileId; }
-    static String getUrl(DownloadDialog d) { return d.url; }
-    static void hidePopup(DownloadDialog d) { d.dismissPopup(); }
-    static long fetchContentLength(DownloadDialog d, String u) { return d.requestContentLength(u); }
 }

@@ -26,13 +26,11 @@ public class BookParser {
                 JSONObject obj = new JSONObject(jsonText);
                 String book_code_str = obj.get("book_code").toString();
                 String book_name_str = obj.get("book_name").toString();
-                JSONArray unit_list_arr = new JSONArray();
                 JSONArray unit_list_arr2 = obj.getJSONArray("units");
                 for (int i = 0; i < unit_list_arr2.length(); i++) {
                     JSONObject unit_obj = unit_list_arr2.getJSONObject(i);
                     String unit_title1_str = unit_obj.get("unit_title1").toString();
                     String unit_title2_str = unit_obj.get("unit_title2").toString();
-                    JSONArray track_list_arr = new JSONArray();
                     JSONArray track_list_arr2 = unit_obj.getJSONArray("tracks");
                     for (int j = 0; j < track_list_arr2.length(); j++) {
                         JSONObject track_obj = track_list_arr2.getJSONObject(j);
@@ -45,8 +43,7 @@ public class BookParser {
                 e.printStackTrace();
             }
         }
-        ArrayList audioDatas2 = audioDatas;
-        return audioDatas2;
+        return audioDatas;
     }
 
     public String loadBookJson(String gLevelZipFileName, String bookZipFileName) {

@@ -134,19 +134,17 @@ public class FloatingMenu {
         int i = 0;
         while (true) {
             final int i2 = i;
-            final float f = dimension;
             if (i2 >= this.subCount) {
                 return;
             }
             AppLog.log("=====i : " + i2);
-            this.subLayouts[i2].animate().translationY(-((this.subCount - i2) * f)).setListener(new AnimatorListenerAdapter() {
+            this.subLayouts[i2].animate().translationY(-((this.subCount - i2) * dimension)).setListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationStart(Animator animation) {
                     FloatingMenu.this.subLayouts[i2].setVisibility(View.VISIBLE);
                 }
             });
             i = i2 + 1;
-            dimension = f;
         }
     }
 

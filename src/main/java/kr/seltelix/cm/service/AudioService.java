@@ -414,8 +414,7 @@ public class AudioService extends Service implements MediaPlayer.OnCompletionLis
                 // deleteOnExit acts only on a normal VM shutdown; otherwise the file stays in the
                 // cache dir until the next track is prepared or the service is destroyed.
                 temp.deleteOnExit();
-                FileOutputStream fos = null;
-                fos = new FileOutputStream(temp);
+                FileOutputStream fos = new FileOutputStream(temp);
                 fos.write(result);
                 fos.close();
 
@@ -450,9 +449,7 @@ public class AudioService extends Service implements MediaPlayer.OnCompletionLis
                     return;
                 }
 
-                FileInputStream fileInputStream = null;
-
-                fileInputStream = new FileInputStream(fileName);
+                FileInputStream fileInputStream = new FileInputStream(fileName);
 
                 int s = fileInputStream.available();
 
