@@ -302,7 +302,7 @@ public abstract class AppUtils {
 	/**
 	 * Returns null when the entry cannot be read or decoded. Images are looked up under "images/".
 	 */
-	public static Bitmap loadBitmapFromZip(String filePath, String bgmFile) {
+	public static Bitmap loadBitmapFromZip(String filePath, String imageFile) {
 		Bitmap bitmap = null;
 		try {
 			BitmapFactory.Options options=new BitmapFactory.Options();
@@ -311,7 +311,7 @@ public abstract class AppUtils {
 			options.inPurgeable=true;
 			ZipFile zipFile = new ZipFile(filePath);
 			ZipEntry ze;
-			String localPath = "images/"+bgmFile;
+			String localPath = "images/"+imageFile;
 
 			ze = zipFile.getEntry(localPath);
 			InputStream is = new BufferedInputStream (zipFile.getInputStream(ze));
@@ -408,11 +408,11 @@ public abstract class AppUtils {
 			// Both dates are formatted and parsed again to drop the time of day, so the difference
 			// counts whole days. The sign is dropped, so a date three days back or three days
 			// ahead both give 3.
-			String todayString = format2.format(format.parse
+			String dateString = format2.format(format.parse
 				(dateAsString));
-			String todayString2 = format2.format(today.getTime());
-			Date futureDate = format2.parse(todayString);
-			Date today1 = format2.parse(todayString2);
+			String todayString = format2.format(today.getTime());
+			Date futureDate = format2.parse(dateString);
+			Date today1 = format2.parse(todayString);
 
 			long diff = futureDate.getTime() - today1.getTime();
 			daysBetween = (diff / (1000 * 60 * 60 * 24));
@@ -569,11 +569,11 @@ public abstract class AppUtils {
 			ze = zipFile.getEntry(fileName);
 			// Characters are decoded with the platform default charset and appended one at a time.
 			// Any failure is logged and gives null.
-			Reader decryptInputStream = new InputStreamReader(zipFile.getInputStream(ze));
+			Reader reader = new InputStreamReader(zipFile.getInputStream(ze));
 			int ch;
-			while((ch = decryptInputStream.read()) != -1)
+			while((ch = reader.read()) != -1)
 				string.append((char) ch);
-			decryptInputStream.close();
+			reader.close();
 			zipFile.close();
 			return string.toString();
 		} catch (Exception ie) {
@@ -594,11 +594,11 @@ public abstract class AppUtils {
 				+ filePath + ", filename:" + fileName);
 			zipFile = new ZipFile(filePath);
 			ze = zipFile.getEntry(subFolder + "/" + fileName);
-			Reader decryptInputStream = new InputStreamReader(zipFile.getInputStream(ze));
+			Reader reader = new InputStreamReader(zipFile.getInputStream(ze));
 			int ch;
-			while((ch = decryptInputStream.read()) != -1)
+			while((ch = reader.read()) != -1)
 				string.append((char) ch);
-			decryptInputStream.close();
+			reader.close();
 			zipFile.close();
 			return string.toString();
 		} catch (Exception ie) {

@@ -51,13 +51,13 @@ public class FloatingMenu {
         String packageName = this.activity.getPackageName();
         for (int i = 0; i < 5; i++) {
             final int position = i;
-            String padNumberWithZeros = AppUtils.padNumberWithZeros(i + 1, 2);
-            int identifier = this.activity.getResources().getIdentifier("bg" + ("Menu" + padNumberWithZeros), "id", packageName);
-            int identifier2 = this.activity.getResources().getIdentifier("iv" + ("Menu" + padNumberWithZeros), "id", packageName);
-            int identifier3 = this.activity.getResources().getIdentifier("tv" + ("Menu" + padNumberWithZeros), "id", packageName);
-            this.backgroundViews[i] = (ImageView) this.activity.findViewById(identifier);
-            this.iconViews[i] = (ImageView) this.activity.findViewById(identifier2);
-            this.labelViews[i] = (AppCompatTextView) this.activity.findViewById(identifier3);
+            String number = AppUtils.padNumberWithZeros(i + 1, 2);
+            int backgroundId = this.activity.getResources().getIdentifier("bg" + ("Menu" + number), "id", packageName);
+            int iconId = this.activity.getResources().getIdentifier("iv" + ("Menu" + number), "id", packageName);
+            int labelId = this.activity.getResources().getIdentifier("tv" + ("Menu" + number), "id", packageName);
+            this.backgroundViews[i] = (ImageView) this.activity.findViewById(backgroundId);
+            this.iconViews[i] = (ImageView) this.activity.findViewById(iconId);
+            this.labelViews[i] = (AppCompatTextView) this.activity.findViewById(labelId);
             this.labelViews[i].setText(this.labels[orders[i]]);
             this.backgroundViews[i].setImageResource(DrawableRes.drawableLg0);
             this.backgroundViews[i].setAlpha(0.0f);
@@ -166,10 +166,10 @@ public class FloatingMenu {
             return;
         }
         for (int i = 0; i < 5; i++) {
-            boolean z = index == i;
-            this.backgroundViews[i].setAlpha(z ? 1.0f : 0.0f);
-            this.iconViews[i].setColorFilter(ContextCompat.getColor(this.activity, z ? DimenRes.dimenLl : DimenRes.dimenLc));
-            this.labelViews[i].setTextColor(this.activity.getResources().getColor(z ? DimenRes.dimenLc : DimenRes.dimenLf));
+            boolean selected = index == i;
+            this.backgroundViews[i].setAlpha(selected ? 1.0f : 0.0f);
+            this.iconViews[i].setColorFilter(ContextCompat.getColor(this.activity, selected ? DimenRes.dimenLl : DimenRes.dimenLc));
+            this.labelViews[i].setTextColor(this.activity.getResources().getColor(selected ? DimenRes.dimenLc : DimenRes.dimenLf));
         }
     }
 

@@ -32,7 +32,7 @@ public class HeaderBar {
     private Activity activity = null;
 
     public interface HeaderListener {
-        void onPressed(int i);
+        void onPressed(int button);
     }
 
     public HeaderBar(Activity activity) {

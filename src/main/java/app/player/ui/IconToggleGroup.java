@@ -60,12 +60,12 @@ public class IconToggleGroup {
                     IconToggleGroup.this.enabled = true;
                 }
             }, this.delayMs);
-            int parseInt = Integer.parseInt(v.getTag().toString());
-            cycleState(parseInt);
+            int index = Integer.parseInt(v.getTag().toString());
+            cycleState(index);
             if (isLongClick) {
-                listener.onIconLongClick(parseInt, states[parseInt]);
+                listener.onIconLongClick(index, states[index]);
             } else {
-                listener.onIconClick(parseInt, states[parseInt]);
+                listener.onIconClick(index, states[index]);
             }
         }
     }

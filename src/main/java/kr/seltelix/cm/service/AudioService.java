@@ -394,9 +394,9 @@ public class AudioService extends Service implements MediaPlayer.OnCompletionLis
                 AppLog.log("=====audiofile===="+MyApp.dataPath + ((AudioData) playlist.get(index)).getAudio_file() + ".enc");
                 // Reads entry <audio_file>.enc from <dataPath><bookName>.zip. Example: bookName
                 // "b1" and audio_file "t01" read entry "t01.enc" from dataPath + "b1.zip".
-                byte[] key = AudioDecryptor.readZipEntry(MyApp.dataPath + bookName + ".zip", ((AudioData) playlist.get(index)).getAudio_file()+ ".enc");
+                byte[] encryptedAudio = AudioDecryptor.readZipEntry(MyApp.dataPath + bookName + ".zip", ((AudioData) playlist.get(index)).getAudio_file()+ ".enc");
 
-                byte[] result = AudioDecryptor.decryptAes(key);
+                byte[] result = AudioDecryptor.decryptAes(encryptedAudio);
 
                 AppLog.log("====AudioServiceResult");
 
@@ -419,11 +419,11 @@ public class AudioService extends Service implements MediaPlayer.OnCompletionLis
                 fos.close();
 
 
-                FileInputStream fileInputStream1 = new FileInputStream(temp);
+                FileInputStream decryptedInput = new FileInputStream(temp);
 
 
-                mediaPlayer.setDataSource(fileInputStream1.getFD());
-                fileInputStream1.close();
+                mediaPlayer.setDataSource(decryptedInput.getFD());
+                decryptedInput.close();
 
 
             } else {

@@ -711,7 +711,7 @@ public class MediaPlayerService extends Service implements
     }
 
     // 오디오 포커스 얻기
-    private boolean requestAudioFocus2() {
+    private boolean requestAudioFocus() {
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
         // Focus is requested for STREAM_MUSIC, the same stream the player is set to.
         int result = audioManager.requestAudioFocus(this, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
@@ -898,12 +898,12 @@ public class MediaPlayerService extends Service implements
     }
 
     @Override
-    public IBinder onBind(Intent arg0) {
+    public IBinder onBind(Intent intent) {
         return binder;
     }
 
     @Override
-    public void onBufferingUpdate(MediaPlayer arg0, int percent) {
+    public void onBufferingUpdate(MediaPlayer mp, int percent) {
 
     }
 
@@ -945,7 +945,7 @@ public class MediaPlayerService extends Service implements
         progressHandler.removeMessages(0);
         if (decryptedFile != null) decryptedFile.delete();
 
-        // audioManager is assigned in requestAudioFocus2 during onStartCommand.
+        // audioManager is assigned in requestAudioFocus during onStartCommand.
         abandonAudioFocus();
 
         // On tablets the listener is never registered and both telephony fields stay null.
@@ -1033,7 +1033,7 @@ public class MediaPlayerService extends Service implements
         }
 
         // Without focus the service stops.
-        if (requestAudioFocus2() == false) {
+        if (requestAudioFocus() == false) {
             AppLog.log("=====requestAudioFocus.");
             stopSelf();
         }
