@@ -403,7 +403,7 @@ public class AudioService extends Service implements MediaPlayer.OnCompletionLis
 
                 // A null decrypt result ends the service before any temp file is written.
                 if(result == null){
-                    releaseState();
+                    stopProgressUpdates();
                     stopSelf();
                     return;
                 }
@@ -436,7 +436,7 @@ public class AudioService extends Service implements MediaPlayer.OnCompletionLis
                 File mFile = new File(fileName);
 
                 if (!mFile.exists()) {
-                    releaseState();
+                    stopProgressUpdates();
                     stopSelf();
                     // Callbacks are told only after state is released and the service is asked to
                     // stop.
@@ -451,13 +451,13 @@ public class AudioService extends Service implements MediaPlayer.OnCompletionLis
 
                 FileInputStream fileInputStream = new FileInputStream(fileName);
 
-                int s = fileInputStream.available();
+                int available = fileInputStream.available();
 
                 // available() is 0 for an empty file, so empty files stop the service the same way
                 // a missing one does.
-                if (s <= 0) {
+                if (available <= 0) {
                     fileInputStream.close();
-                    releaseState();
+                    stopProgressUpdates();
                     stopSelf();
                     return;
                 }
@@ -562,12 +562,12 @@ public class AudioService extends Service implements MediaPlayer.OnCompletionLis
             mediaPlayer.stop();
             playing = false;
         }
-        releaseState();
+        stopProgressUpdates();
     }
     /**
      * Clears ticks and notifies callbacks but does not stop, reset or release the MediaPlayer.
      */
-    private void releaseState() {
+    private void stopProgressUpdates() {
 
             progressHandler.removeMessages(0);
             if (callbacks != null) {
@@ -607,7 +607,7 @@ public class AudioService extends Service implements MediaPlayer.OnCompletionLis
     /**
      * pause playback
      */
-    public void togglePause() {
+    public void pause() {
         pausePlayback();
         // lets update our notification
         if (notificationHelper != null) {
@@ -826,7 +826,7 @@ public class AudioService extends Service implements MediaPlayer.OnCompletionLis
         if ("TOGGLE_PLAY".equals(action)) {
             // lets toggle play pause
             if(isPlaying()){
-                togglePause();
+                pause();
             }else{
                 play();
             }
