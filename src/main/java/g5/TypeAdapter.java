@@ -9,38 +9,38 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
-public abstract class p_2 {
-    public abstract Object b(JsonReader reader) throws IOException;
+public abstract class TypeAdapter {
+    public abstract Object read(JsonReader reader) throws IOException;
 
-    public abstract void d(JsonWriter writer, Object value) throws IOException;
+    public abstract void write(JsonWriter writer, Object value) throws IOException;
 
     // Wraps this adapter so that JSON nulls are handled without calling it.
-    public final p_2 a() {
-        return new p_2() {
+    public final TypeAdapter nullSafe() {
+        return new TypeAdapter() {
             @Override
-            public Object b(JsonReader reader) throws IOException {
+            public Object read(JsonReader reader) throws IOException {
                 if (reader.peek() == JsonToken.NULL) {
                     reader.nextNull();
                     return null;
                 }
-                return p_2.this.b(reader);
+                return TypeAdapter.this.read(reader);
             }
 
             @Override
-            public void d(JsonWriter writer, Object value) throws IOException {
+            public void write(JsonWriter writer, Object value) throws IOException {
                 if (value == null) {
                     writer.nullValue();
                 } else {
-                    p_2.this.d(writer, value);
+                    TypeAdapter.this.write(writer, value);
                 }
             }
         };
     }
 
-    public final JsonElement c(Object value) {
+    public final JsonElement toJsonTree(Object value) {
         try {
             JsonTreeWriter jsonTreeWriter = new JsonTreeWriter();
-            d(jsonTreeWriter, value);
+            write(jsonTreeWriter, value);
             return jsonTreeWriter.get();
         } catch (IOException e) {
             throw new JsonIOException(e);
