@@ -38,7 +38,7 @@ import kr.seltelix.cm.data.LearningServiceInfoLogData;
 
 import retrofit2.Response;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
 /**
  * Shows the cover grid for MyApp.list. Picking a book fetches its download URL and starts the zip

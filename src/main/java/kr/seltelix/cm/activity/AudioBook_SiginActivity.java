@@ -27,7 +27,7 @@ import kr.seltelix.cm.data.AudioBookData;
 
 import retrofit2.Response;
 
-import app.base.BaseActivity;
+import base.BaseActivity;
 
 /**
  * Loading step. Fetches the cover list, stores it in MyApp.list and replaces itself with

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.TedBookAdapter;
 import app.api.ApiClient;
 import app.api.ApiParams;
-import app.base.BaseActivity;
+import base.BaseActivity;
 import app.listener.ContentsListener;
 import app.player.core.AlertDialogFragment;
 import app.player.core.AppLog;

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.TedLessonAdapter;
-import app.base.BaseActivity;
+import base.BaseActivity;
 import app.player.core.AppLog;
 import app.player.core.AppUtils;
 import app.player.ui.HeaderBar;

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.TedBookAdapter;
 import app.api.ApiClient;
 import app.api.ApiParams;
-import app.base.BaseActivity;
+import base.BaseActivity;
 import app.player.core.AppLog;
 import app.player.core.AppUtils;
 import app.player.ui.HeaderBar;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import app.adapter.TopicAdapter;
 import app.api.ApiClient;
 import app.api.ApiParams;
-import app.base.BaseActivity;
+import base.BaseActivity;
 import app.player.core.AppLog;
 import app.player.core.AppUtils;
 import app.player.core.ViewAnimations;
