@@ -48,8 +48,8 @@ public abstract class ApiParams {
         Map map = new HashMap<>();
         map.put("agent", MyApp.agent);
         map.put("svcid", "smartstudy");
-        // Every builder here that sends uid takes it from MyApp.emptyText.
-        map.put("uid", MyApp.emptyText);
+        // Every builder here that sends uid takes it from MyApp.uid.
+        map.put("uid", MyApp.uid);
         AppLog.log("====params====" + map.toString());
         return map;
     }
@@ -63,7 +63,7 @@ public abstract class ApiParams {
         Map map = new HashMap<>();
         map.put("agent", MyApp.agent);
         map.put("svcid", "smartstudy");
-        map.put("uid", MyApp.emptyText);
+        map.put("uid", MyApp.uid);
         AppLog.log("====params====" + map.toString());
         return map;
     }
@@ -84,7 +84,7 @@ public abstract class ApiParams {
         Map map = new HashMap<>();
         map.put("agent", MyApp.agent);
         map.put("svcid", "smartstudy");
-        map.put("uid", MyApp.emptyText);
+        map.put("uid", MyApp.uid);
         // Uses the key company_id, while createCompanyUidParams and createCompanyParams send
         // companyid. MyApp.loginData must be set before calling, or this throws
         // NullPointerException.
@@ -102,7 +102,7 @@ public abstract class ApiParams {
         Map map = new HashMap<>();
         map.put("agent", MyApp.agent);
         map.put("svcid", "smartstudy");
-        map.put("uid", MyApp.emptyText);
+        map.put("uid", MyApp.uid);
         AppLog.log("====params====" + map.toString());
         return map;
     }
@@ -116,7 +116,7 @@ public abstract class ApiParams {
         Map map = new HashMap<>();
         map.put("agent", MyApp.agent);
         map.put("svcid", "smartstudy");
-        map.put("uid", MyApp.emptyText);
+        map.put("uid", MyApp.uid);
         AppLog.log("====params====" + map.toString());
         return map;
     }
@@ -130,7 +130,7 @@ public abstract class ApiParams {
         Map map = new HashMap<>();
         map.put("agent", MyApp.agent);
         map.put("svcid", "smartstudy");
-        map.put("uid", MyApp.emptyText);
+        map.put("uid", MyApp.uid);
         map.put("companyid", MyApp.loginData.getCompany_id());
         AppLog.log("====params====" + map.toString());
         return map;
@@ -144,7 +144,7 @@ public abstract class ApiParams {
         Map map = new HashMap<>();
         map.put("agent", MyApp.agent);
         map.put("svcid", "smartstudy");
-        map.put("uid", MyApp.emptyText);
+        map.put("uid", MyApp.uid);
         map.put("companyid", MyApp.loginData.getCompany_id());
         AppLog.log("====params====" + map.toString());
         return map;
@@ -164,7 +164,7 @@ public abstract class ApiParams {
         Map map = new HashMap<>();
         map.put("svcid", "smartstudy");
         map.put("agent", MyApp.agent);
-        map.put("uid", MyApp.emptyText);
+        map.put("uid", MyApp.uid);
         map.put("code", code);
         AppLog.log("====params====" + map.toString());
         return map;
@@ -179,7 +179,7 @@ public abstract class ApiParams {
         Map map = new HashMap<>();
         map.put("agent", MyApp.agent);
         map.put("svcid", "smartstudy");
-        map.put("uid", MyApp.emptyText);
+        map.put("uid", MyApp.uid);
         map.put("code", code);
         AppLog.log("====params====" + map.toString());
         return map;
@@ -194,7 +194,7 @@ public abstract class ApiParams {
         Map map = new HashMap<>();
         map.put("agent", MyApp.agent);
         map.put("svcid", "smartstudy");
-        map.put("uid", MyApp.emptyText);
+        map.put("uid", MyApp.uid);
         map.put("code", code);
         AppLog.log("====params====" + map.toString());
         return map;
@@ -212,7 +212,7 @@ public abstract class ApiParams {
         // Sends no agent key, unlike most builders here.
         Map map = new HashMap<>();
         map.put("svcid", "smartstudy");
-        map.put("uid", MyApp.emptyText);
+        map.put("uid", MyApp.uid);
         map.put("code", code);
         map.put("pcode", pcode);
         AppLog.log("====params====" + map.toString());
@@ -231,7 +231,7 @@ public abstract class ApiParams {
         Map map = new HashMap<>();
         map.put("agent", MyApp.agent);
         map.put("svcid", "smartstudy");
-        map.put("uid", MyApp.emptyText);
+        map.put("uid", MyApp.uid);
         map.put("booking_id", bookingId);
         map.put("cancel_note", cancelNote);
         AppLog.log("====params====" + map.toString());
@@ -249,7 +249,7 @@ public abstract class ApiParams {
         Map map = new HashMap<>();
         map.put("agent", MyApp.agent);
         map.put("svcid", "smartstudy");
-        map.put("uid", MyApp.emptyText);
+        map.put("uid", MyApp.uid);
         map.put("class_id", classId);
         map.put("lesson_date", lessonDate);
         map.put("user_type", userType);
@@ -267,7 +267,7 @@ public abstract class ApiParams {
         Map map = new HashMap<>();
         map.put("agent", MyApp.agent);
         map.put("svcid", "smartstudy");
-        map.put("uid", MyApp.emptyText);
+        map.put("uid", MyApp.uid);
         map.put("month", month);
         map.put("classid", classId);
         AppLog.log("====params====" + map.toString());
@@ -283,7 +283,7 @@ public abstract class ApiParams {
         Map map = new HashMap<>();
         map.put("agent", MyApp.agent);
         map.put("svcid", "smartstudy");
-        map.put("uid", MyApp.emptyText);
+        map.put("uid", MyApp.uid);
         map.put("month", month);
         AppLog.log("====params====" + map.toString());
         return map;
@@ -298,7 +298,7 @@ public abstract class ApiParams {
         Map map = new HashMap<>();
         map.put("agent", MyApp.agent);
         map.put("svcid", "smartstudy");
-        map.put("uid", MyApp.emptyText);
+        map.put("uid", MyApp.uid);
         map.put("classid", classId);
         AppLog.log("====params====" + map.toString());
         return map;
@@ -327,7 +327,7 @@ public abstract class ApiParams {
         map.put("pcode", pcode);
         map.put("code", code);
         map.put("name", name);
-        map.put("uid", MyApp.emptyText);
+        map.put("uid", MyApp.uid);
         map.put("startdate", startDate);
         map.put("enddate", endDate);
         map.put("studytime", studyTime + "");
@@ -368,7 +368,7 @@ public abstract class ApiParams {
         Map map = new HashMap<>();
         map.put("agent", MyApp.agent);
         map.put("svcid", "smartstudy");
-        map.put("uid", MyApp.emptyText);
+        map.put("uid", MyApp.uid);
         map.put("usermenu", userMenu);
         AppLog.log("====params====" + map.toString());
         return map;
@@ -382,7 +382,7 @@ public abstract class ApiParams {
         // Sends only svcid and uid, with no agent key.
         Map map = new HashMap<>();
         map.put("svcid", "smartstudy");
-        map.put("uid", MyApp.emptyText);
+        map.put("uid", MyApp.uid);
         AppLog.log("====params====" + map.toString());
         return map;
     }

@@ -70,7 +70,7 @@ public class LoginActivity extends BaseActivity {
 
     private void onSignedIn(LoginData data) {
         MyApp.loginData = data;
-        MyApp.emptyText = data.getUid();
+        MyApp.uid = data.getUid();
         MyApp.dataPath = getFilesDir().getPath() + "/";
         MyApp.imagePath = MyApp.dataPath + "images/";
         MyApp.scriptBasePath = MyApp.dataPath + "script/";

@@ -125,7 +125,7 @@ public class AccountTest extends AppTestBase {
     @Test
     public void faqWithoutAnAnswerOpensNothing() { // J15: get_web_url failed
         signIn();
-        MyApp.emptyText = "M9999999999999999"; // a user the server no longer knows
+        MyApp.uid = "M9999999999999999"; // a user the server no longer knows
         SeeMoreActivity seeMore = open(SeeMoreActivity.class, null);
         waitUntil(() -> text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), IdRes.loadingMessage).length() > 0);
         menu(seeMore, 7).performClick();

@@ -459,7 +459,7 @@ public class AudioBookTest extends AppTestBase {
     }
 
     private JsonArray studyLog(String code) throws Exception {
-        return JsonParser.parseString(post("https://api.example:8085/learningService/get_studyLog", "svcid=smartstudy&uid=" + MyApp.emptyText + "&code=" + code + "&pcode=audiobook"))
+        return JsonParser.parseString(post("https://api.example:8085/learningService/get_studyLog", "svcid=smartstudy&uid=" + MyApp.uid + "&code=" + code + "&pcode=audiobook"))
                 .getAsJsonObject().getAsJsonArray("studyList");
     }
 

@@ -23,7 +23,7 @@ public class LoginActivityTest extends AppTestBase {
         Intent home = signIn();
 
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
-        assertEquals("M1000000000000001", MyApp.emptyText);
+        assertEquals("M1000000000000001", MyApp.uid);
         assertEquals("C1000000000000001", MyApp.loginData.getCompany_id());
     }
 

@@ -114,7 +114,7 @@ public class TedTest extends AppTestBase {
         waitUntil(vod::isFinishing);
         long studied = ReflectionHelpers.getField(vod, "totalTime");
         assertTrue(studied >= watched && studied <= System.currentTimeMillis() - played - 900);
-        JsonObject log = JsonParser.parseString(post("https://api.example:8085/learningService/get_studyLog", "svcid=smartstudy&uid=" + MyApp.emptyText + "&code=TED01&pcode=ted")).getAsJsonObject();
+        JsonObject log = JsonParser.parseString(post("https://api.example:8085/learningService/get_studyLog", "svcid=smartstudy&uid=" + MyApp.uid + "&code=TED01&pcode=ted")).getAsJsonObject();
         assertEquals(1, log.getAsJsonArray("studyList").size());
         assertEquals("1", log.getAsJsonArray("studyList").get(0).getAsJsonObject().get("name").getAsString());
     }

@@ -531,7 +531,7 @@ public class AttendanceActivity extends BaseActivity implements AlertDialogFragm
         AppLog.log("====getBookingCheckResult====" + json.toJson(data));
 
         if (data.isSuccess()) {
-            String url = " https://web.service.example/smartstudy2/reservation/index.jsp?companyid=" + MyApp.loginData.getCompany_id() + "&user_id=" + MyApp.emptyText + "&cuid=" + classData.getClass_id() + "&date=" + selectedDate;
+            String url = " https://web.service.example/smartstudy2/reservation/index.jsp?companyid=" + MyApp.loginData.getCompany_id() + "&user_id=" + MyApp.uid + "&cuid=" + classData.getClass_id() + "&date=" + selectedDate;
             Bundle bundle = new Bundle();
             bundle.putString("title", activity.getResources().getString(StringResources.reservationTitle));
             bundle.putString("url", url);

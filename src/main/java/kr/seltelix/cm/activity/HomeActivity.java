@@ -173,7 +173,7 @@ public class HomeActivity extends BaseActivity implements InputDialogFragment.In
                     drawerMenu.collapseMenu();
                     Bundle bundle = new Bundle();
                     bundle.putString("title", activity.getResources().getString(StyleRes.ldfListTitle));
-                    bundle.putString("url", "https://web.eduservice.example/smartstudy2/ldf/ldf_list.jsp?user_id=" + MyApp.emptyText);
+                    bundle.putString("url", "https://web.eduservice.example/smartstudy2/ldf/ldf_list.jsp?user_id=" + MyApp.uid);
                     bundle.putInt("requestcode", 8001);
                     AppUtils.startActivityForResultWithBundle(activity, SmartWebViewActivity.class, bundle, 8001);
                 } else if (position == 1001) {

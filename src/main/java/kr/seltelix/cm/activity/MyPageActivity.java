@@ -92,7 +92,7 @@ public class MyPageActivity extends BaseActivity {
                 ViewAnimations.bounce(passwordButton, 0);
                 Bundle bundle = new Bundle();
                 bundle.putString("title", activity.getResources().getString(StyleRes.passwordTitle));
-                bundle.putString("url", "https://portal.studyhost.example/smartstudy2/member/password.jsp?user_id=" + MyApp.emptyText);
+                bundle.putString("url", "https://portal.studyhost.example/smartstudy2/member/password.jsp?user_id=" + MyApp.uid);
                 bundle.putInt("requestcode", 6061);
                 AppUtils.startActivityForResultWithBundle(activity, SmartWebViewActivity.class, bundle, 6061);
             }

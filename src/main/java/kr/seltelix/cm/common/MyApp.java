@@ -34,7 +34,7 @@ public class MyApp extends BaseApplication
 	private static MyApp instance;
 	public static String dataPath = "sdcard/data/data/kr.seltelix.cm";
 
-	public static String emptyText = ""; // empty text
+	public static String uid = ""; // the signed-in user's uid
 
 	public static LoginData loginData; // 로그인 정보
 	public static ClassInfo classInfo;
