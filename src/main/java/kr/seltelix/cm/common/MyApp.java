@@ -5,7 +5,6 @@ import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDialog;
@@ -162,7 +161,7 @@ public class MyApp extends BaseApplication
 			this.loadingDialog.setContentView(LayoutRes.loadingDialog);
 			this.loadingDialog.show();
 		}
-		View imageView = (ImageView)this.loadingDialog.findViewById(IdRes.loadingImage);
+		View imageView = this.loadingDialog.findViewById(IdRes.loadingImage);
 		// Yields 0 or 1, for example 7 % 2 = 1, so mode 0 never picks the third drawable.
 		int i = new Random().nextInt(10000) % 2;
 		if (mode == 0)
@@ -196,8 +195,8 @@ public class MyApp extends BaseApplication
 				MyApp.this.frameAnimation.start();
 			}
 		});
-		TextView messageView = (TextView)this.loadingDialog.findViewById(IdRes.loadingMessage);
-		TextView closeView =(TextView)this.loadingDialog.findViewById(IdRes.loadingClose);
+		TextView messageView = this.loadingDialog.findViewById(IdRes.loadingMessage);
+		TextView closeView = this.loadingDialog.findViewById(IdRes.loadingClose);
 		closeView.setOnClickListener(new View.OnClickListener()
 		{
 			public void onClick(View view)
@@ -219,7 +218,7 @@ public class MyApp extends BaseApplication
 	 */
 	public void updateMessage(String message) {
 		if ((this.loadingDialog != null) && (this.loadingDialog.isShowing())) {
-			TextView messageView = (TextView)this.loadingDialog.findViewById(IdRes.loadingMessage);
+			TextView messageView = this.loadingDialog.findViewById(IdRes.loadingMessage);
 			if (!TextUtils.isEmpty(message))
 				messageView.setText(message);
 		}
