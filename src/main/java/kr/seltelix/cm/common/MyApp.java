@@ -1,6 +1,7 @@
 package kr.seltelix.cm.common;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
@@ -156,8 +157,8 @@ public class MyApp extends BaseApplication
 		} else {
 			this.loadingDialog = new AppCompatDialog(activity);
 			this.loadingDialog.setCancelable(false);
-			// Colour 0 is fully transparent, so only the layout content is visible.
-			this.loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+			// A transparent window, so only the layout content is visible.
+			this.loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 			this.loadingDialog.setContentView(LayoutRes.loadingDialog);
 			this.loadingDialog.show();
 		}
@@ -204,12 +205,11 @@ public class MyApp extends BaseApplication
 				MyApp.this.dismissLoading();
 			}
 		});
-		// 8 is View.GONE and 0 is View.VISIBLE. Close shows only with a message; a null or empty
-		// message keeps the old text.
-		closeView.setVisibility(8);
+		// Close shows only with a message; a null or empty message keeps the old text.
+		closeView.setVisibility(View.GONE);
 		if (!TextUtils.isEmpty(message)) {
 			messageView.setText(message);
-			closeView.setVisibility(0);
+			closeView.setVisibility(View.VISIBLE);
 		}
 	}
 
