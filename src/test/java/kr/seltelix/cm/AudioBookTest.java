@@ -191,7 +191,7 @@ public class AudioBookTest extends AppTestBase {
         signIn();
         File zip = saveZip("B01");
         Intent grid = loadBookList();
-        Collections.reverse(MyApp.list); // B04 (not shown), B03, B02, B01
+        Collections.reverse(MyApp.books); // B04 (not shown), B03, B02, B01
         AudioBookActivity books = Robolectric.buildActivity(AudioBookActivity.class, grid).setup().get();
         RecyclerView covers = books.findViewById(R.id.list_coverimages);
         waitUntil(() -> covers.getChildCount() == 3 && covers.getChildAt(2).findViewById(R.id.book_download_mark).getVisibility() == View.VISIBLE);
@@ -207,7 +207,7 @@ public class AudioBookTest extends AppTestBase {
     public void tapOpensTheTappedBook() {
         signIn();
         Intent grid = loadBookList();
-        Collections.reverse(MyApp.list); // B04 (not shown), B03, B02, B01
+        Collections.reverse(MyApp.books); // B04 (not shown), B03, B02, B01
         AudioBookActivity books = Robolectric.buildActivity(AudioBookActivity.class, grid).setup().get();
         RecyclerView covers = books.findViewById(R.id.list_coverimages);
         waitUntil(() -> covers.getChildCount() == 3);
@@ -369,7 +369,7 @@ public class AudioBookTest extends AppTestBase {
         return books;
     }
 
-    /** The loading step: fills MyApp.list and returns the intent of the cover grid. */
+    /** The loading step: fills MyApp.books and returns the intent of the cover grid. */
     private static Intent loadBookList() {
         AudioBook_SiginActivity loading = Robolectric.buildActivity(AudioBook_SiginActivity.class).setup().get();
         waitUntil(() -> shadowOf(loading).peekNextStartedActivity() != null);

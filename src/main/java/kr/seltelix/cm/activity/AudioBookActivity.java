@@ -41,7 +41,7 @@ import retrofit2.Response;
 import base.BaseActivity;
 
 /**
- * Shows the cover grid for MyApp.list. Picking a book fetches its download URL and starts the zip
+ * Shows the cover grid for MyApp.books. Picking a book fetches its download URL and starts the zip
  * download. onContentsChanged then routes to playback.
  */
 public class AudioBookActivity extends BaseActivity implements ContentsListener, AlertDialogFragment.ResultListener {
@@ -203,8 +203,8 @@ public class AudioBookActivity extends BaseActivity implements ContentsListener,
       GridLayoutManager layoutManager = new GridLayoutManager(this.activity, 3);
       rvcv.setLayoutManager(layoutManager);
 
-      // The adapter shows only enabled books but reports indexes into MyApp.list.
-      this.bookAdapter = new BookCoverAdapter(this.activity, this.host, MyApp.list);
+      // The adapter shows only enabled books but reports indexes into MyApp.books.
+      this.bookAdapter = new BookCoverAdapter(this.activity, this.host, MyApp.books);
       rvcv.setAdapter(this.bookAdapter);
       this.bookAdapter.setListener(new BookCoverAdapter.OnBookActionListener() {
          @Override
@@ -219,10 +219,10 @@ public class AudioBookActivity extends BaseActivity implements ContentsListener,
                // gsFileName is global. The download, play and delete paths all build their file
                // names from it, so selecting a book changes their target.
                MyApp.gsFileName = key;
-               MyApp.bookName = ((AudioBookData.BookCoverData) MyApp.list.get(index)).getBook_name();
+               MyApp.bookName = ((AudioBookData.BookCoverData) MyApp.books.get(index)).getBook_name();
                // A book_type of "out", in any letter case, marks an extra book. That flag decides
                // the route taken in onContentsChanged.
-               if (((AudioBookData.BookCoverData) MyApp.list.get(index)).getBook_type().equalsIgnoreCase("out")) {
+               if (((AudioBookData.BookCoverData) MyApp.books.get(index)).getBook_type().equalsIgnoreCase("out")) {
                   gbExtraBook = true;
                   AppLog.log("====MyApp.gsFileName====" + MyApp.gsFileName);
                } else {
@@ -237,8 +237,8 @@ public class AudioBookActivity extends BaseActivity implements ContentsListener,
          public void onInfoClicked(int index) {
             // Uses the book code, not the selection key, as the file name to delete. 10000 is
             // answered in onButtonClicked.
-            MyApp.gsFileName = ((AudioBookData.BookCoverData) MyApp.list.get(index)).getBook_code();
-            String message = activity.getResources().getString(StringRes.delete_confirm_sub, ((AudioBookData.BookCoverData) MyApp.list.get(index)).getBook_name());
+            MyApp.gsFileName = ((AudioBookData.BookCoverData) MyApp.books.get(index)).getBook_code();
+            String message = activity.getResources().getString(StringRes.delete_confirm_sub, ((AudioBookData.BookCoverData) MyApp.books.get(index)).getBook_name());
             MessageAlertDialog(message, 10000);
          }
 

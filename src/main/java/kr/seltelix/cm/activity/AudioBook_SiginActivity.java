@@ -30,7 +30,7 @@ import retrofit2.Response;
 import base.BaseActivity;
 
 /**
- * Loading step. Fetches the cover list, stores it in MyApp.list and replaces itself with
+ * Loading step. Fetches the cover list, stores it in MyApp.books and replaces itself with
  * AudioBookActivity.
  */
 public class AudioBook_SiginActivity extends BaseActivity implements AlertDialogFragment.ResultListener, ContentsListener {
@@ -62,9 +62,9 @@ public class AudioBook_SiginActivity extends BaseActivity implements AlertDialog
             hideLoading();
             AudioBookData bookData = (AudioBookData) response.body();
             if (bookData.isSuccess()) {
-               // Must be set before AudioBookActivity starts, because its adapter reads MyApp.list
+               // Must be set before AudioBookActivity starts, because its adapter reads MyApp.books
                // when its views are built.
-               MyApp.list = bookData.getBooks();
+               MyApp.books = bookData.getBooks();
                Bundle bundle = new Bundle();
                // AudioBookActivity reads "host" and "path" from these extras.
                bundle.putString("host", bookData.getUrl());

@@ -54,7 +54,7 @@ public class MyApp extends BaseApplication
 	public static String fourthText;
 	public static String fifthText;
 	public static String sixthText;
-	public static List list;
+	public static List books; // the audio book covers
 	public static int firstNumber;
 	public static int secondNumber;
 	public static float floatValue;
