@@ -1,11 +1,11 @@
 package kr.seltelix.cm.common;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDialog;
@@ -34,7 +34,7 @@ public class MyApp extends BaseApplication
 	private static MyApp instance;
 	public static String dataPath = "sdcard/data/data/kr.seltelix.cm";
 
-	public static String emptyText = ""; // empty text
+	public static String uid = ""; // the signed-in user's uid
 
 	public static LoginData loginData; // 로그인 정보
 	public static ClassInfo classInfo;
@@ -54,7 +54,7 @@ public class MyApp extends BaseApplication
 	public static String fourthText;
 	public static String fifthText;
 	public static String sixthText;
-	public static List list;
+	public static List books; // the audio book covers
 	public static int firstNumber;
 	public static int secondNumber;
 	public static float floatValue;
@@ -157,12 +157,12 @@ public class MyApp extends BaseApplication
 		} else {
 			this.loadingDialog = new AppCompatDialog(activity);
 			this.loadingDialog.setCancelable(false);
-			// Colour 0 is fully transparent, so only the layout content is visible.
-			this.loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+			// A transparent window, so only the layout content is visible.
+			this.loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 			this.loadingDialog.setContentView(LayoutRes.loadingDialog);
 			this.loadingDialog.show();
 		}
-		View imageView = (ImageView)this.loadingDialog.findViewById(IdRes.loadingImage);
+		View imageView = this.loadingDialog.findViewById(IdRes.loadingImage);
 		// Yields 0 or 1, for example 7 % 2 = 1, so mode 0 never picks the third drawable.
 		int i = new Random().nextInt(10000) % 2;
 		if (mode == 0)
@@ -196,8 +196,8 @@ public class MyApp extends BaseApplication
 				MyApp.this.frameAnimation.start();
 			}
 		});
-		TextView messageView = (TextView)this.loadingDialog.findViewById(IdRes.loadingMessage);
-		TextView closeView =(TextView)this.loadingDialog.findViewById(IdRes.loadingClose);
+		TextView messageView = this.loadingDialog.findViewById(IdRes.loadingMessage);
+		TextView closeView = this.loadingDialog.findViewById(IdRes.loadingClose);
 		closeView.setOnClickListener(new View.OnClickListener()
 		{
 			public void onClick(View view)
@@ -205,12 +205,11 @@ public class MyApp extends BaseApplication
 				MyApp.this.dismissLoading();
 			}
 		});
-		// 8 is View.GONE and 0 is View.VISIBLE. Close shows only with a message; a null or empty
-		// message keeps the old text.
-		closeView.setVisibility(8);
+		// Close shows only with a message; a null or empty message keeps the old text.
+		closeView.setVisibility(View.GONE);
 		if (!TextUtils.isEmpty(message)) {
 			messageView.setText(message);
-			closeView.setVisibility(0);
+			closeView.setVisibility(View.VISIBLE);
 		}
 	}
 
@@ -219,7 +218,7 @@ public class MyApp extends BaseApplication
 	 */
 	public void updateMessage(String message) {
 		if ((this.loadingDialog != null) && (this.loadingDialog.isShowing())) {
-			TextView messageView = (TextView)this.loadingDialog.findViewById(IdRes.loadingMessage);
+			TextView messageView = this.loadingDialog.findViewById(IdRes.loadingMessage);
 			if (!TextUtils.isEmpty(message))
 				messageView.setText(message);
 		}
