@@ -12,9 +12,6 @@ import com.google.android.material.R;
 import com.google.android.material.color.MaterialColors;
 import com.google.android.material.internal.ThemeEnforcement;
 
-import app.resources.j_2;
-import app.resources.k_2;
-
 /**
  * Check box whose tint can follow the theme colors instead of a fixed tint.
  */
@@ -24,7 +21,7 @@ public class MaterialCheckBox extends AppCompatCheckBox {
      * match the colors array built in getMaterialThemeColorsTintList.
      */
     private static final int[][] STATES = {new int[]{android.R.attr.state_enabled, android.R.attr.state_checked}, new int[]{android.R.attr.state_enabled, -android.R.attr.state_checked}, new int[]{-android.R.attr.state_enabled, android.R.attr.state_checked}, new int[]{-android.R.attr.state_enabled, -android.R.attr.state_checked}};
-    private static final int DEF_STYLE_RES = j_2.m;
+    private static final int DEF_STYLE_RES = R.style.Widget_MaterialComponents_CompoundButton_CheckBox;
 
     public MaterialCheckBox(Context context, AttributeSet attributeSet) {
         this(context, attributeSet, R.attr.checkboxStyle);
@@ -34,8 +31,8 @@ public class MaterialCheckBox extends AppCompatCheckBox {
         // The attribute below is read from super.getContext(), which is the context returned by
         // ThemeEnforcement.createThemedContext, not the raw constructor argument.
         super(ThemeEnforcement.createThemedContext(context, attributeSet, defStyleAttr, DEF_STYLE_RES), attributeSet, defStyleAttr);
-        TypedArray attributes = ThemeEnforcement.obtainStyledAttributes(super.getContext(), attributeSet, k_2.d2, defStyleAttr, DEF_STYLE_RES);
-        this.useMaterialThemeColors = attributes.getBoolean(k_2.e2, false);
+        TypedArray attributes = ThemeEnforcement.obtainStyledAttributes(super.getContext(), attributeSet, R.styleable.MaterialCheckBox, defStyleAttr, DEF_STYLE_RES);
+        this.useMaterialThemeColors = attributes.getBoolean(R.styleable.MaterialCheckBox_useMaterialThemeColors, false);
         // The TypedArray must be recycled once the flag has been read.
         attributes.recycle();
     }
