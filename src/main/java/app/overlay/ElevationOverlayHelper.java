@@ -3,10 +3,11 @@ package app.overlay;
 import android.content.Context;
 import android.graphics.Color;
 
-import app.resources.Attr;
-import colors.ColorAttrResolver;
-import graphics.ColorMathUtils;
-import text.appearance.ThemeBooleanReader;
+import androidx.core.graphics.ColorUtils;
+
+import com.google.android.material.R;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.resources.MaterialAttributes;
 
 /**
  * Tints colors that match the theme's overlay color according to an elevation.
@@ -23,9 +24,9 @@ public class ElevationOverlayHelper {
     private final float displayDensity;
 
     public ElevationOverlayHelper(Context context) {
-        themeEnabled = ThemeBooleanReader.getBoolean(context, Attr.overlayEnabled, false);
-        surfaceColor = ColorAttrResolver.resolveColor(context, Attr.surfaceColor, Color.TRANSPARENT);
-        overlayColor = ColorAttrResolver.resolveColor(context, Attr.overlayColor, Color.TRANSPARENT);
+        themeEnabled = MaterialAttributes.resolveBoolean(context, R.attr.elevationOverlayEnabled, false);
+        surfaceColor = MaterialColors.getColor(context, R.attr.colorSurface, Color.TRANSPARENT);
+        overlayColor = MaterialColors.getColor(context, R.attr.elevationOverlayColor, Color.TRANSPARENT);
         displayDensity = context.getResources().getDisplayMetrics().density;
     }
 
@@ -59,15 +60,15 @@ public class ElevationOverlayHelper {
     private boolean isOverlayColor(int color) {
         // The input is forced opaque before comparing, so a translucent color matches its opaque
         // form. With the TRANSPARENT default, no color matches.
-        return ColorMathUtils.withAlpha(color, 0xFF) == overlayColor;
+        return ColorUtils.setAlphaComponent(color, 0xFF) == overlayColor;
     }
 
     public int compositeOverlay(int targetColor, float elevationPx) {
         float alpha = calculateOverlayAlpha(elevationPx);
         int colorAlpha = Color.alpha(targetColor);
-        int baseRgb = ColorMathUtils.withAlpha(targetColor, 0xFF);
-        int compositeRgb = ColorAttrResolver.blend(baseRgb, surfaceColor, alpha);
+        int baseRgb = ColorUtils.setAlphaComponent(targetColor, 0xFF);
+        int compositeRgb = MaterialColors.layer(baseRgb, surfaceColor, alpha);
         // The blend works on the opaque color, then the caller's original alpha is put back.
-        return ColorMathUtils.withAlpha(compositeRgb, colorAlpha);
+        return ColorUtils.setAlphaComponent(compositeRgb, colorAlpha);
     }
 }

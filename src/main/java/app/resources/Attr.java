@@ -36,11 +36,4 @@ public abstract class Attr {
    public static int attr_7f0402ec = 2130969324;
    public static int attr_7f0402ef = 2130969327;
    public static int attr_7f040307 = 2130969351;
-   /**
-    * Theme attributes read by the elevation overlay. They are the material library's own attrs,
-    * so their values come from its generated R class.
-    */
-   public static int overlayEnabled = com.google.android.material.R.attr.elevationOverlayEnabled;
-   public static int surfaceColor = com.google.android.material.R.attr.colorSurface;
-   public static int overlayColor = com.google.android.material.R.attr.elevationOverlayColor;
 }
