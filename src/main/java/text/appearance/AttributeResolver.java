@@ -6,14 +6,13 @@ import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.util.TypedValue;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.TintTypedArray;
-
-import res.ResourceLoader;
 
 public abstract class AttributeResolver {
 
     /**
-     * Prefers loading the referenced resource through ResourceLoader. It falls back to the array's
+     * Prefers loading the referenced resource through AppCompatResources. It falls back to the array's
      * own value when the attribute is absent, when it holds an inline color (resource id 0), or
      * when the loader yields null.
      */
@@ -21,7 +20,7 @@ public abstract class AttributeResolver {
         if (attrs.hasValue(contextId)) {
             int resourceId = attrs.getResourceId(contextId, 0);
             if (resourceId != 0) {
-                ColorStateList colorStateList = ResourceLoader.loadColorStateList(context, resourceId);
+                ColorStateList colorStateList = AppCompatResources.getColorStateList(context, resourceId);
                 if (colorStateList != null) {
                     return colorStateList;
                 }
@@ -37,7 +36,7 @@ public abstract class AttributeResolver {
         if (attrs.hasValue(contextId)) {
             int resourceId = attrs.getResourceId(contextId, 0);
             if (resourceId != 0) {
-                ColorStateList colorStateList = ResourceLoader.loadColorStateList(context, resourceId);
+                ColorStateList colorStateList = AppCompatResources.getColorStateList(context, resourceId);
                 if (colorStateList != null) {
                     return colorStateList;
                 }
@@ -64,7 +63,7 @@ public abstract class AttributeResolver {
         if (attrs.hasValue(contextId)) {
             int resourceId = attrs.getResourceId(contextId, 0);
             if (resourceId != 0) {
-                Drawable drawable = ResourceLoader.loadDrawable(context, resourceId);
+                Drawable drawable = AppCompatResources.getDrawable(context, resourceId);
                 if (drawable != null) {
                     return drawable;
                 }

@@ -8,8 +8,11 @@ import android.graphics.Typeface;
 import android.text.TextPaint;
 import android.util.Log;
 
-import font.FontLoader;
-import styles.Styleable;
+import androidx.core.content.res.ResourcesCompat;
+
+import com.google.android.material.R;
+import com.google.android.material.resources.TextAppearanceConfig;
+import com.google.android.material.resources.TextAppearanceFontCallback;
 
 /**
  * Holds the values of a text appearance style plus a lazily resolved Typeface. textStyle uses the
@@ -33,25 +36,24 @@ public class TextAppearance {
     private Typeface typeface;
 
     public TextAppearance(Context context, int styleId) {
-        TypedArray attributes = context.obtainStyledAttributes(styleId, Styleable.texts);
-        this.textSize = attributes.getDimension(Styleable.texts_android_textSize, 0.0f);
-        this.textColor = AttributeResolver.resolveColorStateList(context, attributes, Styleable.texts_android_textColor);
-        this.textColorHint = AttributeResolver.resolveColorStateList(context, attributes, Styleable.texts_android_textColorHint);
-        this.textColorLink = AttributeResolver.resolveColorStateList(context, attributes, Styleable.texts_android_textColorLink);
-        this.textStyle = attributes.getInt(Styleable.texts_android_textStyle, 0);
+        TypedArray attributes = context.obtainStyledAttributes(styleId, R.styleable.TextAppearance);
+        this.textSize = attributes.getDimension(R.styleable.TextAppearance_android_textSize, 0.0f);
+        this.textColor = AttributeResolver.resolveColorStateList(context, attributes, R.styleable.TextAppearance_android_textColor);
+        this.textColorHint = AttributeResolver.resolveColorStateList(context, attributes, R.styleable.TextAppearance_android_textColorHint);
+        this.textColorLink = AttributeResolver.resolveColorStateList(context, attributes, R.styleable.TextAppearance_android_textColorLink);
+        this.textStyle = attributes.getInt(R.styleable.TextAppearance_android_textStyle, 0);
         // Defaults to 1, which updateTypeface maps to sans serif.
-        this.fontFamily = attributes.getInt(Styleable.texts_android_fontFamily, 1);
-        int fontFamilyIndex = Styleable.texts_fontFamily;
-        // fontFamily wins over fontVariation when it has a value. fontId and fontFamilyName both
-        // come from the chosen index, and fontId 0 means no font resource.
-        int fontIndex = AttributeResolver.resolveResourceId(attributes, fontFamilyIndex, Styleable.texts_fontVariation);
+        this.fontFamily = attributes.getInt(R.styleable.TextAppearance_android_typeface, 1);
+        // app:fontFamily wins over android:fontFamily when it has a value. fontId and
+        // fontFamilyName both come from the chosen index, and fontId 0 means no font resource.
+        int fontIndex = AttributeResolver.resolveResourceId(attributes, R.styleable.TextAppearance_fontFamily, R.styleable.TextAppearance_android_fontFamily);
         this.fontId = attributes.getResourceId(fontIndex, 0);
         this.fontFamilyName = attributes.getString(fontIndex);
-        this.textAllCaps = attributes.getBoolean(Styleable.texts_textAllCaps, false);
-        this.shadowColor = AttributeResolver.resolveColorStateList(context, attributes, Styleable.texts_android_shadowColor);
-        this.shadowDx = attributes.getFloat(Styleable.texts_android_shadowDx, 0.0f);
-        this.shadowDy = attributes.getFloat(Styleable.texts_android_shadowDy, 0.0f);
-        this.shadowRadius = attributes.getFloat(Styleable.texts_android_shadowRadius, 0.0f);
+        this.textAllCaps = attributes.getBoolean(R.styleable.TextAppearance_textAllCaps, false);
+        this.shadowColor = AttributeResolver.resolveColorStateList(context, attributes, R.styleable.TextAppearance_android_shadowColor);
+        this.shadowDx = attributes.getFloat(R.styleable.TextAppearance_android_shadowDx, 0.0f);
+        this.shadowDy = attributes.getFloat(R.styleable.TextAppearance_android_shadowDy, 0.0f);
+        this.shadowRadius = attributes.getFloat(R.styleable.TextAppearance_android_shadowRadius, 0.0f);
         attributes.recycle();
     }
 
@@ -99,7 +101,7 @@ public class TextAppearance {
         }
         if (!context.isRestricted()) {
             try {
-                this.typeface = FontLoader.getTypefaceSync(context, this.fontId);
+                this.typeface = ResourcesCompat.getFont(context, this.fontId);
                 if (this.typeface != null) {
                     this.typeface = Typeface.create(this.typeface, this.textStyle);
                 }
@@ -117,9 +119,9 @@ public class TextAppearance {
      * Applies the fallback typeface at once so the paint is usable before the font arrives, then
      * applies it again when fetchFont delivers one.
      */
-    public void applyFontAsync(Context context, final TextPaint textPaint, final FontCallback fontCallback) {
+    public void applyFontAsync(Context context, final TextPaint textPaint, final TextAppearanceFontCallback fontCallback) {
         applyTypefaceToPaint(textPaint, getTypeface());
-        fetchFont(context, new FontCallback() {
+        fetchFont(context, new TextAppearanceFontCallback() {
             @Override
             public void onFontRetrieved(Typeface typeface, boolean isSync) {
                 TextAppearance.this.applyTypefaceToPaint(textPaint, typeface);
@@ -135,11 +137,11 @@ public class TextAppearance {
 
     /**
      * When the font is already loaded or fontId is 0, the callback runs before this returns, with
-     * isSync true. Otherwise FontLoader's result arrives with isSync false. Exceptions thrown here
-     * are reported through onFontRetrievalFailed.
+     * isSync true. Otherwise ResourcesCompat's result arrives with isSync false. Exceptions thrown
+     * here are reported through onFontRetrievalFailed.
      */
-    public void fetchFont(Context context, final FontCallback fontCallback) {
-        if (VersionCheck.isApiSupported()) {
+    public void fetchFont(Context context, final TextAppearanceFontCallback fontCallback) {
+        if (TextAppearanceConfig.shouldLoadFontSynchronously()) {
             loadTypefaceSync(context);
         } else {
             updateTypeface();
@@ -152,9 +154,9 @@ public class TextAppearance {
             return;
         }
         try {
-            FontLoader.getTypefaceAsync(context, this.fontId, new FontLoader.FontRequestCallback() {
+            ResourcesCompat.getFont(context, this.fontId, new ResourcesCompat.FontCallback() {
                 @Override
-                public void onTypefaceRequestFailed(int reason) {
+                public void onFontRetrievalFailed(int reason) {
                     // fontLoaded is set before notifying, so a callback that re-enters sees the
                     // final state.
                     TextAppearance.this.fontLoaded = true;
@@ -162,7 +164,7 @@ public class TextAppearance {
                 }
 
                 @Override
-                public void onTypefaceRetrieved(Typeface typeface) {
+                public void onFontRetrieved(Typeface typeface) {
                     TextAppearance.this.typeface = Typeface.create(typeface, TextAppearance.this.textStyle);
                     TextAppearance.this.fontLoaded = true;
                     fontCallback.onFontRetrieved(TextAppearance.this.typeface, false);
@@ -178,7 +180,7 @@ public class TextAppearance {
         }
     }
 
-    public void applyToPaint(Context context, TextPaint textPaint, FontCallback fontCallback) {
+    public void applyToPaint(Context context, TextPaint textPaint, TextAppearanceFontCallback fontCallback) {
         applyFont(context, textPaint, fontCallback);
         ColorStateList colorStateList = this.textColor;
         // -16777216 is 0xFF000000, opaque black, used when no text color is set.
@@ -192,8 +194,8 @@ public class TextAppearance {
         textPaint.setShadowLayer(radius, dx, dy, colorStateList2 != null ? colorStateList2.getColorForState(textPaint.drawableState, colorStateList2.getDefaultColor()) : 0);
     }
 
-    public void applyFont(Context context, TextPaint textPaint, FontCallback fontCallback) {
-        if (VersionCheck.isApiSupported()) {
+    public void applyFont(Context context, TextPaint textPaint, TextAppearanceFontCallback fontCallback) {
+        if (TextAppearanceConfig.shouldLoadFontSynchronously()) {
             applyTypefaceToPaint(textPaint, loadTypefaceSync(context));
         } else {
             applyFontAsync(context, textPaint, fontCallback);
