@@ -6,11 +6,12 @@ import java.util.Set;
 import com.google.firebase.components.Component;
 import com.google.firebase.components.ComponentContainer;
 import com.google.firebase.components.Dependency;
+import com.google.firebase.platforminfo.UserAgentPublisher;
 
 /**
  * User-agent string made of name/version pairs.
  */
-public class LibraryVersionInfo implements VersionInfo {
+public class LibraryVersionInfo implements UserAgentPublisher {
     private final String versionString;
     private final VersionRegistry registry;
 
@@ -21,11 +22,11 @@ public class LibraryVersionInfo implements VersionInfo {
         this.registry = versionRegistry;
     }
 
-    public static Component<VersionInfo> component() {
-        return Component.builder(VersionInfo.class).add(Dependency.setOf(LibraryVersion.class)).factory(LibraryVersionInfo::createVersionInfo).build();
+    public static Component<UserAgentPublisher> component() {
+        return Component.builder(UserAgentPublisher.class).add(Dependency.setOf(LibraryVersion.class)).factory(LibraryVersionInfo::createVersionInfo).build();
     }
 
-    private static VersionInfo createVersionInfo(ComponentContainer container) {
+    private static UserAgentPublisher createVersionInfo(ComponentContainer container) {
         return new LibraryVersionInfo(container.setOf(LibraryVersion.class), VersionRegistry.getInstance());
     }
 
