@@ -10,7 +10,6 @@ import androidx.core.app.NotificationCompat;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
-import resources.Drawables;
 
 public class FirebaseInstanceIDService extends FirebaseMessagingService {
 
@@ -53,7 +52,7 @@ public class FirebaseInstanceIDService extends FirebaseMessagingService {
             mNotificationManager.createNotificationChannel(mChannel);
 
             builder = new NotificationCompat.Builder(this, id)
-                    .setSmallIcon(Drawables.notificationIcon)
+                    .setSmallIcon(R.drawable.ic_notification)
                     .setContentTitle(title)
                     .setContentText(body)
                     .setChannelId(id);

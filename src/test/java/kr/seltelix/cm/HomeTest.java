@@ -270,21 +270,21 @@ public class HomeTest extends AppTestBase {
         classTab();
         Intent intent = new Intent(home, AttendanceActivity.class).putExtra("course_info", (ClassListData) MyApp.classInfo.getClasslist().get(0));
         AttendanceActivity calendar = Robolectric.buildActivity(AttendanceActivity.class, intent).setup().get();
-        GridView grid = calendar.findViewById(res.ViewIds.calendarGrid);
+        GridView grid = calendar.findViewById(R.id.calendarGrid);
         waitUntil(() -> monthLoaded(grid));
-        calendar.findViewById(res.ViewIds.buttonRight).performClick();
+        calendar.findViewById(R.id.buttonRight).performClick();
         waitUntil(() -> monthLoaded(grid));
         ReservationCalendarAdapter days = (ReservationCalendarAdapter) grid.getAdapter();
         days.getView(dayPosition(grid, bookableDay()), null, grid).findViewById(R.id.book_reservation_calendar_pre_day_linear).performClick();
         shadowOf(calendar).clearNextStartedActivities(); // Robolectric lists every start for result, the sign-in's too
-        calendar.findViewById(res.ViewIds.reservationButton).performClick();
+        calendar.findViewById(R.id.reservationButton).performClick();
         waitUntil(() -> shadowOf(calendar).peekNextStartedActivityForResult() != null);
 
         // the user leaves the page without booking
         shadowOf(calendar).receiveResult(shadowOf(calendar).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
-        calendar.findViewById(res.ViewIds.buttonRight).performClick();
+        calendar.findViewById(R.id.buttonRight).performClick();
         assertEquals(bookableDay().plusMonths(1).format(DateTimeFormatter.ofPattern("yyyy년MM월")),
-                ((TextView) calendar.findViewById(res.ViewIds.monthText)).getText().toString());
+                ((TextView) calendar.findViewById(R.id.monthText)).getText().toString());
     }
 
     @Test
@@ -294,9 +294,9 @@ public class HomeTest extends AppTestBase {
         tap(StringRes.bookLayout);
         Intent toCalendar = shadowOf(home).getNextStartedActivityForResult().intent;
         AttendanceActivity calendar = Robolectric.buildActivity(AttendanceActivity.class, toCalendar).setup().get();
-        GridView grid = calendar.findViewById(res.ViewIds.calendarGrid);
+        GridView grid = calendar.findViewById(R.id.calendarGrid);
         waitUntil(() -> monthLoaded(grid));
-        calendar.findViewById(res.ViewIds.buttonRight).performClick();
+        calendar.findViewById(R.id.buttonRight).performClick();
         waitUntil(() -> monthLoaded(grid));
 
         LocalDate day = bookableDay();
@@ -304,7 +304,7 @@ public class HomeTest extends AppTestBase {
         ReservationCalendarAdapter days = (ReservationCalendarAdapter) grid.getAdapter();
         days.getView(pos, null, grid).findViewById(R.id.book_reservation_calendar_pre_day_linear).performClick();
         shadowOf(calendar).clearNextStartedActivities(); // Robolectric lists every start for result, the sign-in's too
-        calendar.findViewById(res.ViewIds.reservationButton).performClick();
+        calendar.findViewById(R.id.reservationButton).performClick();
         waitUntil(() -> shadowOf(calendar).peekNextStartedActivityForResult() != null);
         Intent toPage = shadowOf(calendar).getNextStartedActivityForResult().intent;
         assertEquals(SmartWebViewActivity.class.getName(), toPage.getComponent().getClassName());
@@ -317,7 +317,7 @@ public class HomeTest extends AppTestBase {
         assertTrue(page.isFinishing());
         shadowOf(calendar).receiveResult(toPage, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
 
-        ListView lessons = calendar.findViewById(res.ViewIds.attendanceList);
+        ListView lessons = calendar.findViewById(R.id.attendanceList);
         waitUntil(() -> lessons.getAdapter().getCount() == 1);
         assertEquals(1, ((ReservationCalendarAdapter) grid.getAdapter()).getItem(pos).getReservations().size());
         assertEquals("R", ((Attendance_CourceData) lessons.getAdapter().getItem(0)).getPoint());
@@ -348,12 +348,12 @@ public class HomeTest extends AppTestBase {
                 + bookableDay().format(YMD));
         Intent intent = new Intent(home, AttendanceActivity.class).putExtra("course_info", oneLesson);
         AttendanceActivity calendar = Robolectric.buildActivity(AttendanceActivity.class, intent).setup().get();
-        GridView grid = calendar.findViewById(res.ViewIds.calendarGrid);
+        GridView grid = calendar.findViewById(R.id.calendarGrid);
         waitUntil(() -> monthLoaded(grid));
-        calendar.findViewById(res.ViewIds.reservationButton).performClick();
+        calendar.findViewById(R.id.reservationButton).performClick();
 
         AlertDialog dialog = shownDialog(calendar);
-        assertEquals(calendar.getString(res.StringResources.reservationNotAvailable, "서울센터"),
+        assertEquals(calendar.getString(R.string.reservation_not_available, "서울센터"),
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
     }
 

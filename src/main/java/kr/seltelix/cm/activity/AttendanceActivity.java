@@ -28,12 +28,7 @@ import app.player.core.AppLog;
 import app.player.core.AppUtils;
 import app.player.core.ViewAnimations;
 import app.player.ui.HeaderBar;
-import res.ArrayResources;
-import res.DimenResources;
-import res.DrawableResources;
-import res.LayoutResources;
-import res.StringResources;
-import res.ViewIds;
+import kr.seltelix.cm.R;
 
 import com.google.gson.Gson;
 
@@ -94,7 +89,7 @@ public class AttendanceActivity extends BaseActivity implements AlertDialogFragm
         super.onCreate(savedInstanceState);
         activity = this;
         AppUtils.setupFullscreenDisplay(activity);
-        setContentView(LayoutResources.activityAttendance);
+        setContentView(R.layout.activity_attendance);
         MyApp.activities.add(activity);
         // "course_info" is required. The toString() call on the next line throws if the extra is
         // missing.
@@ -113,8 +108,8 @@ public class AttendanceActivity extends BaseActivity implements AlertDialogFragm
         if (classData !=null){
             title = "" + classData.getProduct_name();
         }
-        headerBar =  new HeaderBar(activity, DimenResources.headerPrimary, DimenResources.headerSecondary);
-        headerBar.setTexts(DrawableResources.headerIcon, -99, title);
+        headerBar =  new HeaderBar(activity, R.color.header_primary, R.color.header_secondary);
+        headerBar.setTexts(R.drawable.header_icon, -99, title);
         headerBar.setListener(new HeaderBar.HeaderListener() {
             @Override
             public void onPressed(int type) {
@@ -138,27 +133,27 @@ public class AttendanceActivity extends BaseActivity implements AlertDialogFragm
     private void initViews(){
         setupHeader();
 
-        month_text = findViewById(ViewIds.monthText);
-        btnLeft = findViewById(ViewIds.buttonLeft);
-        btnRight = findViewById(ViewIds.buttonRight);
-        over_layout = findViewById(ViewIds.overLayout);
-        day_text = findViewById(ViewIds.dayText);
-        listView_cource = findViewById(ViewIds.attendanceList);
+        month_text = findViewById(R.id.monthText);
+        btnLeft = findViewById(R.id.buttonLeft);
+        btnRight = findViewById(R.id.buttonRight);
+        over_layout = findViewById(R.id.overLayout);
+        day_text = findViewById(R.id.dayText);
+        listView_cource = findViewById(R.id.attendanceList);
 
         // The order of weekDayIds must match weekDayNames, and each array needs at least seven
         // entries.
-        TypedArray weekTypedArray = getResources().obtainTypedArray(ArrayResources.weekDayIds);
+        TypedArray weekTypedArray = getResources().obtainTypedArray(R.array.week_day_ids);
 
         for (int i = 0; i < week.length; i++) {
             int weekResId = weekTypedArray.getResourceId(i, 0);
             week[i] = findViewById(weekResId);
         }
         weekTypedArray.recycle();
-        gridView = findViewById(ViewIds.calendarGrid);
-        listView_cource = findViewById(ViewIds.attendanceList);
-        ll_data = findViewById(ViewIds.dataLayout);
-        layout_cource = findViewById(ViewIds.courseLayout);
-        btnReservation = findViewById(ViewIds.reservationButton);
+        gridView = findViewById(R.id.calendarGrid);
+        listView_cource = findViewById(R.id.attendanceList);
+        ll_data = findViewById(R.id.dataLayout);
+        layout_cource = findViewById(R.id.courseLayout);
+        btnReservation = findViewById(R.id.reservationButton);
         btnReservation.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -172,7 +167,7 @@ public class AttendanceActivity extends BaseActivity implements AlertDialogFragm
                         name = MyApp.loginData.getCompany_name();
                     }
                     // "수강중인" is used as the name when there is no login data or no company name.
-                    String ment = getResources().getString(StringResources.reservationNotAvailable, name);
+                    String ment = getResources().getString(R.string.reservation_not_available, name);
                     showErrorDialog(ment, 0);
                 }
             }
@@ -206,7 +201,7 @@ public class AttendanceActivity extends BaseActivity implements AlertDialogFragm
         btnLeft.setOnClickListener(mClickListener);
         btnRight.setOnClickListener(mClickListener);
 
-        String[] weekStrings = getResources().getStringArray(ArrayResources.weekDayNames);
+        String[] weekStrings = getResources().getStringArray(R.array.week_day_names);
         for (int i = 0; i < week.length; i++) {
             AppUtils.setTextStyleWithText(week[i], 15, weekStrings[i], true, "#ffffff");
         }
@@ -407,7 +402,7 @@ public class AttendanceActivity extends BaseActivity implements AlertDialogFragm
      * @param type error type
      */
     private void showErrorDialog(String msg, int type) {
-        String titleStr = getResources().getString(StringResources.dialogTitle);
+        String titleStr = getResources().getString(R.string.dialog_title);
         dismissDialog();
         AlertDialogFragment.Builder builder = new AlertDialogFragment.Builder(this);
         builder.setTitle(titleStr);
@@ -416,7 +411,7 @@ public class AttendanceActivity extends BaseActivity implements AlertDialogFragm
         builder.setMessage(msg == null ? "Error Message" : msg);
         builder.setRequestCode(type);
         builder.setCancelable(false);
-        builder.setPositiveLabel(getResources().getString(StringResources.confirm));
+        builder.setPositiveLabel(getResources().getString(R.string.confirm));
         builder.show();
     }
 
@@ -533,7 +528,7 @@ public class AttendanceActivity extends BaseActivity implements AlertDialogFragm
         if (data.isSuccess()) {
             String url = " https://web.service.example/smartstudy2/reservation/index.jsp?companyid=" + MyApp.loginData.getCompany_id() + "&user_id=" + MyApp.emptyText + "&cuid=" + classData.getClass_id() + "&date=" + selectedDate;
             Bundle bundle = new Bundle();
-            bundle.putString("title", activity.getResources().getString(StringResources.reservationTitle));
+            bundle.putString("title", activity.getResources().getString(R.string.reservation_title));
             bundle.putString("url", url);
             // The same 4001 code is passed to the web activity and used as the request code that
             // onActivityResult checks.

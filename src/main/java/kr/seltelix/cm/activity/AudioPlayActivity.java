@@ -38,10 +38,7 @@ import app.player.ui.IconToggleGroup;
 
 import app.adapter.AudioTrackAdapter;
 
-import res.AppDrawables;
-import res.AppIds;
-import res.AppLayouts;
-import res.AppStrings;
+import kr.seltelix.cm.R;
 
 import listener.ItemClickListener;
 import player.PlayerCallback;
@@ -265,7 +262,7 @@ public class AudioPlayActivity extends BaseActivity implements AlertDialogFragme
         context = this;
         AppUtils.setupFullscreenDisplay(this);
 
-        setContentView(AppLayouts.activity_audio_play);
+        setContentView(R.layout.activity_audio_play);
         MyApp.activities.add(context);
         // The learning-log JSON from the intent is turned into a map keyed by file name.
         // loadAudioList matches it against each track's audio_file.
@@ -351,9 +348,9 @@ public class AudioPlayActivity extends BaseActivity implements AlertDialogFragme
 
     private void showLoginDialog() {
         String[] states = new String[1];
-        states[0] = context.getResources().getString(AppStrings.header_text);
+        states[0] = context.getResources().getString(R.string.header_text);
         loginDialog = new HeaderBar(context);
-        loginDialog.setTexts(AppDrawables.header_icon, -99, states);
+        loginDialog.setTexts(R.drawable.header_icon, -99, states);
         loginDialog.setListener(new HeaderBar.HeaderListener() {
 
             @Override
@@ -364,9 +361,9 @@ public class AudioPlayActivity extends BaseActivity implements AlertDialogFragme
     }
 
     private void initSeekBar() {
-        seekBar = (FlexibleThumbSeekbar) findViewById(AppIds.seek_bar);
-        currentTimeView = (AppCompatTextView) findViewById(AppIds.current_time);
-        totalTimeView = (AppCompatTextView) findViewById(AppIds.total_time);
+        seekBar = (FlexibleThumbSeekbar) findViewById(R.id.seek_bar);
+        currentTimeView = (AppCompatTextView) findViewById(R.id.current_time);
+        totalTimeView = (AppCompatTextView) findViewById(R.id.total_time);
         seekBar.incrementProgressBy(0);
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 
@@ -397,10 +394,10 @@ public class AudioPlayActivity extends BaseActivity implements AlertDialogFragme
 
     private void initViews() {
         notificationControl = new AudioDecryptor(context);
-        bookNameView = (AppCompatTextView) findViewById(AppIds.book_name);
-        trackTitleView = (AppCompatTextView) findViewById(AppIds.track_title);
+        bookNameView = (AppCompatTextView) findViewById(R.id.book_name);
+        trackTitleView = (AppCompatTextView) findViewById(R.id.track_title);
 
-        recyclerView = (RecyclerView) findViewById(AppIds.recycler_view);
+        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         layoutManager = new SnappingLinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
     }
@@ -439,7 +436,7 @@ public class AudioPlayActivity extends BaseActivity implements AlertDialogFragme
         // sending an index the service cannot open.
         if (!fileExists) {
             showPausedState();
-            showMessage(getResources().getString(AppStrings.file_not_found));
+            showMessage(getResources().getString(R.string.file_not_found));
             stopPlayback();
             return;
         }

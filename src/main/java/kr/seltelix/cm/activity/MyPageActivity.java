@@ -28,7 +28,7 @@ import kr.seltelix.cm.data.ResultData;
 import retrofit2.Response;
 
 import app.res.DrawableRes;
-import res.LayoutRes;
+import kr.seltelix.cm.R;
 import app.res.StringRes;
 import app.res.StyleRes;
 
@@ -215,7 +215,7 @@ public class MyPageActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         activity = (Activity)this;
         AppUtils.setupFullscreenDisplay(activity);
-        setContentView(LayoutRes.activityMyPage);
+        setContentView(R.layout.activity_my_page);
 
         MyApp.activities.add(activity);
 

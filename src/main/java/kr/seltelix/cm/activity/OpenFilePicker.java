@@ -27,7 +27,7 @@ import kr.seltelix.cm.common.MyApp;
 import kr.seltelix.cm.data.ImportFileListData;
 
 import app.res.DrawableRes;
-import res.LayoutRes;
+import kr.seltelix.cm.R;
 import app.res.StringRes;
 import app.res.StyleRes;
 
@@ -234,7 +234,7 @@ public class OpenFilePicker extends BaseActivity implements AlertDialogFragment.
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         activity = (Activity)this;
-        setContentView(LayoutRes.activityOpenFilePicker);
+        setContentView(R.layout.activity_open_file_picker);
         initSelectionDialog();
         prepareState();
         initBackButton();

@@ -17,7 +17,7 @@ import kr.seltelix.cm.common.MyApp;
 import kr.seltelix.cm.view.WebViewEx;
 
 import app.res.DrawableRes;
-import res.LayoutRes;
+import kr.seltelix.cm.R;
 import app.res.StringRes;
 import app.res.StyleRes;
 
@@ -112,7 +112,7 @@ public class ReservationActivity extends BaseActivity{
         super.onCreate(savedInstanceState);
         activity = (Activity)this;
         AppUtils.setupFullscreenDisplay(activity);
-        setContentView(LayoutRes.activityReservation);
+        setContentView(R.layout.activity_reservation);
 
         MyApp.activities.add(activity);
 
