@@ -13,10 +13,10 @@ import java.util.List;
 
 import kr.seltelix.cm.data.ClassListData;
 
-import app.res.ColorRes;
-import app.res.StringRes;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 import app.res.DrawableRes;
-import app.res.StyleRes;
+import app.res.StringIds;
 
 /**
  * Spinner adapter: getView draws the closed spinner and getDropDownView the open list, sharing one
@@ -43,12 +43,12 @@ public class ClassListAdapter extends BaseAdapter {
         if (items != null) {
             String classname = ((ClassListData) items.get(pos)).getProduct_name();
 
-            AppCompatTextView title = rowView.findViewById(StringRes.classNameText);
-            AppCompatTextView rcount = rowView.findViewById(StringRes.remainCountText);
-            ImageView check = rowView.findViewById(StringRes.checkImage);
-            View line = rowView.findViewById(StringRes.lineView);
+            AppCompatTextView title = rowView.findViewById(ViewIds.classNameText);
+            AppCompatTextView rcount = rowView.findViewById(ViewIds.remainCountText);
+            ImageView check = rowView.findViewById(ViewIds.checkImage);
+            View line = rowView.findViewById(ViewIds.lineView);
 
-            ImageView arrow = rowView.findViewById(StringRes.arrowImage);
+            ImageView arrow = rowView.findViewById(ViewIds.arrowImage);
 
             // The closed spinner (270) and the first drop-down row show the arrow and check mark
             if (getCount() > 1) {
@@ -70,7 +70,7 @@ public class ClassListAdapter extends BaseAdapter {
             title.setText(classname);
             // The remaining count is turned into a string before being passed as the format
             // argument.
-            rcount.setText(context.getResources().getString(StyleRes.remainCount, "" + ((ClassListData) items.get(pos)).getRemain_cnt()));
+            rcount.setText(context.getResources().getString(StringIds.remainCount, "" + ((ClassListData) items.get(pos)).getRemain_cnt()));
 
         }
 
@@ -98,7 +98,7 @@ public class ClassListAdapter extends BaseAdapter {
     public View getView(int pos, View view, ViewGroup parent) {
         View rowView = view;
         if (rowView == null) {
-            rowView = this.inflater.inflate(ColorRes.itemClassList, parent, false);
+            rowView = this.inflater.inflate(LayoutIds.itemClassList, parent, false);
         }
         bindView(rowView, pos, 270);
         return rowView;
@@ -107,7 +107,7 @@ public class ClassListAdapter extends BaseAdapter {
     public View getDropDownView(int pos, View view, ViewGroup parent) {
         View rowView = view;
         if (rowView == null) {
-            rowView = this.inflater.inflate(ColorRes.itemClassList, parent, false);
+            rowView = this.inflater.inflate(LayoutIds.itemClassList, parent, false);
         }
         bindView(rowView, pos, 90);
         return rowView;

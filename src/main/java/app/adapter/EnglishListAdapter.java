@@ -12,8 +12,8 @@ import java.util.List;
 
 import kr.seltelix.cm.data.EnglishListData;
 
-import app.res.ColorRes;
-import app.res.StringRes;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Adapter showing each EnglishListData title. The list must be non-null and hold only
@@ -53,9 +53,9 @@ public class EnglishListAdapter extends BaseAdapter {
     public View getView(int pos, View v, ViewGroup parent) {
         ViewHolder holder;
         if (v == null) {
-            v = this.inflater.inflate(ColorRes.itemEnglishList, parent, false);
+            v = this.inflater.inflate(LayoutIds.itemEnglishList, parent, false);
             holder = new ViewHolder();
-            holder.title = v.findViewById(StringRes.englishTitleText);
+            holder.title = v.findViewById(ViewIds.englishTitleText);
             v.setTag(holder);
         } else {
             holder = (ViewHolder) v.getTag();

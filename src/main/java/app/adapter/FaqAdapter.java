@@ -16,9 +16,9 @@ import java.util.List;
 import kr.seltelix.cm.data.FAQListData;
 
 import app.player.core.ViewAnimations;
-import app.res.ColorRes;
+import app.res.LayoutIds;
 import app.res.DrawableRes;
-import app.res.StringRes;
+import app.res.ViewIds;
 
 /**
  * Flat FAQ list: type 0 headers, each followed by its type 1 rows. A header click moves those rows
@@ -40,12 +40,12 @@ public class FaqAdapter extends RecyclerView.Adapter {
 
         public FaqViewHolder(View iV) {
             super(iV);
-            this.toggleLayout = (LinearLayout) iV.findViewById(StringRes.faqToggleLayout);
-            this.titleView = (AppCompatTextView) iV.findViewById(StringRes.faqTitleText);
-            this.arrowView = (ImageView) iV.findViewById(StringRes.arrowImage);
-            this.childText = (AppCompatTextView) iV.findViewById(StringRes.faqChildText);
-            this.childContainer = iV.findViewById(StringRes.faqChildContainer);
-            this.childDivider = iV.findViewById(StringRes.faqChildDivider);
+            this.toggleLayout = (LinearLayout) iV.findViewById(ViewIds.faqToggleLayout);
+            this.titleView = (AppCompatTextView) iV.findViewById(ViewIds.faqTitleText);
+            this.arrowView = (ImageView) iV.findViewById(ViewIds.arrowImage);
+            this.childText = (AppCompatTextView) iV.findViewById(ViewIds.faqChildText);
+            this.childContainer = iV.findViewById(ViewIds.faqChildContainer);
+            this.childDivider = iV.findViewById(ViewIds.faqChildDivider);
         }
     }
 
@@ -66,7 +66,7 @@ public class FaqAdapter extends RecyclerView.Adapter {
 
     @Override
     public FaqViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new FaqViewHolder(viewType == 0 ? this.inflater.inflate(ColorRes.itemFaqParent, parent, false) : this.inflater.inflate(ColorRes.itemFaqChild, parent, false));
+        return new FaqViewHolder(viewType == 0 ? this.inflater.inflate(LayoutIds.itemFaqParent, parent, false) : this.inflater.inflate(LayoutIds.itemFaqChild, parent, false));
     }
 
     @Override

@@ -12,9 +12,9 @@ import java.util.List;
 
 import kr.seltelix.cm.data.ImportFileListData;
 
-import app.res.ColorRes;
+import app.res.LayoutIds;
 import app.res.DrawableRes;
-import app.res.StringRes;
+import app.res.ViewIds;
 
 /**
  * File and folder list. checkMode is fixed at construction and picks the layout with the check
@@ -57,12 +57,12 @@ public class ImportFileAdapter extends BaseAdapter {
         ViewHolder holder;
         if (view == null) {
             view = this.checkMode ?
-                    this.inflater.inflate(ColorRes.itemImportFileCheck, parent, false) :
-                    this.inflater.inflate(ColorRes.itemImportFile, parent, false);
+                    this.inflater.inflate(LayoutIds.itemImportFileCheck, parent, false) :
+                    this.inflater.inflate(LayoutIds.itemImportFile, parent, false);
             holder = new ViewHolder();
-            holder.imageViewBadge = view.findViewById(StringRes.arrowImage);
-            holder.filename = view.findViewById(StringRes.importFileNameText);
-            holder.check = view.findViewById(StringRes.importTypeImage);
+            holder.imageViewBadge = view.findViewById(ViewIds.arrowImage);
+            holder.filename = view.findViewById(ViewIds.importFileNameText);
+            holder.check = view.findViewById(ViewIds.importTypeImage);
             view.setTag(holder);
         } else {
             holder = (ViewHolder) view.getTag();

@@ -17,9 +17,9 @@ import kr.seltelix.cm.data.TedBookListData;
 
 import com.squareup.picasso.Picasso;
 import app.player.core.ViewAnimations;
-import app.res.ColorRes;
+import app.res.LayoutIds;
 import app.res.DrawableRes;
-import app.res.StringRes;
+import app.res.ViewIds;
 
 /**
  * Book cover grid. A book counts as downloaded when dataPath + book_code + ".zip" exists. This is
@@ -50,9 +50,9 @@ public class TedBookAdapter extends RecyclerView.Adapter {
         public BookViewHolder(View itemView) {
             super(itemView);
 
-            coverView = itemView.findViewById(StringRes.bookCoverImage);
-            badgeView = itemView.findViewById(StringRes.bookBadgeImage);
-            actionView = itemView.findViewById(StringRes.bookActionImage);
+            coverView = itemView.findViewById(ViewIds.bookCoverImage);
+            badgeView = itemView.findViewById(ViewIds.bookBadgeImage);
+            actionView = itemView.findViewById(ViewIds.bookActionImage);
 
             // Badge and action images are loaded once per holder here, not on each bind.
             Picasso.with(TedBookAdapter.this.context).load(DrawableRes.bookBadge).resize(TedBookAdapter.this.thumbnailSize, TedBookAdapter.this.thumbnailSize).into(badgeView);
@@ -69,7 +69,7 @@ public class TedBookAdapter extends RecyclerView.Adapter {
     public BookViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(parent.getContext())
-                .inflate(ColorRes.itemTedBook, parent, false);
+                .inflate(LayoutIds.itemTedBook, parent, false);
         return new BookViewHolder(view);
     }
 

@@ -20,9 +20,9 @@ import com.squareup.picasso.Picasso;
 import app.player.core.AppLog;
 import app.player.core.AppUtils;
 import app.player.core.ViewAnimations;
-import app.res.ColorRes;
+import app.res.LayoutIds;
 import app.res.DrawableRes;
-import app.res.StringRes;
+import app.res.ViewIds;
 
 /**
  * Lesson list. The items must all be TedLessonData, since every access casts them.
@@ -51,13 +51,13 @@ public class TedLessonAdapter extends RecyclerView.Adapter {
          */
         public LessonViewHolder(View view) {
             super(view);
-            this.lessonView = (TextView) view.findViewById(StringRes.lessonNumberText);
-            this.pageView = (TextView) view.findViewById(StringRes.lessonPageText);
-            this.infoLayout = (LinearLayout) view.findViewById(StringRes.lessonInfoLayout);
-            this.thumbnailView = (ImageView) view.findViewById(StringRes.lessonThumbnailImage);
-            this.nameView = (TextView) view.findViewById(StringRes.lessonNameText);
-            this.speakerView = (TextView) view.findViewById(StringRes.lessonSpeakerText);
-            this.iconView = (ImageView) view.findViewById(StringRes.arrowImage);
+            this.lessonView = (TextView) view.findViewById(ViewIds.lessonNumberText);
+            this.pageView = (TextView) view.findViewById(ViewIds.lessonPageText);
+            this.infoLayout = (LinearLayout) view.findViewById(ViewIds.lessonInfoLayout);
+            this.thumbnailView = (ImageView) view.findViewById(ViewIds.lessonThumbnailImage);
+            this.nameView = (TextView) view.findViewById(ViewIds.lessonNameText);
+            this.speakerView = (TextView) view.findViewById(ViewIds.lessonSpeakerText);
+            this.iconView = (ImageView) view.findViewById(ViewIds.arrowImage);
             AppUtils.loadResourceBitmap(TedLessonAdapter.this.context, iconView, DrawableRes.arrowExpand);
 
             AppUtils.setTextStyle(this.lessonView, 30, true, "#AAAAAA");
@@ -83,7 +83,7 @@ public class TedLessonAdapter extends RecyclerView.Adapter {
 
     @Override
     public LessonViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new LessonViewHolder(LayoutInflater.from(parent.getContext()).inflate(ColorRes.itemTedLesson, parent, false));
+        return new LessonViewHolder(LayoutInflater.from(parent.getContext()).inflate(LayoutIds.itemTedLesson, parent, false));
     }
 
     @Override

@@ -11,8 +11,8 @@ import java.util.List;
 
 import kr.seltelix.cm.data.TopicListData;
 
-import app.res.ColorRes;
-import app.res.StringRes;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Adapter showing each TopicListData title. The list must be non-null and hold only TopicListData,
@@ -52,9 +52,9 @@ public class TopicAdapter extends BaseAdapter {
     public View getView(int pos, View v, ViewGroup parent) {
         ViewHolder holder;
         if (v == null) {
-            v = this.inflater.inflate(ColorRes.itemTopicList, parent, false);
+            v = this.inflater.inflate(LayoutIds.itemTopicList, parent, false);
             holder = new ViewHolder();
-            holder.title = v.findViewById(StringRes.topicTitleText);
+            holder.title = v.findViewById(ViewIds.topicTitleText);
             v.setTag(holder);
         } else {
             holder = (ViewHolder) v.getTag();

@@ -18,9 +18,9 @@ import kr.seltelix.cm.data.TutorData;
 
 import app.player.core.AppLog;
 import app.player.core.AppUtils;
-import app.res.ColorRes;
+import app.res.LayoutIds;
 import app.res.DrawableRes;
-import app.res.StringRes;
+import app.res.ViewIds;
 
 /**
  * Tutor cards. Each TutorData supplies a photo URL, names, up to three profile lines and a
@@ -87,7 +87,7 @@ public class TutorAdapter extends RecyclerView.Adapter {
 
     @Override
     public TutorViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new TutorViewHolder(this.inflater.inflate(ColorRes.itemTutor, parent, false));
+        return new TutorViewHolder(this.inflater.inflate(LayoutIds.itemTutor, parent, false));
     }
 
     public class TutorViewHolder extends RecyclerView.ViewHolder {
@@ -100,10 +100,10 @@ public class TutorAdapter extends RecyclerView.Adapter {
         public TutorViewHolder(View view) {
             super(view);
 
-            this.photoView = (ImageView) view.findViewById(StringRes.tutorPhotoImage);
-            this.nameView = (TextView) view.findViewById(StringRes.tutorNameText);
-            this.profileView = (TextView) view.findViewById(StringRes.tutorProfileText);
-            this.greetingView = (TextView) view.findViewById(StringRes.tutorGreetingText);
+            this.photoView = (ImageView) view.findViewById(ViewIds.tutorPhotoImage);
+            this.nameView = (TextView) view.findViewById(ViewIds.tutorNameText);
+            this.profileView = (TextView) view.findViewById(ViewIds.tutorProfileText);
+            this.greetingView = (TextView) view.findViewById(ViewIds.tutorGreetingText);
 
             // Sizes and colors are set once per holder, so bindTutor only sets text.
             AppUtils.setTextStyle(this.nameView, 35, true,  "#525252");

@@ -27,9 +27,9 @@ import java.util.Collections;
 
 import kr.seltelix.cm.data.ClassListData;
 
-import app.res.ColorRes;
+import app.res.LayoutIds;
 import app.res.DrawableRes;
-import app.res.StringRes;
+import app.res.ViewIds;
 
 /**
  * Lists bookable classes in a spinner and shows the chosen class's web page, whose scripts call
@@ -74,7 +74,7 @@ public class ClassBookingFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view =  inflater.inflate(ColorRes.fragmentClassBooking, container, false);
+        View view =  inflater.inflate(LayoutIds.fragmentClassBooking, container, false);
 
         bindViews(view);
         return view;
@@ -112,11 +112,11 @@ public class ClassBookingFragment extends Fragment {
      * 바인딩
      */
     private void bindViews(View view) {
-        emptyLayout = (LinearLayout)view.findViewById(StringRes.classContentLayout);
-        emptyText = (AppCompatTextView)view.findViewById(StringRes.classEmptyText);
-        classSpinner = (AppCompatSpinner)view.findViewById(StringRes.classSpinner);
-        bookLayout = (LinearLayout)view.findViewById(StringRes.bookLayout);
-        reserveButton = (AppCompatTextView)view.findViewById(StringRes.reserveButton);
+        emptyLayout = (LinearLayout)view.findViewById(ViewIds.classContentLayout);
+        emptyText = (AppCompatTextView)view.findViewById(ViewIds.classEmptyText);
+        classSpinner = (AppCompatSpinner)view.findViewById(ViewIds.classSpinner);
+        bookLayout = (LinearLayout)view.findViewById(ViewIds.bookLayout);
+        reserveButton = (AppCompatTextView)view.findViewById(ViewIds.reserveButton);
 
         this.reserveButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -211,7 +211,7 @@ public class ClassBookingFragment extends Fragment {
 
     private void setupWebView(View view){
 
-        webView = (WebView)view.findViewById(StringRes.bookingWebView);
+        webView = (WebView)view.findViewById(ViewIds.bookingWebView);
 
         WebSettings settings = webView.getSettings();
         // Wide viewport plus overview mode makes the page fit the screen width.

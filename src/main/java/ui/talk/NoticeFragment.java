@@ -18,8 +18,8 @@ import androidx.fragment.app.Fragment;
 
 import app.player.core.AppLog;
 
-import app.res.ColorRes;
-import app.res.StringRes;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Loads the "url" argument in a WebView and reports the page's background choice through
@@ -48,10 +48,10 @@ public class NoticeFragment extends Fragment {
 
     private void setupWebView(View view){
 
-        layout = (LinearLayout)view.findViewById(StringRes.noticeLayout);
-        loadingView = (View)view.findViewById(StringRes.noticeLoadingView);
+        layout = (LinearLayout)view.findViewById(ViewIds.noticeLayout);
+        loadingView = (View)view.findViewById(ViewIds.noticeLoadingView);
 
-        webView = (WebView)view.findViewById(StringRes.noticeWebView);
+        webView = (WebView)view.findViewById(ViewIds.noticeWebView);
 
 
 
@@ -147,7 +147,7 @@ public class NoticeFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(ColorRes.fragmentNotice, container, false);
+        View view = inflater.inflate(LayoutIds.fragmentNotice, container, false);
         Bundle bundle = getArguments();
         if(bundle != null)
         {

@@ -22,9 +22,9 @@ import kr.seltelix.cm.data.TedListItemData;
 
 import com.squareup.picasso.Picasso;
 
-import app.res.ColorRes;
+import app.res.LayoutIds;
 import app.res.DrawableRes;
-import app.res.StringRes;
+import app.res.ViewIds;
 
 import app.player.core.CircleTransformation;
 
@@ -54,7 +54,7 @@ public class TalkDetailFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        View view = inflater.inflate(ColorRes.fragmentTalkDetail, container, false);
+        View view = inflater.inflate(LayoutIds.fragmentTalkDetail, container, false);
         Bundle bundle = getArguments();
         if(bundle != null) {
             // Without arguments item stays null, and onViewCreated only logs.
@@ -66,10 +66,10 @@ public class TalkDetailFragment extends Fragment {
     }
 
     private void bindViews(View view) {
-        talkAbout = (AppCompatTextView)view.findViewById(StringRes.talkAboutText);
-        speakerImage = (ImageView)view.findViewById(StringRes.speakerImage);
-        speakerName = (AppCompatTextView)view.findViewById(StringRes.speakerNameText);
-        speakerInfo = (AppCompatTextView)view.findViewById(StringRes.speakerInfoText);
+        talkAbout = (AppCompatTextView)view.findViewById(ViewIds.talkAboutText);
+        speakerImage = (ImageView)view.findViewById(ViewIds.speakerImage);
+        speakerName = (AppCompatTextView)view.findViewById(ViewIds.speakerNameText);
+        speakerInfo = (AppCompatTextView)view.findViewById(ViewIds.speakerInfoText);
 
     }
 

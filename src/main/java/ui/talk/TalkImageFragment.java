@@ -18,9 +18,9 @@ import kr.seltelix.cm.common.MyApp;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 
-import app.res.ColorRes;
+import app.res.LayoutIds;
 import app.res.DrawableRes;
-import app.res.StringRes;
+import app.res.ViewIds;
 
 /**
  * Shows one image, either the bundled empty cover or imageUrl plus imageName, and reports load
@@ -123,7 +123,7 @@ public class TalkImageFragment extends Fragment {
     }
 
     private void bindViews(View view) {
-        imageView = (ImageView)view.findViewById(StringRes.talkImage);
+        imageView = (ImageView)view.findViewById(ViewIds.talkImage);
     }
 
     private void startLoad(){
@@ -139,7 +139,7 @@ public class TalkImageFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(ColorRes.fragmentTalkImage, container, false);
+        View view = inflater.inflate(LayoutIds.fragmentTalkImage, container, false);
         bindViews(view);
 
         Bundle bundle = getArguments();

@@ -15,8 +15,8 @@ import app.player.core.AppUtils;
 import kr.seltelix.cm.common.MyApp;
 import kr.seltelix.cm.data.TedListItemData;
 
-import app.res.ColorRes;
-import app.res.StringRes;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Shows the script text for the TedListItemData passed in as "item".
@@ -39,7 +39,7 @@ public class TedScriptFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        View view = inflater.inflate(ColorRes.fragmentTedScript, container, false);
+        View view = inflater.inflate(LayoutIds.fragmentTedScript, container, false);
         Bundle bundle = getArguments();
         if(bundle != null) {
             // Without arguments item stays null, and onViewCreated leaves the text empty.
@@ -51,7 +51,7 @@ public class TedScriptFragment extends Fragment {
     }
 
     private void bindViews(View view) {
-        scriptText = (AppCompatTextView)view.findViewById(StringRes.scriptText);
+        scriptText = (AppCompatTextView)view.findViewById(ViewIds.scriptText);
 
     }
 

@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
-import app.res.DimenRes;
+import app.res.ColorIds;
 
 public final class AlertDialogFragment extends DialogFragment {
 
@@ -23,7 +23,7 @@ public final class AlertDialogFragment extends DialogFragment {
         // -2 equals DialogInterface.BUTTON_NEGATIVE.
         AlertDialog dialog = (AlertDialog) getDialog();
         // text colour of the negative button
-        dialog.getButton(-2).setTextColor(getResources().getColor(DimenRes.dialogButton));
+        dialog.getButton(-2).setTextColor(getResources().getColor(ColorIds.dialogButton));
 
     }
 

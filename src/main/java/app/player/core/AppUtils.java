@@ -52,10 +52,10 @@ import java.util.TimeZone;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
-import app.res.AttrRes;
-import app.res.DimenRes;
+import app.res.AnimIds;
+import app.res.ColorIds;
 import app.res.DrawableRes;
-import app.res.IdRes;
+import app.res.DimenIds;
 import kr.seltelix.cm.common.MyApp;
 
 /**
@@ -71,7 +71,7 @@ public abstract class AppUtils {
 		from.finish();
 		// The transition override comes after startActivity and finish, so it applies to this
 		// switch.
-		from.overridePendingTransition(AttrRes.attrFirst, AttrRes.attrSecond);
+		from.overridePendingTransition(AnimIds.attrFirst, AnimIds.attrSecond);
 	}
 
 	public static void startActivityWithSerializableOptionalFinish
@@ -81,7 +81,7 @@ public abstract class AppUtils {
 		if (finish) {
 			from.finish();
 		}
-		from.overridePendingTransition(AttrRes.attrFirst, AttrRes.attrSecond);
+		from.overridePendingTransition(AnimIds.attrFirst, AnimIds.attrSecond);
 	}
 
 	public static void startActivityForResultSimple
@@ -89,7 +89,7 @@ public abstract class AppUtils {
 		Intent intent = new Intent(from, to);
 
 		from.startActivityForResult(intent, responseId);
-		from.overridePendingTransition(AttrRes.attrFirst, AttrRes.attrSecond);
+		from.overridePendingTransition(AnimIds.attrFirst, AnimIds.attrSecond);
 	}
 
 	public static void startActivityForResultWithSerializable
@@ -102,7 +102,7 @@ public abstract class AppUtils {
 		intent = new Intent(from, to).putExtras(bundle);
 
 		from.startActivityForResult(intent, responseId);
-		from.overridePendingTransition(AttrRes.attrFirst, AttrRes.attrSecond);
+		from.overridePendingTransition(AnimIds.attrFirst, AnimIds.attrSecond);
 	}
 
 	public static void startActivityWithBundleAndFinish
@@ -111,7 +111,7 @@ public abstract class AppUtils {
 
 		from.startActivity(intent);
 		from.finish();
-		from.overridePendingTransition(AttrRes.attrFirst, AttrRes.attrSecond);
+		from.overridePendingTransition(AnimIds.attrFirst, AnimIds.attrSecond);
 	}
 
 	public static void startActivityForResultWithBundle
@@ -119,13 +119,13 @@ public abstract class AppUtils {
 		Intent intent = new Intent(from, to).putExtras(bundle);
 
 		from.startActivityForResult(intent, responseId);
-		from.overridePendingTransition(AttrRes.attrFirst, AttrRes.attrSecond);
+		from.overridePendingTransition(AnimIds.attrFirst, AnimIds.attrSecond);
 	}
 
 	public static void startActivityAndFinish (Activity from, Class to) {
 		from.startActivity(new Intent(from, to));
 		from.finish();
-		from.overridePendingTransition(AttrRes.attrFirst, AttrRes.attrSecond);
+		from.overridePendingTransition(AnimIds.attrFirst, AnimIds.attrSecond);
 	}
 
 	public static void startActivityWithSerializableBundle
@@ -138,7 +138,7 @@ public abstract class AppUtils {
 		intent = new Intent(from, to).putExtras(bundle);
 
 		from.startActivity(intent);
-		from.overridePendingTransition(AttrRes.attrFirst, AttrRes.attrSecond);
+		from.overridePendingTransition(AnimIds.attrFirst, AnimIds.attrSecond);
 	}
 
 	// Elements' styles
@@ -189,7 +189,7 @@ public abstract class AppUtils {
 
 		View view = snackbar.getView();
 		view.setBackgroundColor(
-			from.getResources().getColor(DimenRes.dimenLe));
+			from.getResources().getColor(ColorIds.dimenLe));
 		// Lifts the snackbar by pxToDp(100), which is 50 at 320 dpi.
 		view.setTranslationY(-AppUtils.pxToDp(100f, from));
 		snackbar.show();
@@ -338,10 +338,10 @@ public abstract class AppUtils {
 
 			// Every dot gets the same size. Only the dot at selected gets the other color, so a
 			// selected value outside 0..total-1 leaves all dots alike.
-			int radius = (int)context.getResources().getDimension(IdRes.idLa);
+			int radius = (int)context.getResources().getDimension(DimenIds.idLa);
 			dot.setLayoutParams(new LinearLayout.LayoutParams(radius, radius));
 			dot.setImageResource(DrawableRes.drawableLh0);
-			int color = (i == selected) ? DimenRes.dimenLg : DimenRes.dimenLh;
+			int color = (i == selected) ? ColorIds.dimenLg : ColorIds.dimenLh;
 			dot.setColorFilter(ContextCompat.getColor(context, color));
 
 			indicator.addView(dot);

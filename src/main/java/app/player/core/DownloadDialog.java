@@ -23,10 +23,10 @@ import com.downloader.Progress;
 
 import app.listener.ContentsListener;
 
-import app.res.ColorRes;
+import app.res.LayoutIds;
 import app.res.DrawableRes;
-import app.res.StringRes;
-import app.res.StyleRes;
+import app.res.ViewIds;
+import app.res.StringIds;
 
 // download popup — checks for an existing file, downloads it and reports the result through ContentsListener
 public class DownloadDialog {
@@ -76,7 +76,7 @@ public class DownloadDialog {
         // With no URL or path, status 200 is reported with the missing-content text, and neither a
         // size check nor a download is started.
         if (url == null || filePath == null) {
-            listener.onErrorResult(fileId, 200, context.getString(StyleRes.missingContent));
+            listener.onErrorResult(fileId, 200, context.getString(StringIds.missingContent));
             return;
         }
 
@@ -102,7 +102,7 @@ public class DownloadDialog {
             listener.onContentsChanged(fileId);
         } else {
             // file missing or of a different size
-            listener.onMessage(context.getString(StyleRes.fileMissing), 9999);
+            listener.onMessage(context.getString(StringIds.fileMissing), 9999);
         }
     }
 
@@ -161,25 +161,25 @@ public class DownloadDialog {
 
         try {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            view = inflater.inflate(ColorRes.downloadPopup, null);
+            view = inflater.inflate(LayoutIds.downloadPopup, null);
             popup = new PopupWindow(view, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
             popup.setFocusable(false);
             popup.setBackgroundDrawable(new BitmapDrawable());
 
-            titleView = (TextView) view.findViewById(StringRes.title);
-            progressBar = (ProgressBar) view.findViewById(StringRes.progressBar);
-            percentView = (TextView) view.findViewById(StringRes.percent);
-            statusView = (TextView) view.findViewById(StringRes.status);
-            messageView = (TextView) view.findViewById(StringRes.message);
+            titleView = (TextView) view.findViewById(ViewIds.title);
+            progressBar = (ProgressBar) view.findViewById(ViewIds.progressBar);
+            percentView = (TextView) view.findViewById(ViewIds.percent);
+            statusView = (TextView) view.findViewById(ViewIds.status);
+            messageView = (TextView) view.findViewById(ViewIds.message);
 
             Drawable progressDrawable = context.getResources().getDrawable(DrawableRes.downloadProgress);
             progressBar.setProgressDrawable(progressDrawable);
             progressBar.setProgress(0);
 
-            AppUtils.setTextStyleWithText(titleView, 55, context.getResources().getString(StyleRes.downloadTitle), true, "#313131");
+            AppUtils.setTextStyleWithText(titleView, 55, context.getResources().getString(StringIds.downloadTitle), true, "#313131");
             AppUtils.setTextStyleWithText(percentView, 25, "0%", true, "#313131");
             AppUtils.setTextStyle(statusView, 25, true, "#313131");
-            AppUtils.setTextStyleWithText(messageView, 35, context.getResources().getString(StyleRes.downloadMessage), false, "#313131");
+            AppUtils.setTextStyleWithText(messageView, 35, context.getResources().getString(StringIds.downloadMessage), false, "#313131");
 
             if (popup != null) {
                 popup.showAtLocation(view, Gravity.CENTER, 0, 0);
@@ -270,7 +270,7 @@ public class DownloadDialog {
 
             ContentsListener l = getListener(DownloadDialog.this);
             if (!isSame) {
-                l.onMessage(getContext(DownloadDialog.this).getString(StyleRes.fileMissing), 9999);
+                l.onMessage(getContext(DownloadDialog.this).getString(StringIds.fileMissing), 9999);
             } else {
                 l.onContentsChanged(getFileId(DownloadDialog.this));
             }

@@ -19,9 +19,9 @@ import androidx.fragment.app.Fragment;
 
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.res.ColorRes;
-import app.res.DimenRes;
-import app.res.StringRes;
+import app.res.LayoutIds;
+import app.res.ColorIds;
+import app.res.ViewIds;
 
 public final class InputDialogFragment extends DialogFragment {
 
@@ -68,7 +68,7 @@ public final class InputDialogFragment extends DialogFragment {
         super.onStart();
         AlertDialog dialog = (AlertDialog) getDialog();
         // text colour of the negative button
-        dialog.getButton(-2).setTextColor(getResources().getColor(DimenRes.dialogButton));
+        dialog.getButton(-2).setTextColor(getResources().getColor(ColorIds.dialogButton));
 
     }
 
@@ -90,15 +90,15 @@ public final class InputDialogFragment extends DialogFragment {
 
         // The layout must contain the header, input and inputLayout ids. findViewById returns null
         // for a missing id, and the calls below would then throw.
-        View dialogView = inflater.inflate(ColorRes.cancelReasonDialog, null);
+        View dialogView = inflater.inflate(LayoutIds.cancelReasonDialog, null);
 
 
         builder.setView(dialogView);
 
-        headerView = (AppCompatTextView) dialogView.findViewById(StringRes.header);
+        headerView = (AppCompatTextView) dialogView.findViewById(ViewIds.header);
 
-        inputField = (AutoCompleteTextView) dialogView.findViewById(StringRes.input);
-        inputLayout = (TextInputLayout) dialogView.findViewById(StringRes.inputLayout);
+        inputField = (AutoCompleteTextView) dialogView.findViewById(ViewIds.input);
+        inputLayout = (TextInputLayout) dialogView.findViewById(ViewIds.inputLayout);
         // The error is shown from the start because the field begins empty; the watcher only
         // updates it after the first edit.
         inputLayout.setErrorEnabled(true);

@@ -16,11 +16,11 @@ import app.player.core.AppLog;
 import app.player.core.AppUtils;
 import app.player.core.ViewAnimations;
 
-import app.res.DimenRes;
+import app.res.ColorIds;
 import app.res.DrawableRes;
-import app.res.IdRes;
-import app.res.LayoutRes;
-import app.res.StringRes;
+import app.res.DimenIds;
+import app.res.ArrayIds;
+import app.res.ViewIds;
 
 public class FloatingMenu {
     private static final int[] iconIds = {DrawableRes.drawableP, DrawableRes.drawableK, DrawableRes.drawableLq, DrawableRes.drawableG, DrawableRes.drawableC};
@@ -47,7 +47,7 @@ public class FloatingMenu {
         this.hideLast = hideLast;
         this.activity = activity;
         this.orders = orders;
-        this.labels = activity.getResources().getStringArray(LayoutRes.layoutSecond);
+        this.labels = activity.getResources().getStringArray(ArrayIds.layoutSecond);
         String packageName = this.activity.getPackageName();
         for (int i = 0; i < 5; i++) {
             final int position = i;
@@ -62,7 +62,7 @@ public class FloatingMenu {
             this.backgroundViews[i].setImageResource(DrawableRes.drawableLg0);
             this.backgroundViews[i].setAlpha(0.0f);
             this.iconViews[i].setImageResource(iconIds[orders[i]]);
-            this.iconViews[i].setColorFilter(ContextCompat.getColor(this.activity, DimenRes.dimenLc));
+            this.iconViews[i].setColorFilter(ContextCompat.getColor(this.activity, ColorIds.dimenLc));
             this.backgroundViews[i].setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -84,7 +84,7 @@ public class FloatingMenu {
 
     private void setupViews() {
         int i;
-        this.menuLayout = (RelativeLayout) this.activity.findViewById(StringRes.stringC);
+        this.menuLayout = (RelativeLayout) this.activity.findViewById(ViewIds.stringC);
         String packageName = this.activity.getPackageName();
         int i2 = 0;
         while (true) {
@@ -107,7 +107,7 @@ public class FloatingMenu {
         if (this.hideLast) {
             this.subCount = i - 1;
         }
-        this.toggleIcon = (ImageView) this.activity.findViewById(StringRes.stringB);
+        this.toggleIcon = (ImageView) this.activity.findViewById(ViewIds.stringB);
         this.toggleIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -130,7 +130,7 @@ public class FloatingMenu {
     private void showSubLayouts() {
         this.menuLayout.setVisibility(0);
         this.open = true;
-        float dimension = this.activity.getResources().getDimension(IdRes.idLc);
+        float dimension = this.activity.getResources().getDimension(DimenIds.idLc);
         int i = 0;
         while (true) {
             final int i2 = i;
@@ -170,8 +170,8 @@ public class FloatingMenu {
         for (int i = 0; i < 5; i++) {
             boolean z = index == i;
             this.backgroundViews[i].setAlpha(z ? 1.0f : 0.0f);
-            this.iconViews[i].setColorFilter(ContextCompat.getColor(this.activity, z ? DimenRes.dimenLl : DimenRes.dimenLc));
-            this.labelViews[i].setTextColor(this.activity.getResources().getColor(z ? DimenRes.dimenLc : DimenRes.dimenLf));
+            this.iconViews[i].setColorFilter(ContextCompat.getColor(this.activity, z ? ColorIds.dimenLl : ColorIds.dimenLc));
+            this.labelViews[i].setTextColor(this.activity.getResources().getColor(z ? ColorIds.dimenLc : ColorIds.dimenLf));
         }
     }
 

@@ -14,8 +14,8 @@ import androidx.core.content.ContextCompat;
 import app.player.core.AppLog;
 import app.player.core.ViewAnimations;
 
-import app.res.DimenRes;
-import app.res.StringRes;
+import app.res.ColorIds;
+import app.res.ViewIds;
 
 public class HeaderBar {
     private ImageView background;
@@ -49,8 +49,8 @@ public class HeaderBar {
         this(activity);
         this.root.setBackgroundColor(activity.getResources().getColor(background));
         this.leftText.setTextColor(activity.getResources().getColor(text));
-        if (background == DimenRes.dimenLl) {
-            this.liftIcon.setColorFilter(ContextCompat.getColor(activity, DimenRes.dimenLe));
+        if (background == ColorIds.dimenLl) {
+            this.liftIcon.setColorFilter(ContextCompat.getColor(activity, ColorIds.dimenLe));
         }
     }
 
@@ -83,16 +83,16 @@ public class HeaderBar {
     }
 
     public void bindViews() {
-        this.root = (RelativeLayout) this.activity.findViewById(StringRes.stringH);
-        this.background = (ImageView) this.activity.findViewById(StringRes.stringLc0);
-        this.leftIcon = (ImageView) this.activity.findViewById(StringRes.stringV);
-        this.liftIcon = (ImageView) this.activity.findViewById(StringRes.stringZ);
-        this.rightIcon = (ImageView) this.activity.findViewById(StringRes.stringW);
-        this.leftText = (AppCompatTextView) this.activity.findViewById(StringRes.stringLt1);
-        this.rightText = (AppCompatTextView) this.activity.findViewById(StringRes.stringLs1);
-        this.textContainer = (LinearLayout) this.activity.findViewById(StringRes.stringLt0);
-        this.titleText = (AppCompatTextView) this.activity.findViewById(StringRes.stringB1);
-        this.modeIcon = (ImageView) this.activity.findViewById(StringRes.stringLa0);
+        this.root = (RelativeLayout) this.activity.findViewById(ViewIds.stringH);
+        this.background = (ImageView) this.activity.findViewById(ViewIds.stringLc0);
+        this.leftIcon = (ImageView) this.activity.findViewById(ViewIds.stringV);
+        this.liftIcon = (ImageView) this.activity.findViewById(ViewIds.stringZ);
+        this.rightIcon = (ImageView) this.activity.findViewById(ViewIds.stringW);
+        this.leftText = (AppCompatTextView) this.activity.findViewById(ViewIds.stringLt1);
+        this.rightText = (AppCompatTextView) this.activity.findViewById(ViewIds.stringLs1);
+        this.textContainer = (LinearLayout) this.activity.findViewById(ViewIds.stringLt0);
+        this.titleText = (AppCompatTextView) this.activity.findViewById(ViewIds.stringB1);
+        this.modeIcon = (ImageView) this.activity.findViewById(ViewIds.stringLa0);
         this.textContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

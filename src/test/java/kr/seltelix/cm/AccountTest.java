@@ -23,8 +23,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.player.core.DefaultPreferences;
-import app.res.IdRes;
-import app.res.StringRes;
+import app.res.DimenIds;
+import app.res.ViewIds;
 import kr.seltelix.cm.activity.FAQActivity;
 import kr.seltelix.cm.activity.MyPageActivity;
 import kr.seltelix.cm.activity.SeeMoreActivity;
@@ -60,11 +60,11 @@ public class AccountTest extends AppTestBase {
         SeeMoreActivity seeMore = seeMore();
         ShadowActivity shadow = shadowOf(seeMore);
 
-        assertEquals(" 홍길동", text(seeMore.getWindow().getDecorView(), StringRes.stringZ1));
-        assertEquals("서울센터", text(seeMore.getWindow().getDecorView(), StringRes.stringLd1));
-        assertEquals(View.VISIBLE, seeMore.findViewById(StringRes.stringLv).getVisibility());
+        assertEquals(" 홍길동", text(seeMore.getWindow().getDecorView(), ViewIds.stringZ1));
+        assertEquals("서울센터", text(seeMore.getWindow().getDecorView(), ViewIds.stringLd1));
+        assertEquals(View.VISIBLE, seeMore.findViewById(ViewIds.stringLv).getVisibility());
 
-        seeMore.findViewById(StringRes.stringLe1).performClick();
+        seeMore.findViewById(ViewIds.stringLe1).performClick();
         Intent dial = shadow.getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:02-000-0000", dial.getDataString());
@@ -92,8 +92,8 @@ public class AccountTest extends AppTestBase {
         SeeMoreActivity seeMore = seeMore();
 
         assertEquals(View.INVISIBLE, menu(seeMore, 3).getVisibility());
-        assertEquals(View.GONE, seeMore.findViewById(StringRes.stringK).getVisibility());
-        assertEquals(View.GONE, seeMore.findViewById(StringRes.stringLv).getVisibility());
+        assertEquals(View.GONE, seeMore.findViewById(ViewIds.stringK).getVisibility());
+        assertEquals(View.GONE, seeMore.findViewById(ViewIds.stringLv).getVisibility());
     }
 
     @Test
@@ -107,18 +107,18 @@ public class AccountTest extends AppTestBase {
         assertEquals("C1000000000000001", faqStart.intent.getStringExtra("param"));
 
         FAQActivity faq = open(FAQActivity.class, faqStart.intent);
-        RecyclerView list = faq.findViewById(StringRes.faqList);
+        RecyclerView list = faq.findViewById(ViewIds.faqList);
         waitUntil(() -> list.getAdapter() != null);
         assertEquals(3, list.getAdapter().getItemCount());
         layout(list);
-        assertEquals("수업 변경은 어떻게 하나요?", text(list.getChildAt(0), StringRes.faqTitleText));
+        assertEquals("수업 변경은 어떻게 하나요?", text(list.getChildAt(0), ViewIds.faqTitleText));
 
-        list.getChildAt(0).findViewById(StringRes.faqToggleLayout).performClick();
+        list.getChildAt(0).findViewById(ViewIds.faqToggleLayout).performClick();
         layout(list);
         assertEquals(4, list.getAdapter().getItemCount());
-        assertEquals("수업 화면에서 예약을 취소한 뒤 달력에서 다시 예약하세요.", text(list.getChildAt(1), StringRes.faqChildText));
+        assertEquals("수업 화면에서 예약을 취소한 뒤 달력에서 다시 예약하세요.", text(list.getChildAt(1), ViewIds.faqChildText));
 
-        list.getChildAt(0).findViewById(StringRes.faqToggleLayout).performClick();
+        list.getChildAt(0).findViewById(ViewIds.faqToggleLayout).performClick();
         assertEquals(3, list.getAdapter().getItemCount());
     }
 
@@ -127,7 +127,7 @@ public class AccountTest extends AppTestBase {
         signIn();
         MyApp.emptyText = "M9999999999999999"; // a user the server no longer knows
         SeeMoreActivity seeMore = open(SeeMoreActivity.class, null);
-        waitUntil(() -> text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), IdRes.loadingMessage).length() > 0);
+        waitUntil(() -> text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), DimenIds.loadingMessage).length() > 0);
         menu(seeMore, 7).performClick();
         assertNull(shadowOf(seeMore).getNextStartedActivity());
     }
@@ -141,15 +141,15 @@ public class AccountTest extends AppTestBase {
         assertEquals(TeacherInfoActivity.class.getName(), tutorsStart.getComponent().getClassName());
 
         TeacherInfoActivity tutors = open(TeacherInfoActivity.class, tutorsStart);
-        RecyclerView list = tutors.findViewById(StringRes.stringQ0);
+        RecyclerView list = tutors.findViewById(ViewIds.stringQ0);
         waitUntil(() -> list.getAdapter().getItemCount() == 2);
         layout(list);
         View jane = list.getChildAt(0), mark = list.getChildAt(1);
-        assertEquals("Jane < 제인 >", text(jane, StringRes.tutorNameText));
-        assertEquals("BA English\nTESOL", text(jane, StringRes.tutorProfileText));
-        assertEquals("Hello everyone!", text(jane, StringRes.tutorGreetingText));
-        assertEquals("Mark", text(mark, StringRes.tutorNameText));
-        assertEquals("Hello!", text(mark, StringRes.tutorGreetingText));
+        assertEquals("Jane < 제인 >", text(jane, ViewIds.tutorNameText));
+        assertEquals("BA English\nTESOL", text(jane, ViewIds.tutorProfileText));
+        assertEquals("Hello everyone!", text(jane, ViewIds.tutorGreetingText));
+        assertEquals("Mark", text(mark, ViewIds.tutorNameText));
+        assertEquals("Hello!", text(mark, ViewIds.tutorGreetingText));
     }
 
     @Test
@@ -158,7 +158,7 @@ public class AccountTest extends AppTestBase {
         assertEquals(0, DefaultPreferences.getDefaultInt(RuntimeEnvironment.getApplication(), "menu_orders"));
         MyPageActivity myPage = open(MyPageActivity.class, null);
 
-        myPage.findViewById(StringRes.priorityLayout).performClick();
+        myPage.findViewById(ViewIds.priorityLayout).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the slide, then the request
         waitUntil(() -> DefaultPreferences.getDefaultInt(myPage, "menu_orders") == 1);
 
@@ -172,7 +172,7 @@ public class AccountTest extends AppTestBase {
         MyPageActivity myPage = open(MyPageActivity.class, null);
         ShadowActivity shadow = shadowOf(myPage);
 
-        myPage.findViewById(StringRes.passwordButton).performClick();
+        myPage.findViewById(ViewIds.passwordButton).performClick();
         ShadowActivity.IntentForResult page = shadow.getNextStartedActivityForResult();
         assertEquals(6061, page.requestCode);
         assertEquals("https://portal.studyhost.example/smartstudy2/member/password.jsp?user_id=M1000000000000001",
@@ -181,10 +181,10 @@ public class AccountTest extends AppTestBase {
         assertEquals("pass9", MyApp.loginPassword); // the field sign-in and the portals read
         assertEquals("pass9", DefaultPreferences.getDefaultString(myPage, "loginpwd"));
 
-        myPage.findViewById(StringRes.autoLoginLayout).performClick();
+        myPage.findViewById(ViewIds.autoLoginLayout).performClick();
         assertTrue(DefaultPreferences.getDefaultBoolean(myPage, "autologin"));
 
-        myPage.findViewById(StringRes.logoutText).performClick();
+        myPage.findViewById(ViewIds.logoutText).performClick();
         assertFalse(DefaultPreferences.getDefaultBoolean(myPage, "autologin"));
         assertEquals(LoginActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
         assertTrue(myPage.isFinishing());

@@ -48,9 +48,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.adapter.ReservationCalendarAdapter;
-import app.res.IdRes;
-import app.res.StringRes;
-import app.res.StyleRes;
+import app.res.DimenIds;
+import app.res.ViewIds;
+import app.res.StringIds;
 import fragment.LearningServiceFragment;
 import kr.seltelix.cm.activity.AttendanceActivity;
 import kr.seltelix.cm.activity.AudioBook_SiginActivity;
@@ -99,7 +99,7 @@ public class HomeTest extends AppTestBase {
 
     private Fragment tab() {
         shadowOf(Looper.getMainLooper()).idle();
-        return home.getSupportFragmentManager().findFragmentById(StringRes.fragmentContainer);
+        return home.getSupportFragmentManager().findFragmentById(ViewIds.fragmentContainer);
     }
 
     private void tap(int id) {
@@ -110,7 +110,7 @@ public class HomeTest extends AppTestBase {
     /** The class tab once the class list and the chosen class's status have arrived. */
     private ClassBookingFragment classTab() {
         ClassBookingFragment f = (ClassBookingFragment) tab();
-        waitUntil(() -> f.getView().findViewById(StringRes.bookLayout).getVisibility() == View.VISIBLE && !loading());
+        waitUntil(() -> f.getView().findViewById(ViewIds.bookLayout).getVisibility() == View.VISIBLE && !loading());
         return f;
     }
 
@@ -166,14 +166,14 @@ public class HomeTest extends AppTestBase {
         openHome(USER_ID, USER_PASSWORD);
         // user_menu "L": menu order 0, the class tab at the home position
         assertTrue(tab() instanceof ClassBookingFragment);
-        assertEquals(home.getResources().getStringArray(app.res.LayoutRes.layoutSecond)[1],
+        assertEquals(home.getResources().getStringArray(app.res.ArrayIds.layoutSecond)[1],
                 ((TextView) home.findViewById(R.id.tvMenu02)).getText().toString());
-        assertEquals(View.GONE, home.findViewById(StringRes.headerImage).getVisibility());
+        assertEquals(View.GONE, home.findViewById(ViewIds.headerImage).getVisibility());
 
         classTab();
         tap(R.id.bgMenu02);
         assertTrue(tab() instanceof LearningServiceFragment);
-        assertEquals(View.VISIBLE, home.findViewById(StringRes.headerImage).getVisibility());
+        assertEquals(View.VISIBLE, home.findViewById(ViewIds.headerImage).getVisibility());
 
         home.onBackPressed();
         assertEquals("Please click BACK again to exit", ShadowToast.getTextOfLatestToast());
@@ -211,14 +211,14 @@ public class HomeTest extends AppTestBase {
     public void j4_classTabListsClassesShowsStatusAndLoadsThePage() {
         openHome(USER_ID, USER_PASSWORD);
         ClassBookingFragment f = classTab();
-        Spinner spinner = f.getView().findViewById(StringRes.classSpinner);
-        WebView page = f.getView().findViewById(StringRes.bookingWebView);
+        Spinner spinner = f.getView().findViewById(ViewIds.classSpinner);
+        WebView page = f.getView().findViewById(ViewIds.bookingWebView);
         assertEquals(3, spinner.getCount());
-        assertEquals(View.VISIBLE, f.getView().findViewById(StringRes.reserveButton).getVisibility()); // ldf_flag Y
+        assertEquals(View.VISIBLE, f.getView().findViewById(ViewIds.reserveButton).getVisibility()); // ldf_flag Y
         assertTrue(shadowOf(page).getLastLoadedUrl().contains("cuid=10000"));
 
         spinner.setSelection(1); // 10001: no LDF
-        waitUntil(() -> f.getView().findViewById(StringRes.reserveButton).getVisibility() == View.GONE
+        waitUntil(() -> f.getView().findViewById(ViewIds.reserveButton).getVisibility() == View.GONE
                 && "10001".equals(((ClassListData) MyApp.classInfo.getClasslist().get(0)).getClass_id())
                 && shadowOf(page).getLastLoadedUrl().contains("cuid=10001"));
         assertEquals("10001", ((ClassListData) spinner.getSelectedItem()).getClass_id());
@@ -236,10 +236,10 @@ public class HomeTest extends AppTestBase {
             public void onClassSelected(String classId) {}
             public void onCancelBookingData(Bundle bundle) {}
         });
-        ((Spinner) f.getView().findViewById(StringRes.classSpinner)).setSelection(1);
-        WebView page = f.getView().findViewById(StringRes.bookingWebView);
+        ((Spinner) f.getView().findViewById(ViewIds.classSpinner)).setSelection(1);
+        WebView page = f.getView().findViewById(ViewIds.bookingWebView);
         waitUntil(() -> shadowOf(page).getLastLoadedUrl().contains("cuid=10001"));
-        tap(StringRes.bookLayout);
+        tap(ViewIds.bookLayout);
         assertEquals("10001", reserved[0].getClass_id());
 
         Method statusLoaded = HomeActivity.class.getDeclaredMethod("onClassStatusLoaded", Response.class);
@@ -291,7 +291,7 @@ public class HomeTest extends AppTestBase {
     public void j5_calendarReservesThroughThePageAndReloadsTheMonth() throws Exception {
         openHome(USER_ID, USER_PASSWORD);
         classTab();
-        tap(StringRes.bookLayout);
+        tap(ViewIds.bookLayout);
         Intent toCalendar = shadowOf(home).getNextStartedActivityForResult().intent;
         AttendanceActivity calendar = Robolectric.buildActivity(AttendanceActivity.class, toCalendar).setup().get();
         GridView grid = calendar.findViewById(R.id.calendarGrid);
@@ -313,7 +313,7 @@ public class HomeTest extends AppTestBase {
         // the page books the lesson, then tells the app (goAssignCalendar)
         String bookingId = bookOnPage(toPage.getStringExtra("url"));
         SmartWebViewActivity page = Robolectric.buildActivity(SmartWebViewActivity.class, toPage).setup().get();
-        callPage(page.findViewById(StringRes.stringLl2), "goAssignCalendar");
+        callPage(page.findViewById(ViewIds.stringLl2), "goAssignCalendar");
         assertTrue(page.isFinishing());
         shadowOf(calendar).receiveResult(toPage, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
 
@@ -363,16 +363,16 @@ public class HomeTest extends AppTestBase {
         String bookingId = bookOnPage("https://web.service.example/smartstudy2/reservation/index.jsp?user_id=M1000000000000001&cuid=10000&date="
                 + day.format(YMD));
         openHome(USER_ID, USER_PASSWORD);
-        WebView page = classTab().getView().findViewById(StringRes.bookingWebView);
+        WebView page = classTab().getView().findViewById(ViewIds.bookingWebView);
 
         callPage(page, "goCancelBooking", bookingId + "_" + day + "_07:00~07:20");
         AlertDialog dialog = shownDialog(home);
-        ((TextView) dialog.findViewById(StringRes.input)).setText("일정 변경");
+        ((TextView) dialog.findViewById(ViewIds.input)).setText("일정 변경");
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 
         waitUntil(() -> {
-            TextView m = ShadowDialog.getLatestDialog().findViewById(IdRes.loadingMessage);
-            return m != null && home.getString(StyleRes.cancelDone).contentEquals(m.getText());
+            TextView m = ShadowDialog.getLatestDialog().findViewById(DimenIds.loadingMessage);
+            return m != null && home.getString(StringIds.cancelDone).contentEquals(m.getText());
         });
         assertFalse(monthBookings("10000", day).contains(bookingId));
     }
@@ -381,12 +381,12 @@ public class HomeTest extends AppTestBase {
     public void j7_ldfPagesFromTheClassTabAndTheDrawer() {
         openHome(USER_ID, USER_PASSWORD);
         classTab();
-        tap(StringRes.reserveButton);
+        tap(ViewIds.reserveButton);
         Intent ldf = shadowOf(home).getNextStartedActivityForResult().intent;
         assertEquals(8003, ldf.getIntExtra("requestcode", 0));
         SmartWebViewActivity page = Robolectric.buildActivity(SmartWebViewActivity.class, ldf).setup().get();
         assertEquals("https://web.eduservice.example/smartstudy2/ldf/ldf_view.jsp?cuid=10000&user_id=M1000000000000001",
-                shadowOf((WebView) page.findViewById(StringRes.stringLl2)).getLastLoadedUrl());
+                shadowOf((WebView) page.findViewById(ViewIds.stringLl2)).getLastLoadedUrl());
 
         tap(R.id.fab_sublayout1);
         Intent list = shadowOf(home).getNextStartedActivityForResult().intent;
@@ -400,10 +400,10 @@ public class HomeTest extends AppTestBase {
         classTab();
         tap(R.id.bgMenu04);
         NoticeFragment notice = (NoticeFragment) tab();
-        WebView board = notice.getView().findViewById(StringRes.noticeWebView);
+        WebView board = notice.getView().findViewById(ViewIds.noticeWebView);
         assertEquals("https://smartstudy-r.eduservice.example/#/notice/C1000000000000001/M1000000000000001",
                 shadowOf(board).getLastLoadedUrl());
-        View headerBackground = home.findViewById(StringRes.stringLc0);
+        View headerBackground = home.findViewById(ViewIds.stringLc0);
 
         callPage(board, "setNoticeBg", "white");
         assertEquals(View.GONE, headerBackground.getVisibility());
@@ -421,7 +421,7 @@ public class HomeTest extends AppTestBase {
         assertEquals("https://service.example", MyApp.urlLoader.getBaseUrl());
         waitUntil(() -> tab() instanceof NoticeFragment);
         assertEquals("https://smartstudy-r.eduservice.example/#/notice/C2000000000000002/M2000000000000002",
-                shadowOf((WebView) tab().getView().findViewById(StringRes.noticeWebView)).getLastLoadedUrl());
+                shadowOf((WebView) tab().getView().findViewById(ViewIds.noticeWebView)).getLastLoadedUrl());
     }
 
     @Test

@@ -35,7 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import app.player.core.AppUtils;
-import app.res.StringRes;
+import app.res.ViewIds;
 import kr.seltelix.cm.activity.TedBookActivity;
 import kr.seltelix.cm.activity.TedBookListActivity;
 import kr.seltelix.cm.activity.TedDetailActivity;
@@ -58,7 +58,7 @@ public class TedTest extends AppTestBase {
         File zip = new File(MyApp.dataPath + "TED01.zip");
         assertFalse(zip.exists());
 
-        grid.getChildAt(0).findViewById(StringRes.bookCoverImage).performClick();
+        grid.getChildAt(0).findViewById(ViewIds.bookCoverImage).performClick();
         waitUntil(() -> dialogButton(DialogInterface.BUTTON_POSITIVE) != null); // the zip is missing: download?
         dialogButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitUntil(() -> shadowOf(books).peekNextStartedActivity() != null);
@@ -67,17 +67,17 @@ public class TedTest extends AppTestBase {
         TedBookListActivity lessons = Robolectric.buildActivity(TedBookListActivity.class, shadowOf(books).getNextStartedActivity()).setup().get();
         RecyclerView list = lessons.findViewById(R.id.recyclerview);
         waitUntil(() -> list.getAdapter() != null && list.getChildCount() == 2);
-        assertEquals("Small Habits, Big Days", text(list.getChildAt(0), StringRes.lessonNameText));
+        assertEquals("Small Habits, Big Days", text(list.getChildAt(0), ViewIds.lessonNameText));
         assertTrue(new File(MyApp.imagePath + "TED01_1_thumb.jpg").exists());
-        list.getChildAt(0).findViewById(StringRes.lessonInfoLayout).performClick();
+        list.getChildAt(0).findViewById(ViewIds.lessonInfoLayout).performClick();
 
         ActivityController<TedVodActivity> vodScreen = Robolectric.buildActivity(TedVodActivity.class, shadowOf(lessons).getNextStartedActivity()).setup();
         TedVodActivity vod = vodScreen.get();
         VideoView video = vod.findViewById(R.id.videoView);
         shadowOf(video).getOnPreparedListener().onPrepared(new MediaPlayer());
         waitUntil(() -> vod.findViewById(R.id.playButton).getVisibility() == View.VISIBLE);
-        assertEquals("How small daily routines change a year.", text(vod.getWindow().getDecorView(), StringRes.talkAboutText));
-        assertTrue(text(vod.getWindow().getDecorView(), StringRes.scriptText).startsWith("Good morning. How are you?"));
+        assertEquals("How small daily routines change a year.", text(vod.getWindow().getDecorView(), ViewIds.talkAboutText));
+        assertTrue(text(vod.getWindow().getDecorView(), ViewIds.scriptText).startsWith("Good morning. How are you?"));
 
         vod.findViewById(R.id.playButton).performClick();
         waitUntil(() -> dialogButton(DialogInterface.BUTTON_POSITIVE) != null); // asked before the first play
@@ -110,7 +110,7 @@ public class TedTest extends AppTestBase {
         Thread.sleep(50);
         vod.findViewById(R.id.mc_pause).performClick(); // paused time before leaving is not study either
         Thread.sleep(300);
-        vod.findViewById(StringRes.stringZ).performClick(); // the header's back button
+        vod.findViewById(ViewIds.stringZ).performClick(); // the header's back button
         waitUntil(vod::isFinishing);
         long studied = ReflectionHelpers.getField(vod, "totalTime");
         assertTrue(studied >= watched && studied <= System.currentTimeMillis() - played - 900);

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.res.StringRes;
+import app.res.ViewIds;
 import kr.seltelix.cm.activity.EnglishTipActivity;
 import kr.seltelix.cm.activity.EnglishTipDetailActivity;
 import kr.seltelix.cm.activity.TopicActivity;
@@ -40,7 +40,7 @@ public class TipsTest extends AppTestBase {
     public void tipsListAndPageThroughImages() { // J14
         signIn();
         EnglishTipActivity tips = Robolectric.buildActivity(EnglishTipActivity.class).setup().get();
-        ListView list = tips.findViewById(StringRes.tipListView);
+        ListView list = tips.findViewById(ViewIds.tipListView);
         waitUntil(() -> list.getAdapter() != null);
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("전화 영어 표현", ((EnglishListData) list.getAdapter().getItem(1)).getTitle());
@@ -50,17 +50,17 @@ public class TipsTest extends AppTestBase {
         assertEquals(EnglishTipDetailActivity.class.getName(), detailStart.getComponent().getClassName());
 
         EnglishTipDetailActivity detail = Robolectric.buildActivity(EnglishTipDetailActivity.class, detailStart).setup().get();
-        assertEquals("인사 표현", ((TextView) detail.findViewById(StringRes.titleText)).getText().toString());
-        ViewPager pager = detail.findViewById(StringRes.tipPager);
+        assertEquals("인사 표현", ((TextView) detail.findViewById(ViewIds.titleText)).getText().toString());
+        ViewPager pager = detail.findViewById(ViewIds.tipPager);
         waitUntil(() -> pager.getAdapter() != null);
         assertEquals(2, pager.getAdapter().getCount());
-        LinearLayout dots = detail.findViewById(StringRes.pageIndicator);
+        LinearLayout dots = detail.findViewById(ViewIds.pageIndicator);
         assertEquals(2, dots.getChildCount());
 
         // Picasso fetches url + name + ".jpg" from the tip server into the shown page
         waitUntil(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); // layout frames
-            ImageView image = pager.findViewById(StringRes.talkImage);
+            ImageView image = pager.findViewById(ViewIds.talkImage);
             return image != null && image.getDrawable() != null && !ShadowDialog.getLatestDialog().isShowing();
         });
     }
@@ -68,7 +68,7 @@ public class TipsTest extends AppTestBase {
     @Test
     public void tipWithoutItsDataAndAPageLeftBeforeItsLoad() { // J14
         EnglishTipDetailActivity detail = Robolectric.buildActivity(EnglishTipDetailActivity.class).setup().get(); // no "tip"
-        assertEquals("", ((TextView) detail.findViewById(StringRes.titleText)).getText().toString());
+        assertEquals("", ((TextView) detail.findViewById(ViewIds.titleText)).getText().toString());
 
         TalkImageFragment page = new TalkImageFragment();
         page.setListener(show -> {});

@@ -37,7 +37,7 @@ import app.player.core.AppUtils;
 import app.player.core.AudioPreferences;
 import app.player.ui.HeaderBar;
 import app.res.DrawableRes;
-import app.res.StringRes;
+import app.res.ViewIds;
 import kr.seltelix.cm.activity.LDFActivity;
 import kr.seltelix.cm.activity.ReservationActivity;
 import kr.seltelix.cm.data.AudioData;
@@ -52,10 +52,10 @@ public class UnreachedPartsTest {
         String board = "https://portal.studyhost.example/smartstudy2/board.jsp";
         Activity reservation = Robolectric.buildActivity(ReservationActivity.class,
                 new Intent().putExtra("board_url", board)).setup().get();
-        assertEquals(board, shadowOf((WebView) reservation.findViewById(StringRes.webView)).getLastLoadedUrl());
+        assertEquals(board, shadowOf((WebView) reservation.findViewById(ViewIds.webView)).getLastLoadedUrl());
 
         Activity ldf = Robolectric.buildActivity(LDFActivity.class).setup().get();
-        assertTrue(shadowOf((WebView) ldf.findViewById(StringRes.webView)).getLastLoadedUrl().contains("/smartstudy2/reservation/lc/assign.jsp"));
+        assertTrue(shadowOf((WebView) ldf.findViewById(ViewIds.webView)).getLastLoadedUrl().contains("/smartstudy2/reservation/lc/assign.jsp"));
     }
 
     /** Player helpers on input no screen gives them: a header of icons only, a date that is not yyyyMMdd. */
@@ -63,7 +63,7 @@ public class UnreachedPartsTest {
     public void headerOfIconsOnlyAndABadDate() {
         Activity ldf = Robolectric.buildActivity(LDFActivity.class).setup().get();
         new HeaderBar(ldf).setTexts(DrawableRes.backIcon, -99);
-        assertEquals(View.VISIBLE, ldf.findViewById(StringRes.stringV).getVisibility()); // the left icon instead of a title
+        assertEquals(View.VISIBLE, ldf.findViewById(ViewIds.stringV).getVisibility()); // the left icon instead of a title
         assertFalse(AppUtils.isDateNotAfter("", "20260101"));
     }
 

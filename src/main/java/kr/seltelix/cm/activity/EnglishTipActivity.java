@@ -13,10 +13,10 @@ import base.BaseActivity;
 import app.player.core.AppLog;
 import app.player.core.AppUtils;
 import app.player.core.ViewAnimations;
-import app.res.ColorRes;
+import app.res.LayoutIds;
 import app.res.DrawableRes;
-import app.res.StringRes;
-import app.res.StyleRes;
+import app.res.ViewIds;
+import app.res.StringIds;
 import app.player.ui.HeaderBar;
 
 import java.util.List;
@@ -43,7 +43,7 @@ public class EnglishTipActivity extends BaseActivity {
     private void setupDialog() {
         dialog = new HeaderBar(hostActivity);
         String[] texts = {
-                getResources().getString(StyleRes.englishTipTitle)
+                getResources().getString(StringIds.englishTipTitle)
         };
         dialog.setTexts(DrawableRes.englishTipHeader, -99, texts);
         dialog.setListener(new HeaderBar.HeaderListener() {
@@ -100,7 +100,7 @@ public class EnglishTipActivity extends BaseActivity {
 
     private void setupListView() {
         setupDialog();
-        listView = (ListView) findViewById(StringRes.tipListView);
+        listView = (ListView) findViewById(ViewIds.tipListView);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -137,7 +137,7 @@ public class EnglishTipActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         hostActivity = EnglishTipActivity.this;
         AppUtils.setupFullscreenDisplay(EnglishTipActivity.this);
-        setContentView(ColorRes.activityEnglishTip);
+        setContentView(LayoutIds.activityEnglishTip);
         MyApp.activities.add(hostActivity);
         setupListView();
         resetLoading();

@@ -16,11 +16,11 @@ import app.api.ApiParams;
 import base.BaseActivity;
 import app.player.core.AppLog;
 import app.player.core.AppUtils;
-import app.res.ColorRes;
-import app.res.DimenRes;
+import app.res.LayoutIds;
+import app.res.ColorIds;
 import app.res.DrawableRes;
-import app.res.StringRes;
-import app.res.StyleRes;
+import app.res.ViewIds;
+import app.res.StringIds;
 import ui.talk.TalkImageFragment;
 import app.player.ui.HeaderBar;
 
@@ -51,9 +51,9 @@ public class EnglishTipDetailActivity extends BaseActivity {
     private boolean loading = false;
 
     private void setupDialog() {
-        dialog = new HeaderBar(hostActivity, DimenRes.detailHeaderStyle);
+        dialog = new HeaderBar(hostActivity, ColorIds.detailHeaderStyle);
         String[] texts = {
-                getResources().getString(StyleRes.englishTipTitle)
+                getResources().getString(StringIds.englishTipTitle)
         };
         dialog.setTexts(DrawableRes.englishTipHeader, -99, texts);
         dialog.setListener(new HeaderBar.HeaderListener() {
@@ -168,13 +168,13 @@ public class EnglishTipDetailActivity extends BaseActivity {
 
     private void setupViews() {
         setupDialog();
-        titleView = (AppCompatTextView) findViewById(StringRes.titleText);
+        titleView = (AppCompatTextView) findViewById(ViewIds.titleText);
         titleView.setVisibility(View.VISIBLE);
         // A missing extra shows an empty title here instead of throwing.
         String tipTitle = tipData != null ? tipData.getTitle() : "";
         titleView.setText(tipTitle);
-        viewPager = (ViewPager) findViewById(StringRes.tipPager);
-        indicatorLayout = (LinearLayout) findViewById(StringRes.pageIndicator);
+        viewPager = (ViewPager) findViewById(ViewIds.tipPager);
+        indicatorLayout = (LinearLayout) findViewById(ViewIds.pageIndicator);
     }
 
     private void resetLoading() {
@@ -186,7 +186,7 @@ public class EnglishTipDetailActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         hostActivity = EnglishTipDetailActivity.this;
         AppUtils.setupFullscreenDisplay(EnglishTipDetailActivity.this);
-        setContentView(ColorRes.activityEnglishTipDetail);
+        setContentView(LayoutIds.activityEnglishTipDetail);
         MyApp.activities.add(hostActivity);
         Intent newIntent = getIntent();
         tipData = (EnglishListData) newIntent.getSerializableExtra("tip");

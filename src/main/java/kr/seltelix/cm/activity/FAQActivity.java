@@ -13,10 +13,10 @@ import app.api.ApiClient;
 import base.BaseActivity;
 import app.player.core.AppLog;
 import app.player.core.AppUtils;
-import app.res.ColorRes;
+import app.res.LayoutIds;
 import app.res.DrawableRes;
-import app.res.StringRes;
-import app.res.StyleRes;
+import app.res.ViewIds;
+import app.res.StringIds;
 import app.player.ui.HeaderBar;
 
 import com.google.gson.Gson;
@@ -47,7 +47,7 @@ public class FAQActivity extends BaseActivity {
     private void setupDialog() {
         dialog = new HeaderBar(hostActivity);
         String[] texts = {
-                getResources().getString(StyleRes.faqTitle)
+                getResources().getString(StringIds.faqTitle)
         };
         dialog.setTexts(DrawableRes.faqHeader, -99, texts);
         dialog.setListener(new HeaderBar.HeaderListener() {
@@ -64,7 +64,7 @@ public class FAQActivity extends BaseActivity {
      */
     private void loadFaq(String requestUrl, String requestParam) {
         if (TextUtils.isEmpty(requestUrl) || TextUtils.isEmpty(requestParam)) {
-            showError(hostActivity.getResources().getString(StyleRes.missingUrlMessage));
+            showError(hostActivity.getResources().getString(StringIds.missingUrlMessage));
         } else {
             requestFaq(requestUrl, requestParam);
         }
@@ -111,7 +111,7 @@ public class FAQActivity extends BaseActivity {
 
     private void setupRecyclerView() {
         setupDialog();
-        recyclerView = (RecyclerView) findViewById(StringRes.faqList);
+        recyclerView = (RecyclerView) findViewById(ViewIds.faqList);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
     }
@@ -140,7 +140,7 @@ public class FAQActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         hostActivity = FAQActivity.this;
         AppUtils.setupFullscreenDisplay(FAQActivity.this);
-        setContentView(ColorRes.activityFaq);
+        setContentView(LayoutIds.activityFaq);
         MyApp.activities.add(hostActivity);
         // Without extras, url and param stay null, and loadFaq reports them as missing.
         Bundle bundle = getIntent().getExtras();

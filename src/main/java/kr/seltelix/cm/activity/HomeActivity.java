@@ -32,10 +32,10 @@ import app.player.core.InputDialogFragment;
 import app.player.ui.FloatingMenu;
 import app.player.ui.HeaderBar;
 
-import app.res.ColorRes;
-import app.res.DimenRes;
-import app.res.StringRes;
-import app.res.StyleRes;
+import app.res.LayoutIds;
+import app.res.ColorIds;
+import app.res.ViewIds;
+import app.res.StringIds;
 
 import com.google.gson.Gson;
 
@@ -120,7 +120,7 @@ public class HomeActivity extends BaseActivity implements InputDialogFragment.In
                 if(TextUtils.isEmpty(classStatus.getLdf_url())) return;
                 String url = classStatus.getLdf_url();
                 Bundle bundle = new Bundle();
-                bundle.putString("title", activity.getResources().getString(StyleRes.ldfInfoTitle));
+                bundle.putString("title", activity.getResources().getString(StringIds.ldfInfoTitle));
                 bundle.putString("url", url);
                 bundle.putInt("requestcode", 8003);
                 AppUtils.startActivityForResultWithBundle(activity, SmartWebViewActivity.class, bundle, 8003);
@@ -140,7 +140,7 @@ public class HomeActivity extends BaseActivity implements InputDialogFragment.In
         @Override
         public void onNotice(String data) {
             if(data.contains("white")){
-                statusBar.setBackground(ContextCompat.getColor(activity, DimenRes.white), false);
+                statusBar.setBackground(ContextCompat.getColor(activity, ColorIds.white), false);
             }else{
                 data = "#"+data;
                 AppLog.log("====changeBG : " + data);
@@ -172,7 +172,7 @@ public class HomeActivity extends BaseActivity implements InputDialogFragment.In
                 } else if (position == 1000) {
                     drawerMenu.collapseMenu();
                     Bundle bundle = new Bundle();
-                    bundle.putString("title", activity.getResources().getString(StyleRes.ldfListTitle));
+                    bundle.putString("title", activity.getResources().getString(StringIds.ldfListTitle));
                     bundle.putString("url", "https://web.eduservice.example/smartstudy2/ldf/ldf_list.jsp?user_id=" + MyApp.emptyText);
                     bundle.putInt("requestcode", 8001);
                     AppUtils.startActivityForResultWithBundle(activity, SmartWebViewActivity.class, bundle, 8001);
@@ -190,7 +190,7 @@ public class HomeActivity extends BaseActivity implements InputDialogFragment.In
     }
 
     private void setupStatusBar() {
-        getResources().getString(StyleRes.homeTitle);
+        getResources().getString(StringIds.homeTitle);
         String[] status = {null};
         statusBar = new HeaderBar(activity);
         statusBar.setTexts(-99, -99, status);
@@ -221,7 +221,7 @@ public class HomeActivity extends BaseActivity implements InputDialogFragment.In
     }
 
     private void initViews() {
-        headerImage = (ImageView) findViewById(StringRes.headerImage);
+        headerImage = (ImageView) findViewById(ViewIds.headerImage);
 
         setupStatusBar();
         setupDrawer();
@@ -254,16 +254,16 @@ public class HomeActivity extends BaseActivity implements InputDialogFragment.In
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
-        fragmentTransaction.replace(StringRes.fragmentContainer, currentFragment).commit();
+        fragmentTransaction.replace(ViewIds.fragmentContainer, currentFragment).commit();
         setStatusBarTheme(menuOrders[menuOrder][position] == 3);
 
     }
 
     private void setStatusBarTheme(boolean image) {
         if (image) {
-            statusBar.setColors(DimenRes.noticeBar, DimenRes.white);
+            statusBar.setColors(ColorIds.noticeBar, ColorIds.white);
         } else {
-            statusBar.setColors(DimenRes.white, android.R.color.transparent);
+            statusBar.setColors(ColorIds.white, android.R.color.transparent);
         }
     }
 
@@ -280,8 +280,8 @@ public class HomeActivity extends BaseActivity implements InputDialogFragment.In
         }
         builder.setRequestCode(4002);
         builder.setCancelable(false);
-        builder.setPositiveLabel(getResources().getString(StyleRes.bookingConfirm));
-        builder.setNegativeLabel(getResources().getString(StyleRes.bookingCancel));
+        builder.setPositiveLabel(getResources().getString(StringIds.bookingConfirm));
+        builder.setNegativeLabel(getResources().getString(StringIds.bookingCancel));
         builder.show();
     }
 
@@ -357,12 +357,12 @@ public class HomeActivity extends BaseActivity implements InputDialogFragment.In
     private void showConfirmDialog() {
         showDefaultFragmentDialog();
         AlertDialogFragment.Builder builder = new AlertDialogFragment.Builder(this);
-        builder.setTitle(getResources().getString(StyleRes.quitTitle));
-        builder.setMessage(getResources().getString(StyleRes.quitMessage));
+        builder.setTitle(getResources().getString(StringIds.quitTitle));
+        builder.setMessage(getResources().getString(StringIds.quitMessage));
         builder.setRequestCode(7004);
         builder.setCancelable(false);
-        builder.setPositiveLabel(getResources().getString(StyleRes.quitConfirm));
-        builder.setNegativeLabel(getResources().getString(StyleRes.quitCancel));
+        builder.setPositiveLabel(getResources().getString(StringIds.quitConfirm));
+        builder.setNegativeLabel(getResources().getString(StringIds.quitCancel));
         builder.show();
     }
 
@@ -418,7 +418,7 @@ public class HomeActivity extends BaseActivity implements InputDialogFragment.In
         if (data.isSuccess()) {
             hideLoading();
             ((ClassBookingFragment) currentFragment).refreshClasses(false);
-            showError(activity.getResources().getString(StyleRes.cancelDone));
+            showError(activity.getResources().getString(StringIds.cancelDone));
         } else {
             showError(data.getErrmsg());
         }
@@ -513,7 +513,7 @@ public class HomeActivity extends BaseActivity implements InputDialogFragment.In
         super.onCreate(savedInstanceState);
         activity = this;
         AppUtils.setupFullscreenDisplay(activity);
-        setContentView(ColorRes.activityHome);
+        setContentView(LayoutIds.activityHome);
         MyApp.activities.add(activity);
         initViews();
     }

@@ -13,10 +13,10 @@ import app.player.core.AppUtils;
 
 import app.player.ui.HeaderBar;
 
-import app.res.ColorRes;
+import app.res.LayoutIds;
 import app.res.DrawableRes;
-import app.res.StringRes;
-import app.res.StyleRes;
+import app.res.ViewIds;
+import app.res.StringIds;
 
 import kr.seltelix.cm.common.MyApp;
 import kr.seltelix.cm.view.WebViewEx;
@@ -42,7 +42,7 @@ public class LDFActivity extends BaseActivity {
     }
 
     private void setupTitleBar() {
-        String[] titles = {getResources().getString(StyleRes.ldfTitle)};
+        String[] titles = {getResources().getString(StringIds.ldfTitle)};
         titleBar = new HeaderBar(activity);
         titleBar.setTexts(DrawableRes.backIcon, -99, titles);
         titleBar.setListener(new HeaderBar.HeaderListener() {
@@ -55,7 +55,7 @@ public class LDFActivity extends BaseActivity {
 
     private void setupWebView() {
         setupTitleBar();
-        webView = (WebViewEx)findViewById(StringRes.webView);
+        webView = (WebViewEx)findViewById(ViewIds.webView);
         WebSettings settings = webView.getSettings();
         settings.setUseWideViewPort(true);
         settings.setBuiltInZoomControls(true);
@@ -118,7 +118,7 @@ public class LDFActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         activity = this;
         AppUtils.setupFullscreenDisplay(activity);
-        setContentView(ColorRes.activityLdf);
+        setContentView(LayoutIds.activityLdf);
         MyApp.activities.add(activity);
         url = "http://branch.eduservice.example/smartstudy2/reservation/lc/assign.jsp?companyid=C1000000000000001&user_id=M1000000000000001&cuid=10000&date=20200227";
         setupWebView();

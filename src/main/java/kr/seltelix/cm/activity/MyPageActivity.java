@@ -29,8 +29,8 @@ import retrofit2.Response;
 
 import app.res.DrawableRes;
 import kr.seltelix.cm.R;
-import app.res.StringRes;
-import app.res.StyleRes;
+import app.res.ViewIds;
+import app.res.StringIds;
 
 import base.BaseActivity;
 
@@ -91,7 +91,7 @@ public class MyPageActivity extends BaseActivity {
             } else if (v == passwordButton) {
                 ViewAnimations.bounce(passwordButton, 0);
                 Bundle bundle = new Bundle();
-                bundle.putString("title", activity.getResources().getString(StyleRes.passwordTitle));
+                bundle.putString("title", activity.getResources().getString(StringIds.passwordTitle));
                 bundle.putString("url", "https://portal.studyhost.example/smartstudy2/member/password.jsp?user_id=" + MyApp.emptyText);
                 bundle.putInt("requestcode", 6061);
                 AppUtils.startActivityForResultWithBundle(activity, SmartWebViewActivity.class, bundle, 6061);
@@ -137,7 +137,7 @@ public class MyPageActivity extends BaseActivity {
     }
 
     private void initDialog() {
-        String title = getResources().getString(StyleRes.pageTitle);
+        String title = getResources().getString(StringIds.pageTitle);
         dialog = new HeaderBar(activity);
         dialog.setTexts(DrawableRes.headerIcon,
                 -99, new String[]{title});
@@ -152,15 +152,15 @@ public class MyPageActivity extends BaseActivity {
 
     private void initViews() {
         initDialog();
-        topLayout = (RelativeLayout) findViewById(StringRes.autoLoginLayout);
-        passwordLayout = (LinearLayout) findViewById(StringRes.passwordLayout);
-        priorityLayout = (RelativeLayout)findViewById(StringRes.priorityLayout);
-        userNameText = (AppCompatTextView)findViewById(StringRes.userNameText);
-        autoLoginIcon = (ImageView)findViewById(StringRes.autoLoginIcon);
-        logoutText = (AppCompatTextView)findViewById(StringRes.logoutText);
-        autoLoginSwitch = (ImageView)findViewById(StringRes.autoLoginSwitch);
-        priorityText = (AppCompatTextView)findViewById(StringRes.priorityText);
-        passwordButton = (AppCompatTextView)findViewById(StringRes.passwordButton); //비밀번호 수정
+        topLayout = (RelativeLayout) findViewById(ViewIds.autoLoginLayout);
+        passwordLayout = (LinearLayout) findViewById(ViewIds.passwordLayout);
+        priorityLayout = (RelativeLayout)findViewById(ViewIds.priorityLayout);
+        userNameText = (AppCompatTextView)findViewById(ViewIds.userNameText);
+        autoLoginIcon = (ImageView)findViewById(ViewIds.autoLoginIcon);
+        logoutText = (AppCompatTextView)findViewById(ViewIds.logoutText);
+        autoLoginSwitch = (ImageView)findViewById(ViewIds.autoLoginSwitch);
+        priorityText = (AppCompatTextView)findViewById(ViewIds.priorityText);
+        passwordButton = (AppCompatTextView)findViewById(ViewIds.passwordButton); //비밀번호 수정
 
         topLayout.setOnClickListener(clickListener);
         logoutText.setOnClickListener(clickListener);

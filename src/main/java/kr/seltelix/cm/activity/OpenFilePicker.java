@@ -28,8 +28,8 @@ import kr.seltelix.cm.data.ImportFileListData;
 
 import app.res.DrawableRes;
 import kr.seltelix.cm.R;
-import app.res.StringRes;
-import app.res.StyleRes;
+import app.res.ViewIds;
+import app.res.StringIds;
 
 import base.BaseActivity;
 
@@ -78,9 +78,9 @@ public class OpenFilePicker extends BaseActivity implements AlertDialogFragment.
     }
 
     private void initFileList(){
-        titleText = (TextView)findViewById(StringRes.titleText);
-        fileList = (ListView)findViewById(StringRes.fileList);
-        importButton = (TextView)findViewById(StringRes.importButton);
+        titleText = (TextView)findViewById(ViewIds.titleText);
+        fileList = (ListView)findViewById(ViewIds.fileList);
+        importButton = (TextView)findViewById(ViewIds.importButton);
         importButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -89,7 +89,7 @@ public class OpenFilePicker extends BaseActivity implements AlertDialogFragment.
                 if(hasMp3InCurrentPath()){
                     AppUtils.startActivityWithSerializableAndFinish(activity, VerificationActivity.class, "custom_path", currentPath);
                 }else{
-                    showMessage(getResources().getString(StyleRes.noMp3Message));
+                    showMessage(getResources().getString(StringIds.noMp3Message));
                 }
             }
         });
@@ -120,8 +120,8 @@ public class OpenFilePicker extends BaseActivity implements AlertDialogFragment.
     }
 
     private void initBackButton(){
-        backButton = (ImageView)findViewById(StringRes.backButton);
-        pathText = (TextView)findViewById(StringRes.pathText);
+        backButton = (ImageView)findViewById(ViewIds.backButton);
+        pathText = (TextView)findViewById(ViewIds.pathText);
         backButton.setOnClickListener(new View.OnClickListener(){
 
             @Override
@@ -149,7 +149,7 @@ public class OpenFilePicker extends BaseActivity implements AlertDialogFragment.
 
     private void initSelectionDialog() {
         String[] menu = new String[]{
-                activity.getResources().getString(StyleRes.guideMenu)
+                activity.getResources().getString(StringIds.guideMenu)
         };
 
         dialog = new HeaderBar(activity);

@@ -18,8 +18,8 @@ import kr.seltelix.cm.view.WebViewEx;
 
 import app.res.DrawableRes;
 import kr.seltelix.cm.R;
-import app.res.StringRes;
-import app.res.StyleRes;
+import app.res.ViewIds;
+import app.res.StringIds;
 
 import base.BaseActivity;
 
@@ -40,7 +40,7 @@ public class ReservationActivity extends BaseActivity{
 
     private void initSelectionDialog() {
         String[] menu = new String[]{
-                getResources().getString(StyleRes.closeMenu)
+                getResources().getString(StringIds.closeMenu)
         };
 
         dialog = new HeaderBar(activity);
@@ -60,7 +60,7 @@ public class ReservationActivity extends BaseActivity{
 
     private void initWebView(){
         initSelectionDialog();
-        webView = (WebViewEx) findViewById(StringRes.webView);
+        webView = (WebViewEx) findViewById(ViewIds.webView);
         WebSettings webSettings = webView.getSettings();
         webSettings.setUseWideViewPort(true);
         webSettings.setBuiltInZoomControls(true);

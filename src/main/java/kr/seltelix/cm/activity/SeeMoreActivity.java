@@ -20,10 +20,10 @@ import app.player.core.DefaultPreferences;
 import app.player.core.ViewAnimations;
 import app.player.ui.HeaderBar;
 
-import app.res.ColorRes;
+import app.res.LayoutIds;
 import app.res.DrawableRes;
-import app.res.StringRes;
-import app.res.StyleRes;
+import app.res.ViewIds;
+import app.res.StringIds;
 
 import com.google.gson.Gson;
 
@@ -49,7 +49,7 @@ public class SeeMoreActivity extends base.BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		activity = this;
-		setContentView(ColorRes.colorLk);
+		setContentView(LayoutIds.colorLk);
 		initViews();
 		bindUserInfo();
 		loadData();
@@ -71,13 +71,13 @@ public class SeeMoreActivity extends base.BaseActivity {
 			}
 		});
 
-		ivProfile = findViewById(StringRes.stringLm0);
-		rlCourse = findViewById(StringRes.stringLv);
-		tvName = findViewById(StringRes.stringLj1);
-		tvUserName = findViewById(StringRes.stringZ1);
-		tvCompanyName = findViewById(StringRes.stringLd1);
-		tvTel = findViewById(StringRes.stringLe1);
-		llUserType = findViewById(StringRes.stringK);
+		ivProfile = findViewById(ViewIds.stringLm0);
+		rlCourse = findViewById(ViewIds.stringLv);
+		tvName = findViewById(ViewIds.stringLj1);
+		tvUserName = findViewById(ViewIds.stringZ1);
+		tvCompanyName = findViewById(ViewIds.stringLd1);
+		tvTel = findViewById(ViewIds.stringLe1);
+		llUserType = findViewById(ViewIds.stringK);
 
 		String pkname = activity.getPackageName();
 		for (int i = 0; i < llMenus.length; i++) {
@@ -183,7 +183,7 @@ public class SeeMoreActivity extends base.BaseActivity {
 			ViewAnimations.bounce(v, 0);
 
 			int num = Integer.parseInt(v.getTag().toString());
-			int[] titleIds = {StyleRes.styleW, StyleRes.styleX, StyleRes.styleY, StyleRes.styleZ, StyleRes.styleLa0, StyleRes.styleLb0, StyleRes.styleLc0, StyleRes.styleLd0};
+			int[] titleIds = {StringIds.styleW, StringIds.styleX, StringIds.styleY, StringIds.styleZ, StringIds.styleLa0, StringIds.styleLb0, StringIds.styleLc0, StringIds.styleLd0};
 			int[] codes = {6062,
 					6061,
 					0,

@@ -21,10 +21,10 @@ import app.player.core.AppLog;
 import app.player.core.AppUtils;
 import app.player.ui.HeaderBar;
 
-import app.res.ColorRes;
+import app.res.LayoutIds;
 import app.res.DrawableRes;
-import app.res.StringRes;
-import app.res.StyleRes;
+import app.res.ViewIds;
+import app.res.StringIds;
 
 import kr.seltelix.cm.common.MyApp;
 import kr.seltelix.cm.view.WebViewEx;
@@ -51,7 +51,7 @@ public class SmartWebViewActivity extends base.BaseActivity
 		super.onCreate(savedInstanceState);
 		this.activity = this;
 		AppUtils.setupFullscreenDisplay(this);
-		setContentView(ColorRes.colorLf);
+		setContentView(LayoutIds.colorLf);
 		MyApp.activities.add(activity);
 
 		Bundle bun = getIntent().getExtras();
@@ -121,9 +121,9 @@ public class SmartWebViewActivity extends base.BaseActivity
 	private void initViews() {
 
 		setupProgressDialog();
-		bottomBar = (LinearLayout) findViewById(StringRes.stringLr);
-		loadingView = (View) findViewById(StringRes.stringLz);
-		this.webView = findViewById(StringRes.stringLl2);
+		bottomBar = (LinearLayout) findViewById(ViewIds.stringLr);
+		loadingView = (View) findViewById(ViewIds.stringLz);
+		this.webView = findViewById(ViewIds.stringLl2);
 		this.webView.addJavascriptInterface(new JsBridge(this.webView), "NativeObj");
 		WebSettings finalSettings = this.webView.getSettings();
 
@@ -232,11 +232,11 @@ public class SmartWebViewActivity extends base.BaseActivity
 		hideProgressFragment();
 
 		AlertDialogFragment.Builder builder = new AlertDialogFragment.Builder(this);
-		builder.setTitle(this.activity.getResources().getString(StyleRes.styleLa));
-		builder.setMessage(this.activity.getResources().getString(StyleRes.styleLp));
+		builder.setTitle(this.activity.getResources().getString(StringIds.styleLa));
+		builder.setMessage(this.activity.getResources().getString(StringIds.styleLp));
 		builder.setRequestCode(6004);
 		builder.setCancelable(false);
-		builder.setPositiveLabel(this.activity.getResources().getString(StyleRes.styleLr));
+		builder.setPositiveLabel(this.activity.getResources().getString(StringIds.styleLr));
 		builder.show();
 	}
 

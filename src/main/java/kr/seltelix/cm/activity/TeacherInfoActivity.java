@@ -14,10 +14,10 @@ import app.player.ui.HeaderBar;
 
 import app.adapter.TutorAdapter;
 
-import app.res.ColorRes;
+import app.res.LayoutIds;
 import app.res.DrawableRes;
-import app.res.StringRes;
-import app.res.StyleRes;
+import app.res.ViewIds;
+import app.res.StringIds;
 
 import com.google.gson.Gson;
 
@@ -44,7 +44,7 @@ public class TeacherInfoActivity extends base.BaseActivity {
 		super.onCreate(savedInstanceState);
 		this.activity = this;
 		AppUtils.setupFullscreenDisplay(this);
-		setContentView(ColorRes.colorLq);
+		setContentView(LayoutIds.colorLq);
 		MyApp.activities.add(activity);
 		initRecycler();
 		loadData();
@@ -84,7 +84,7 @@ public class TeacherInfoActivity extends base.BaseActivity {
 	}
 
 	private void setupToolbar() {
-		String title = getResources().getString(StyleRes.styleLb0);
+		String title = getResources().getString(StringIds.styleLb0);
 		if (TextUtils.isEmpty(title))
 			title = null;
 		progressDialog = new HeaderBar(activity);
@@ -100,7 +100,7 @@ public class TeacherInfoActivity extends base.BaseActivity {
 
 	private void initRecycler() {
 		setupToolbar();
-		this.recyclerView = findViewById(StringRes.stringQ0);
+		this.recyclerView = findViewById(ViewIds.stringQ0);
 		this.recyclerView.setLayoutManager(new SnappingLinearLayoutManager(getApplicationContext(), RecyclerView.VERTICAL, false));
 		this.tutorAdapter = new TutorAdapter(activity, this.tutors);
 		this.recyclerView.setAdapter(this.tutorAdapter);

@@ -19,11 +19,11 @@ import app.player.core.DefaultPreferences;
 import app.player.core.ViewAnimations;
 import app.player.ui.BookParser;
 import app.player.ui.HeaderBar;
-import app.res.ColorRes;
-import app.res.DimenRes;
+import app.res.LayoutIds;
+import app.res.ColorIds;
 import app.res.DrawableRes;
-import app.res.StringRes;
-import app.res.StyleRes;
+import app.res.ViewIds;
+import app.res.StringIds;
 
 import base.BaseActivity;
 
@@ -70,7 +70,7 @@ public class VerificationActivity extends BaseActivity {
         super.onCreate(state);
         activity = this;
 
-        setContentView(ColorRes.colorVerificationLayout);
+        setContentView(LayoutIds.colorVerificationLayout);
 
         // Every scan on this screen reads this folder, so the "custom_path" extra must be present
         // and name a readable directory.
@@ -90,13 +90,13 @@ public class VerificationActivity extends BaseActivity {
     // UI 초기화
     // ─────────────────────────────────────────────
     private void initViews() {
-        bottomPanel = (LinearLayout) findViewById(StringRes.stringBottomPanel);
-        passedCountText = (AppCompatTextView) findViewById(StringRes.stringPassedCount);
-        missingCountText = (AppCompatTextView) findViewById(StringRes.stringMissingCount);
-        actionTitleText = (AppCompatTextView) findViewById(StringRes.stringActionTitle);
-        actionButton = (AppCompatTextView) findViewById(StringRes.stringActionButton);
-        fileListView = (ListView) findViewById(StringRes.stringFileList);
-        emptyMessageText = (AppCompatTextView) findViewById(StringRes.stringEmptyMessage);
+        bottomPanel = (LinearLayout) findViewById(ViewIds.stringBottomPanel);
+        passedCountText = (AppCompatTextView) findViewById(ViewIds.stringPassedCount);
+        missingCountText = (AppCompatTextView) findViewById(ViewIds.stringMissingCount);
+        actionTitleText = (AppCompatTextView) findViewById(ViewIds.stringActionTitle);
+        actionButton = (AppCompatTextView) findViewById(ViewIds.stringActionButton);
+        fileListView = (ListView) findViewById(ViewIds.stringFileList);
+        emptyMessageText = (AppCompatTextView) findViewById(ViewIds.stringEmptyMessage);
 
         // The panel stays hidden until the book comparison finishes. Hiding it reads no counts, so
         // it is safe before any counts exist.
@@ -109,7 +109,7 @@ public class VerificationActivity extends BaseActivity {
         // Without any mp3 the task never runs, so the panel stays hidden and the counts are never
         // written.
         if (!hasMp3Files()) {
-            showMessage(getResources().getString(StyleRes.styleNoMp3Files));
+            showMessage(getResources().getString(StringIds.styleNoMp3Files));
         } else {
             new BuildFileListTask().execute();
         }
@@ -119,9 +119,9 @@ public class VerificationActivity extends BaseActivity {
     // 알림창
     // ─────────────────────────────────────────────
     private void setupDialog() {
-        alertDialog = new HeaderBar(activity, DimenRes.dimenVerificationHeader);
-        alertDialog.setTextsReordered(DrawableRes.drawableHeaderIcon, -99, new String[]{activity.getResources().getString(StyleRes.styleHeaderTitle), MyApp.bookName});
-        alertDialog.setTextColors(new int[]{DimenRes.dimenHeaderDefault, DimenRes.dimenHeaderDefault});
+        alertDialog = new HeaderBar(activity, ColorIds.dimenVerificationHeader);
+        alertDialog.setTextsReordered(DrawableRes.drawableHeaderIcon, -99, new String[]{activity.getResources().getString(StringIds.styleHeaderTitle), MyApp.bookName});
+        alertDialog.setTextColors(new int[]{ColorIds.dimenHeaderDefault, ColorIds.dimenHeaderDefault});
         alertDialog.setContainerVisible(false);
         alertDialog.setListener(new HeaderBar.HeaderListener() {
             @Override
@@ -334,10 +334,10 @@ public class VerificationActivity extends BaseActivity {
             // The mode is read back from the displayed passed count, so refreshCounts must run
             // first. If the counts were never set, the layout's initial text decides.
             boolean nonePassed = passedCountText.getText().toString().equals("0") ? true : false;
-            actionTitleText.setText(activity.getResources().getString((nonePassed == true) ? StyleRes.styleActionTitleStart : StyleRes.styleActionTitleClose));
-            actionButton.setText(((nonePassed == true) ? activity.getResources().getString(StyleRes.styleActionButtonStart) : activity.getResources().getString(StyleRes.styleActionButtonClose)));
+            actionTitleText.setText(activity.getResources().getString((nonePassed == true) ? StringIds.styleActionTitleStart : StringIds.styleActionTitleClose));
+            actionButton.setText(((nonePassed == true) ? activity.getResources().getString(StringIds.styleActionButtonStart) : activity.getResources().getString(StringIds.styleActionButtonClose)));
             actionButton.setBackgroundResource((nonePassed == true) ? DrawableRes.drawableActionButtonStart : DrawableRes.drawableActionButtonClose);
-            alertDialog.setMode(true, (nonePassed == true) ? activity.getResources().getString(StyleRes.styleHeaderStart) : "  " + activity.getResources().getString(StyleRes.styleHeaderClose) + "  " , (nonePassed == true) ? DrawableRes.drawableHeaderStart : DrawableRes.drawableHeaderClose);
+            alertDialog.setMode(true, (nonePassed == true) ? activity.getResources().getString(StringIds.styleHeaderStart) : "  " + activity.getResources().getString(StringIds.styleHeaderClose) + "  " , (nonePassed == true) ? DrawableRes.drawableHeaderStart : DrawableRes.drawableHeaderClose);
             AnimationSet anim = ViewAnimations.createFadeSlideSet(500, true);
             bottomPanel.startAnimation(anim);
             actionButton.setOnClickListener(new View.OnClickListener() {

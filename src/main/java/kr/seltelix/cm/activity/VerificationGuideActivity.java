@@ -10,11 +10,11 @@ import com.github.barteksc.pdfviewer.PDFView;
 import app.player.core.AppLog;
 import app.player.core.AppUtils;
 import app.player.ui.HeaderBar;
-import app.res.ColorRes;
-import app.res.DimenRes;
+import app.res.LayoutIds;
+import app.res.ColorIds;
 import app.res.DrawableRes;
-import app.res.StringRes;
-import app.res.StyleRes;
+import app.res.ViewIds;
+import app.res.StringIds;
 
 import base.BaseActivity;
 
@@ -47,7 +47,7 @@ public class VerificationGuideActivity extends BaseActivity implements OnPageCha
         activity = this;
 
         AppUtils.setupFullscreenDisplay(activity);
-        setContentView(ColorRes.colorVerificationGuideLayout);
+        setContentView(LayoutIds.colorVerificationGuideLayout);
         // Adds this screen to the app-wide activity list.
         MyApp.activities.add(activity);
 
@@ -58,8 +58,8 @@ public class VerificationGuideActivity extends BaseActivity implements OnPageCha
     /** 알림창을 구성한다. 누르면 화면을 닫는다. */
     private void showErrorDialog() {
         // The header is built on every launch, not only on errors. Any press closes the screen.
-        errorDialog = new HeaderBar(activity, DimenRes.dimenHeaderDefault);
-        errorDialog.setTexts(DrawableRes.drawableGuideHeaderIcon, -99, new String[]{getResources().getString(StyleRes.styleGuideTitle)});
+        errorDialog = new HeaderBar(activity, ColorIds.dimenHeaderDefault);
+        errorDialog.setTexts(DrawableRes.drawableGuideHeaderIcon, -99, new String[]{getResources().getString(StringIds.styleGuideTitle)});
         errorDialog.setListener(new HeaderBar.HeaderListener() {
             @Override
             public void onPressed(int which) {
@@ -104,7 +104,7 @@ public class VerificationGuideActivity extends BaseActivity implements OnPageCha
         @Override
         protected void onPostExecute(InputStream result) {
             if (result == null) {
-                showMessage(getResources().getString(StyleRes.fileMissing));
+                showMessage(getResources().getString(StringIds.fileMissing));
                 return;
             }
             pdfView.fromStream(result).load();
@@ -136,6 +136,6 @@ public class VerificationGuideActivity extends BaseActivity implements OnPageCha
         // The header is set up before the view lookup. The PDF view must be found before the
         // download task completes.
         showErrorDialog();
-        pdfView = (PDFView)findViewById(StringRes.stringPdfView);
+        pdfView = (PDFView)findViewById(ViewIds.stringPdfView);
     }
 }

@@ -54,8 +54,8 @@ import kr.seltelix.cm.common.MyApp;
 import kr.seltelix.cm.data.AudioData;
 import kr.seltelix.cm.data.PlaybackStatus;
 
-import app.res.BoolRes;
-import app.res.DimenRes;
+import app.res.MipmapIds;
+import app.res.ColorIds;
 
 public class MediaPlayerService extends Service implements
         MediaPlayer.OnCompletionListener, MediaPlayer.OnPreparedListener,
@@ -307,7 +307,7 @@ public class MediaPlayerService extends Service implements
         if (albumArt == null) {
             AppLog.log("====albumArt is not null");
             albumArt = BitmapFactory.decodeResource(getResources(),
-                    BoolRes.boolA);
+                    MipmapIds.boolA);
         }
         AppLog.log("====albumArt : " + albumArt);
         // The keys are the platform MediaMetadata key strings. Book name goes to ARTIST, title2 to
@@ -342,7 +342,7 @@ public class MediaPlayerService extends Service implements
         }
 
         Bitmap largeIcon = BitmapFactory.decodeResource(getResources(),
-                BoolRes.boolA);
+                MipmapIds.boolA);
 
         // From API 26 a notification needs an existing channel. Creating the same channel id again
         // is harmless.
@@ -358,7 +358,7 @@ public class MediaPlayerService extends Service implements
                         .setMediaSession(mediaSession.getSessionToken())
                         .setShowActionsInCompactView(0, 1, 2))
                 .setOngoing(true)
-                .setColor(this.getResources().getColor(DimenRes.dimenLd))
+                .setColor(this.getResources().getColor(ColorIds.dimenLd))
                 .setLargeIcon(largeIcon)
                 .setSmallIcon(android.R.drawable.stat_sys_headset)
                 .setContentText(this.currentAudio.getBook_name())

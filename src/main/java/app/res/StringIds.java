@@ -4,7 +4,7 @@ package app.res;
  * Values span 2131755036 to 2131755228 without repeats. The fields are not final, so none of them
  * is a constant expression, and callers see the current value.
  */
-public abstract class StyleRes {
+public abstract class StringIds {
 
 
 

@@ -5,7 +5,7 @@ package app.res;
  * consecutively, skipping 2131492897 and 2131492914. colorLy, colorLz and then colorA to colorR
  * follow with wider gaps. All are layouts (type 0x0c).
  */
-public abstract class ColorRes {
+public abstract class LayoutIds {
 
 
 

@@ -5,7 +5,7 @@ package app.res;
  * repeats. The five entries from app_name to delete_confirm_sub are strings (type 0x10), read with
  * getString. The fields are not final, so callers read them at run time.
  */
-public abstract class StringRes {
+public abstract class ViewIds {
 
 
 

@@ -4,7 +4,7 @@ package app.res;
  * These ids ascend in declaration order from 2131099674 to 2131099885, with gaps between them, and
  * each must stay distinct.
  */
-public abstract class DimenRes {
+public abstract class ColorIds {
 
 
 

@@ -4,7 +4,7 @@ package app.res;
  * The three dimens ascend within 2131165344 to 2131165382, and none may repeat. The four entries
  * after them are view ids (type 0x09).
  */
-public abstract class IdRes {
+public abstract class DimenIds {
 
 
 

@@ -4,7 +4,7 @@ package app.res;
  * The three arrays run consecutively from 2130903041 to 2130903043. The three entries after them
  * are layouts (type 0x0c). Any id added here must not repeat an existing one.
  */
-public abstract class LayoutRes {
+public abstract class ArrayIds {
 
 
 

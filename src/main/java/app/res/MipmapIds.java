@@ -3,7 +3,7 @@ package app.res;
 /**
  * Holds a single id, 2131623936. It is not final, so callers read it at run time.
  */
-public abstract class BoolRes {
+public abstract class MipmapIds {
 
 
 

@@ -4,7 +4,7 @@ package app.res;
  * Holds two consecutive ids, 2130772000 and 2130772001; being abstract, it cannot be instantiated
  * directly.
  */
-public abstract class AttrRes {
+public abstract class AnimIds {
 
 
 
