@@ -286,4 +286,16 @@ public abstract class LayoutIds {
     public static int fragmentTedScript =2131492955;
 
 
+
+    public static int book_cover =2131492957;
+
+
+
+    public static int book_sigin =2131492958;
+
+
+
+    public static int loadingDialog =2131492959;
+
+
 }

@@ -404,4 +404,24 @@ public abstract class StringIds {
     public static int styleGuideTitle =2131755091;
 
 
+
+    public static int app_name =2131755219;
+
+
+
+    public static int search_exrypt_file =2131755220;
+
+
+
+    public static int str_type_last_String =2131755221;
+
+
+
+    public static int str_type_last_String_open =2131755224;
+
+
+
+    public static int delete_confirm_sub =2131755225;
+
+
 }

@@ -2,8 +2,7 @@ package app.res;
 
 /**
  * These are view ids (type 0x09). Every one lies between 2131296272 and 2131296882, and none
- * repeats. The five entries from app_name to delete_confirm_sub are strings (type 0x10), read with
- * getString. The fields are not final, so callers read them at run time.
+ * repeats. The fields are not final, so callers read them at run time.
  */
 public abstract class ViewIds {
 
@@ -1030,23 +1029,19 @@ public abstract class ViewIds {
 
 
 
-    public static int app_name =2131755219;
+    public static int list_coverimages =2131296360;
 
 
 
-    public static int search_exrypt_file =2131755220;
+    public static int loadingImage =2131296365;
 
 
 
-    public static int str_type_last_String =2131755221;
+    public static int loadingMessage =2131296366;
 
 
 
-    public static int str_type_last_String_open =2131755224;
-
-
-
-    public static int delete_confirm_sub =2131755225;
+    public static int loadingClose =2131296368;
 
 
 }

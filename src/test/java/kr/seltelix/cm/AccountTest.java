@@ -23,7 +23,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.player.core.DefaultPreferences;
-import app.res.DimenIds;
 import app.res.ViewIds;
 import kr.seltelix.cm.activity.FAQActivity;
 import kr.seltelix.cm.activity.MyPageActivity;
@@ -127,7 +126,7 @@ public class AccountTest extends AppTestBase {
         signIn();
         MyApp.emptyText = "M9999999999999999"; // a user the server no longer knows
         SeeMoreActivity seeMore = open(SeeMoreActivity.class, null);
-        waitUntil(() -> text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), DimenIds.loadingMessage).length() > 0);
+        waitUntil(() -> text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ViewIds.loadingMessage).length() > 0);
         menu(seeMore, 7).performClick();
         assertNull(shadowOf(seeMore).getNextStartedActivity());
     }

@@ -48,7 +48,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.adapter.ReservationCalendarAdapter;
-import app.res.DimenIds;
 import app.res.ViewIds;
 import app.res.StringIds;
 import fragment.LearningServiceFragment;
@@ -371,7 +370,7 @@ public class HomeTest extends AppTestBase {
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 
         waitUntil(() -> {
-            TextView m = ShadowDialog.getLatestDialog().findViewById(DimenIds.loadingMessage);
+            TextView m = ShadowDialog.getLatestDialog().findViewById(ViewIds.loadingMessage);
             return m != null && home.getString(StringIds.cancelDone).contentEquals(m.getText());
         });
         assertFalse(monthBookings("10000", day).contains(bookingId));

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.res.DimenIds;
+import app.res.ViewIds;
 import kr.seltelix.cm.activity.HomeActivity;
 import kr.seltelix.cm.common.MyApp;
 
@@ -32,11 +32,11 @@ public class LoginActivityTest extends AppTestBase {
         LoginActivity login = submitLogin(USER_ID, "wrong");
         // the close button of the loading dialog shows only with a message
         waitUntil(() -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().findViewById(DimenIds.loadingClose).getVisibility() == View.VISIBLE);
+                && ShadowDialog.getLatestDialog().findViewById(ViewIds.loadingClose).getVisibility() == View.VISIBLE);
 
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("아이디 또는 비밀번호가 일치하지 않습니다.",
-                ((TextView) dialog.findViewById(DimenIds.loadingMessage)).getText().toString());
+                ((TextView) dialog.findViewById(ViewIds.loadingMessage)).getText().toString());
         assertNull(shadowOf(login).getNextStartedActivity());
     }
 }

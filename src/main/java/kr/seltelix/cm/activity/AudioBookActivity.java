@@ -23,8 +23,8 @@ import app.player.core.DefaultPreferences;
 import app.player.core.DownloadDialog;
 import app.player.ui.HeaderBar;
 import app.res.DrawableRes;
-import app.res.DimenIds;
-import app.res.ArrayIds;
+import app.res.StringIds;
+import app.res.LayoutIds;
 import app.res.ViewIds;
 
 import com.google.gson.Gson;
@@ -70,7 +70,7 @@ public class AudioBookActivity extends BaseActivity implements ContentsListener,
       this.activity = this;
       AppUtils.setupFullscreenDisplay(this);
 
-      setContentView(ArrayIds.book_cover);
+      setContentView(LayoutIds.book_cover);
       MyApp.activities.add(this.activity);
 
       // The launching intent must carry extras. "host" is handed to the cover adapter unchanged.
@@ -173,7 +173,7 @@ public class AudioBookActivity extends BaseActivity implements ContentsListener,
          // An empty entry and a directory that no longer exists both lead to the file-picker
          // prompt (49999).
          if (TextUtils.isEmpty(openDir) || !new File(openDir).exists()) {
-            MessageAlertDialog(this.activity.getResources().getString(ViewIds.search_exrypt_file), 49999);
+            MessageAlertDialog(this.activity.getResources().getString(StringIds.search_exrypt_file), 49999);
          } else {
             NetWorkLearnigServiceTask();
          }
@@ -185,7 +185,7 @@ public class AudioBookActivity extends BaseActivity implements ContentsListener,
 
    private void initView() {
       headerBar = new HeaderBar(this.activity);
-      headerBar.setTextsWithBold(DrawableRes.highcube_logo_ipad, -99, true, this.path.contains("UL") ? this.activity.getResources().getString(ViewIds.str_type_last_String_open) : this.activity.getResources().getString(ViewIds.str_type_last_String));
+      headerBar.setTextsWithBold(DrawableRes.highcube_logo_ipad, -99, true, this.path.contains("UL") ? this.activity.getResources().getString(StringIds.str_type_last_String_open) : this.activity.getResources().getString(StringIds.str_type_last_String));
       headerBar.setListener(new HeaderBar.HeaderListener() {
          @Override
          public void onPressed(int action) {
@@ -197,7 +197,7 @@ public class AudioBookActivity extends BaseActivity implements ContentsListener,
          }
       });
 
-      rvcv = (RecyclerView) findViewById(DimenIds.list_coverimages);
+      rvcv = (RecyclerView) findViewById(ViewIds.list_coverimages);
       rvcv.setHasFixedSize(true);
 
       GridLayoutManager layoutManager = new GridLayoutManager(this.activity, 3);
@@ -238,7 +238,7 @@ public class AudioBookActivity extends BaseActivity implements ContentsListener,
             // Uses the book code, not the selection key, as the file name to delete. 10000 is
             // answered in onButtonClicked.
             MyApp.gsFileName = ((AudioBookData.BookCoverData) MyApp.list.get(index)).getBook_code();
-            String message = activity.getResources().getString(ViewIds.delete_confirm_sub, ((AudioBookData.BookCoverData) MyApp.list.get(index)).getBook_name());
+            String message = activity.getResources().getString(StringIds.delete_confirm_sub, ((AudioBookData.BookCoverData) MyApp.list.get(index)).getBook_name());
             MessageAlertDialog(message, 10000);
          }
 
@@ -253,7 +253,7 @@ public class AudioBookActivity extends BaseActivity implements ContentsListener,
    private void MessageAlertDialog(String Msg, int gbMessageCode) {
       dismissMessageDialog();
       AlertDialogFragment.Builder builder = new AlertDialogFragment.Builder(this);
-      builder.setTitle(this.activity.getResources().getString(ViewIds.app_name));
+      builder.setTitle(this.activity.getResources().getString(StringIds.app_name));
       if (Msg == null) {
          Msg = "Error Message";
       }

@@ -16,8 +16,8 @@ import app.player.core.AlertDialogFragment;
 import app.player.core.AppLog;
 import app.player.core.AppUtils;
 import app.player.core.DownloadDialog;
-import app.res.ArrayIds;
-import app.res.ViewIds;
+import app.res.StringIds;
+import app.res.LayoutIds;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ public class AudioBook_SiginActivity extends BaseActivity implements AlertDialog
       super.onCreate(savedInstanceState);
       this.activity = this;
       AppUtils.setupFullscreenDisplay(this);
-      setContentView(ArrayIds.book_sigin);
+      setContentView(LayoutIds.book_sigin);
       MyApp.activities.add(this.activity);
 
       CourseDate_Task();
@@ -139,7 +139,7 @@ public class AudioBook_SiginActivity extends BaseActivity implements AlertDialog
    private void MessageAlertDialog(String Msg, int gbMessageCode) {
       dismissMessageDialog();
       AlertDialogFragment.Builder builder = new AlertDialogFragment.Builder(this);
-      builder.setTitle(this.activity.getResources().getString(ViewIds.app_name));
+      builder.setTitle(this.activity.getResources().getString(StringIds.app_name));
       if (Msg == null) {
          Msg = "Error Message";
       }

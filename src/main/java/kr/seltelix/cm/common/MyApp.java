@@ -13,8 +13,8 @@ import androidx.appcompat.app.AppCompatDialog;
 import app.api.ApiClient;
 import app.base.BaseApplication;
 import app.res.DrawableRes;
-import app.res.DimenIds;
-import app.res.ArrayIds;
+import app.res.ViewIds;
+import app.res.LayoutIds;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -159,10 +159,10 @@ public class MyApp extends BaseApplication
 			this.loadingDialog.setCancelable(false);
 			// Colour 0 is fully transparent, so only the layout content is visible.
 			this.loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-			this.loadingDialog.setContentView(ArrayIds.loadingDialog);
+			this.loadingDialog.setContentView(LayoutIds.loadingDialog);
 			this.loadingDialog.show();
 		}
-		View imageView = (ImageView)this.loadingDialog.findViewById(DimenIds.loadingImage);
+		View imageView = (ImageView)this.loadingDialog.findViewById(ViewIds.loadingImage);
 		// Yields 0 or 1, for example 7 % 2 = 1, so mode 0 never picks the third drawable.
 		int i = new Random().nextInt(10000) % 2;
 		if (mode == 0)
@@ -196,8 +196,8 @@ public class MyApp extends BaseApplication
 				MyApp.this.frameAnimation.start();
 			}
 		});
-		TextView messageView = (TextView)this.loadingDialog.findViewById(DimenIds.loadingMessage);
-		TextView closeView =(TextView)this.loadingDialog.findViewById(DimenIds.loadingClose);
+		TextView messageView = (TextView)this.loadingDialog.findViewById(ViewIds.loadingMessage);
+		TextView closeView =(TextView)this.loadingDialog.findViewById(ViewIds.loadingClose);
 		closeView.setOnClickListener(new View.OnClickListener()
 		{
 			public void onClick(View view)
@@ -219,7 +219,7 @@ public class MyApp extends BaseApplication
 	 */
 	public void updateMessage(String message) {
 		if ((this.loadingDialog != null) && (this.loadingDialog.isShowing())) {
-			TextView messageView = (TextView)this.loadingDialog.findViewById(DimenIds.loadingMessage);
+			TextView messageView = (TextView)this.loadingDialog.findViewById(ViewIds.loadingMessage);
 			if (!TextUtils.isEmpty(message))
 				messageView.setText(message);
 		}
