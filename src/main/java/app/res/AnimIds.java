@@ -8,11 +8,11 @@ public abstract class AnimIds {
 
 
 
-    public static int attrFirst =2130772000;
+    public static int animFirst =2130772000;
 
 
 
-    public static int attrSecond =2130772001;
+    public static int animSecond =2130772001;
 
 
 }

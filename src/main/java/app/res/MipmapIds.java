@@ -7,7 +7,7 @@ public abstract class MipmapIds {
 
 
 
-    public static int boolA =2131623936;
+    public static int mipmapA =2131623936;
 
 
 }

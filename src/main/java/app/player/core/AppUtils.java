@@ -71,7 +71,7 @@ public abstract class AppUtils {
 		from.finish();
 		// The transition override comes after startActivity and finish, so it applies to this
 		// switch.
-		from.overridePendingTransition(AnimIds.attrFirst, AnimIds.attrSecond);
+		from.overridePendingTransition(AnimIds.animFirst, AnimIds.animSecond);
 	}
 
 	public static void startActivityWithSerializableOptionalFinish
@@ -81,7 +81,7 @@ public abstract class AppUtils {
 		if (finish) {
 			from.finish();
 		}
-		from.overridePendingTransition(AnimIds.attrFirst, AnimIds.attrSecond);
+		from.overridePendingTransition(AnimIds.animFirst, AnimIds.animSecond);
 	}
 
 	public static void startActivityForResultSimple
@@ -89,7 +89,7 @@ public abstract class AppUtils {
 		Intent intent = new Intent(from, to);
 
 		from.startActivityForResult(intent, responseId);
-		from.overridePendingTransition(AnimIds.attrFirst, AnimIds.attrSecond);
+		from.overridePendingTransition(AnimIds.animFirst, AnimIds.animSecond);
 	}
 
 	public static void startActivityForResultWithSerializable
@@ -102,7 +102,7 @@ public abstract class AppUtils {
 		intent = new Intent(from, to).putExtras(bundle);
 
 		from.startActivityForResult(intent, responseId);
-		from.overridePendingTransition(AnimIds.attrFirst, AnimIds.attrSecond);
+		from.overridePendingTransition(AnimIds.animFirst, AnimIds.animSecond);
 	}
 
 	public static void startActivityWithBundleAndFinish
@@ -111,7 +111,7 @@ public abstract class AppUtils {
 
 		from.startActivity(intent);
 		from.finish();
-		from.overridePendingTransition(AnimIds.attrFirst, AnimIds.attrSecond);
+		from.overridePendingTransition(AnimIds.animFirst, AnimIds.animSecond);
 	}
 
 	public static void startActivityForResultWithBundle
@@ -119,13 +119,13 @@ public abstract class AppUtils {
 		Intent intent = new Intent(from, to).putExtras(bundle);
 
 		from.startActivityForResult(intent, responseId);
-		from.overridePendingTransition(AnimIds.attrFirst, AnimIds.attrSecond);
+		from.overridePendingTransition(AnimIds.animFirst, AnimIds.animSecond);
 	}
 
 	public static void startActivityAndFinish (Activity from, Class to) {
 		from.startActivity(new Intent(from, to));
 		from.finish();
-		from.overridePendingTransition(AnimIds.attrFirst, AnimIds.attrSecond);
+		from.overridePendingTransition(AnimIds.animFirst, AnimIds.animSecond);
 	}
 
 	public static void startActivityWithSerializableBundle
@@ -138,7 +138,7 @@ public abstract class AppUtils {
 		intent = new Intent(from, to).putExtras(bundle);
 
 		from.startActivity(intent);
-		from.overridePendingTransition(AnimIds.attrFirst, AnimIds.attrSecond);
+		from.overridePendingTransition(AnimIds.animFirst, AnimIds.animSecond);
 	}
 
 	// Elements' styles

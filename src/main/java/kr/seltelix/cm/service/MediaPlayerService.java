@@ -307,7 +307,7 @@ public class MediaPlayerService extends Service implements
         if (albumArt == null) {
             AppLog.log("====albumArt is not null");
             albumArt = BitmapFactory.decodeResource(getResources(),
-                    MipmapIds.boolA);
+                    MipmapIds.mipmapA);
         }
         AppLog.log("====albumArt : " + albumArt);
         // The keys are the platform MediaMetadata key strings. Book name goes to ARTIST, title2 to
@@ -342,7 +342,7 @@ public class MediaPlayerService extends Service implements
         }
 
         Bitmap largeIcon = BitmapFactory.decodeResource(getResources(),
-                MipmapIds.boolA);
+                MipmapIds.mipmapA);
 
         // From API 26 a notification needs an existing channel. Creating the same channel id again
         // is harmless.
