@@ -3,7 +3,7 @@ package app.resources;
 /**
  * Every ID here shares type byte 0x08. For example, 2131230858 is 0x7f08008a, entry 0x008a.
  */
-public abstract class Drawable2 {
+public abstract class Drawable {
    public static int drawable_7f08008a = 2131230858;
    public static int drawable_7f0800ab = 2131230891;
    public static int drawable_7f0800b4 = 2131230900;
