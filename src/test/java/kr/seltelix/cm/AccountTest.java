@@ -31,7 +31,7 @@ import kr.seltelix.cm.activity.SmartWebViewActivity;
 import kr.seltelix.cm.activity.TeacherInfoActivity;
 import kr.seltelix.cm.common.MyApp;
 
-/** J15-J18: the account hub, its FAQ and tutor screens, and my page. */
+/** The account hub, its FAQ and tutor screens, and my page. */
 public class AccountTest extends AppTestBase {
 
     private static <T extends Activity> T open(Class<T> screen, Intent intent) {
@@ -54,7 +54,7 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void seeMoreShowsAccountAndOpensPages() { // J17
+    public void seeMoreShowsAccountAndOpensPages() {
         signIn();
         SeeMoreActivity seeMore = seeMore();
         ShadowActivity shadow = shadowOf(seeMore);
@@ -85,7 +85,7 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void seeMoreHidesRowsByCompanyAndUserType() { // J17 rules: level test off for "구로", no type row for "h"
+    public void seeMoreHidesRowsByCompanyAndUserType() { // level test off for "구로", no type row for "h"
         LoginActivity login = submitLogin("student2", "pass2");
         waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
         SeeMoreActivity seeMore = seeMore();
@@ -96,7 +96,7 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void faqOpensFromSeeMoreAndExpands() { // J15
+    public void faqOpensFromSeeMoreAndExpands() {
         signIn();
         SeeMoreActivity seeMore = seeMore();
         menu(seeMore, 7).performClick();
@@ -122,7 +122,7 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void faqWithoutAnAnswerOpensNothing() { // J15: get_web_url failed
+    public void faqWithoutAnAnswerOpensNothing() { // get_web_url failed
         signIn();
         MyApp.emptyText = "M9999999999999999"; // a user the server no longer knows
         SeeMoreActivity seeMore = open(SeeMoreActivity.class, null);
@@ -132,7 +132,7 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void tutorsOpenFromSeeMore() { // J16
+    public void tutorsOpenFromSeeMore() {
         signIn();
         SeeMoreActivity seeMore = seeMore();
         menu(seeMore, 6).performClick();
@@ -152,7 +152,7 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void myPagePriorityReachesNextSignIn() { // J18: set_prefer_menu, then login's user_menu
+    public void myPagePriorityReachesNextSignIn() { // set_prefer_menu, then login's user_menu
         signIn();
         assertEquals(0, DefaultPreferences.getDefaultInt(RuntimeEnvironment.getApplication(), "menu_orders"));
         MyPageActivity myPage = open(MyPageActivity.class, null);
@@ -166,7 +166,7 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void myPagePasswordAndSignOut() { // J18: password page, auto sign-in switch, sign-out
+    public void myPagePasswordAndSignOut() { // password page, auto sign-in switch, sign-out
         signIn();
         MyPageActivity myPage = open(MyPageActivity.class, null);
         ShadowActivity shadow = shadowOf(myPage);

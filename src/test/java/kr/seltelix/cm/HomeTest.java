@@ -65,7 +65,7 @@ import retrofit2.Response;
 import ui.talk.ClassBookingFragment;
 import ui.talk.NoticeFragment;
 
-/** Home and class booking (J2-J8, J20, J21), from sign-in against the backend stand-in. */
+/** Home, the dashboard, class booking and cancelling, LDF, notices, the portals and the partner app, from sign-in against the backend stand-in. */
 public class HomeTest extends AppTestBase {
 
     private static final ZoneId SEOUL = ZoneId.of("Asia/Seoul");
@@ -161,7 +161,7 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
-    public void j2_homeOpensTabsInMenuOrderAndBackTwiceLeaves() {
+    public void homeOpensTabsInMenuOrderAndBackTwiceLeaves() {
         openHome(USER_ID, USER_PASSWORD);
         // user_menu "L": menu order 0, the class tab at the home position
         assertTrue(tab() instanceof ClassBookingFragment);
@@ -182,13 +182,13 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
-    public void j2_menuOrderOnePutsTheLearningServiceTabHome() {
+    public void menuOrderOnePutsTheLearningServiceTabHome() {
         openHome("student2", "pass2"); // user_menu "S"
         assertTrue(tab() instanceof LearningServiceFragment);
     }
 
     @Test
-    public void j3_learningServiceShowsStudyTimeAndStartsItsJobs() {
+    public void learningServiceShowsStudyTimeAndStartsItsJobs() {
         openHome(USER_ID, USER_PASSWORD);
         View tab = learningTab().getView();
         String yesterday = LocalDate.now(SEOUL).minusDays(1).toString();
@@ -207,7 +207,7 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
-    public void j4_classTabListsClassesShowsStatusAndLoadsThePage() {
+    public void classTabListsClassesShowsStatusAndLoadsThePage() {
         openHome(USER_ID, USER_PASSWORD);
         ClassBookingFragment f = classTab();
         Spinner spinner = f.getView().findViewById(ViewIds.classSpinner);
@@ -224,7 +224,7 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
-    public void j4_bookingOpensTheChosenClassAndAnEmptyStatusIsNoCrash() throws Exception {
+    public void bookingOpensTheChosenClassAndAnEmptyStatusIsNoCrash() throws Exception {
         openHome(USER_ID, USER_PASSWORD);
         ClassBookingFragment f = classTab();
         ClassListData[] reserved = {null};
@@ -247,7 +247,7 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
-    public void j5_recycledCalendarCellsKeepNoTapOrBorderOfAnotherDay() {
+    public void recycledCalendarCellsKeepNoTapOrBorderOfAnotherDay() {
         Calendar today = Calendar.getInstance();
         ArrayList<ReservationData> days = new ArrayList<>();
         days.add(new ReservationData(today.getTime(), String.valueOf(today.get(Calendar.DAY_OF_MONTH)), false, false));
@@ -264,7 +264,7 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
-    public void j5_leavingTheReservationPageLetsTheMonthChange() {
+    public void leavingTheReservationPageLetsTheMonthChange() {
         openHome(USER_ID, USER_PASSWORD);
         classTab();
         Intent intent = new Intent(home, AttendanceActivity.class).putExtra("course_info", (ClassListData) MyApp.classInfo.getClasslist().get(0));
@@ -287,7 +287,7 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
-    public void j5_calendarReservesThroughThePageAndReloadsTheMonth() throws Exception {
+    public void calendarReservesThroughThePageAndReloadsTheMonth() throws Exception {
         openHome(USER_ID, USER_PASSWORD);
         classTab();
         tap(ViewIds.bookLayout);
@@ -339,7 +339,7 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
-    public void j5_noLessonsLeftShowsTheCompanyDialog() throws Exception {
+    public void noLessonsLeftShowsTheCompanyDialog() throws Exception {
         openHome(USER_ID, USER_PASSWORD);
         classTab();
         ClassListData oneLesson = (ClassListData) MyApp.classInfo.getClasslist().get(1); // 10001: one lesson
@@ -357,7 +357,7 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
-    public void j6_cancelFromTheClassPageWithAReason() throws Exception {
+    public void cancelFromTheClassPageWithAReason() throws Exception {
         LocalDate day = bookableDay();
         String bookingId = bookOnPage("https://web.service.example/smartstudy2/reservation/index.jsp?user_id=M1000000000000001&cuid=10000&date="
                 + day.format(YMD));
@@ -377,7 +377,7 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
-    public void j7_ldfPagesFromTheClassTabAndTheDrawer() {
+    public void ldfPagesFromTheClassTabAndTheDrawer() {
         openHome(USER_ID, USER_PASSWORD);
         classTab();
         tap(ViewIds.reserveButton);
@@ -394,7 +394,7 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
-    public void j8_noticeTabLoadsTheBoardAndThePageSetsTheHeader() throws Exception {
+    public void noticeTabLoadsTheBoardAndThePageSetsTheHeader() throws Exception {
         openHome(USER_ID, USER_PASSWORD);
         classTab();
         tap(R.id.bgMenu04);
@@ -411,7 +411,7 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
-    public void j8_noticeRedirectOpensTheNoticeTabFromTheDefaultHost() {
+    public void noticeRedirectOpensTheNoticeTabFromTheDefaultHost() {
         openHome("student2", "pass2"); // home tab: learning service, on its own host
         View learning = tab().getView();
         waitUntil(() -> !home.getString(R.string.ls_no_record).contentEquals(((TextView) learning.findViewById(R.id.ls_total_time)).getText()));
@@ -424,7 +424,7 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
-    public void j20_portalButtonsOpenTheBrowserSignedIn() throws Exception {
+    public void portalButtonsOpenTheBrowserSignedIn() throws Exception {
         openHome(USER_ID, USER_PASSWORD);
         View tab = learningTab().getView();
         tab.findViewById(R.id.ls_wbook).performClick();
@@ -441,7 +441,7 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
-    public void j21_partnerAppFromTheDrawerOpensTheStoreOrTheApp() {
+    public void partnerAppFromTheDrawerOpensTheStoreOrTheApp() {
         openHome(USER_ID, USER_PASSWORD);
         classTab();
         tap(R.id.bgMenu01);

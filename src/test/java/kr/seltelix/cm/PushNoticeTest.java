@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J9: a push message handed to the messaging service becomes a notification. */
+/** A push message handed to the messaging service becomes a notification. */
 @RunWith(RobolectricTestRunner.class)
 public class PushNoticeTest {
     private final FirebaseInstanceIDService service = Robolectric.setupService(FirebaseInstanceIDService.class);

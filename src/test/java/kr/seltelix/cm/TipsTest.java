@@ -29,7 +29,7 @@ import kr.seltelix.cm.activity.TopicActivity;
 import kr.seltelix.cm.data.EnglishListData;
 import ui.talk.TalkImageFragment;
 
-/** J14 English tips and J19 monthly topics. */
+/** English tips and monthly topics. */
 public class TipsTest extends AppTestBase {
 
     private static void tap(ListView list, int position) {
@@ -37,7 +37,7 @@ public class TipsTest extends AppTestBase {
     }
 
     @Test
-    public void tipsListAndPageThroughImages() { // J14
+    public void tipsListAndPageThroughImages() {
         signIn();
         EnglishTipActivity tips = Robolectric.buildActivity(EnglishTipActivity.class).setup().get();
         ListView list = tips.findViewById(ViewIds.tipListView);
@@ -66,7 +66,7 @@ public class TipsTest extends AppTestBase {
     }
 
     @Test
-    public void tipWithoutItsDataAndAPageLeftBeforeItsLoad() { // J14
+    public void tipWithoutItsDataAndAPageLeftBeforeItsLoad() {
         EnglishTipDetailActivity detail = Robolectric.buildActivity(EnglishTipDetailActivity.class).setup().get(); // no "tip"
         assertEquals("", ((TextView) detail.findViewById(ViewIds.titleText)).getText().toString());
 
@@ -81,7 +81,7 @@ public class TipsTest extends AppTestBase {
     }
 
     @Test
-    public void topicsListAndOpenLink() { // J19
+    public void topicsListAndOpenLink() {
         signIn();
         TopicActivity topics = Robolectric.buildActivity(TopicActivity.class).setup().get();
         ListView list = topics.findViewById(R.id.listview);

@@ -43,7 +43,7 @@ import kr.seltelix.cm.activity.ReservationActivity;
 import kr.seltelix.cm.data.AudioData;
 import kr.seltelix.cm.service.AudioService;
 
-/** J22: the parts nothing in the app starts yet open and run when started. */
+/** The parts nothing in the app starts yet open and run when started. */
 @RunWith(RobolectricTestRunner.class)
 public class UnreachedPartsTest {
 
