@@ -48,7 +48,7 @@ public abstract class AttributeResolver {
     public static int resolveDimensionPixelSize(Context context, TypedArray attrs, int contextId, int defaultValue) {
         TypedValue typedValue = new TypedValue();
         // A theme attribute reference is resolved against the current theme
-        if (attrs.getValue(contextId, typedValue) && typedValue.type == 2) {
+        if (attrs.getValue(contextId, typedValue) && typedValue.type == TypedValue.TYPE_ATTRIBUTE) {
             // The one-element array puts the referenced attribute at index 0. The array is
             // recycled before returning.
             TypedArray themeAttributes = context.getTheme().obtainStyledAttributes(new int[]{typedValue.data});
