@@ -22,7 +22,7 @@ public abstract class VersionComponents {
     }
 
     private static LibraryVersion buildVersion(String name, VersionExtractor versionExtractor, ComponentContainer container) {
-        return LibraryVersion.create(name, versionExtractor.extract((Context) container.get(Context.class)));
+        return LibraryVersion.create(name, versionExtractor.extract(container.get(Context.class)));
     }
 
     public interface VersionExtractor {

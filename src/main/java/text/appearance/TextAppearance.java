@@ -187,13 +187,10 @@ public class TextAppearance {
         ColorStateList colorStateList = this.textColor;
         // Opaque black when no text color is set.
         textPaint.setColor(colorStateList != null ? colorStateList.getColorForState(textPaint.drawableState, colorStateList.getDefaultColor()) : Color.BLACK);
-        float radius = this.shadowRadius;
-        float dx = this.shadowDx;
-        float dy = this.shadowDy;
         ColorStateList colorStateList2 = this.shadowColor;
         // A null shadow color gives 0, which is transparent. A radius of 0 removes the shadow
         // layer.
-        textPaint.setShadowLayer(radius, dx, dy, colorStateList2 != null ? colorStateList2.getColorForState(textPaint.drawableState, colorStateList2.getDefaultColor()) : 0);
+        textPaint.setShadowLayer(this.shadowRadius, this.shadowDx, this.shadowDy, colorStateList2 != null ? colorStateList2.getColorForState(textPaint.drawableState, colorStateList2.getDefaultColor()) : 0);
     }
 
     public void applyFont(Context context, TextPaint textPaint, TextAppearanceFontCallback fontCallback) {

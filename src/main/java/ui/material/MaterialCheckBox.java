@@ -49,14 +49,13 @@ public class MaterialCheckBox extends AppCompatCheckBox {
             int checkedColor = MaterialColors.getColor(this, R.attr.colorControlActivated);
             int uncheckedColor = MaterialColors.getColor(this, R.attr.colorOnSurface);
             int surfaceColor = MaterialColors.getColor(this, R.attr.colorSurface);
-            int[][] states = STATES;
-            int[] colors = new int[states.length];
+            int[] colors = new int[STATES.length];
             // Indexes follow STATES: 0 enabled checked, 1 enabled unchecked, 2 and 3 disabled.
             colors[0] = MaterialColors.layer(surfaceColor, checkedColor, 1.0f);
             colors[1] = MaterialColors.layer(surfaceColor, uncheckedColor, 0.54f);
             colors[2] = MaterialColors.layer(surfaceColor, uncheckedColor, 0.38f);
             colors[3] = MaterialColors.layer(surfaceColor, uncheckedColor, 0.38f);
-            themeTintList = new ColorStateList(states, colors);
+            themeTintList = new ColorStateList(STATES, colors);
         }
         return themeTintList;
     }
