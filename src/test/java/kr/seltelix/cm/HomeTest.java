@@ -342,7 +342,7 @@ public class HomeTest extends AppTestBase {
     public void noLessonsLeftShowsTheCompanyDialog() throws Exception {
         openHome(USER_ID, USER_PASSWORD);
         classTab();
-        ClassListData oneLesson = (ClassListData) MyApp.classInfo.getClasslist().get(1); // 10001: one lesson
+        ClassListData oneLesson = MyApp.classInfo.getClasslist().get(1); // 10001: one lesson
         bookOnPage("https://web.service.example/smartstudy2/reservation/index.jsp?user_id=M1000000000000001&cuid=10001&date="
                 + bookableDay().format(YMD));
         Intent intent = new Intent(home, AttendanceActivity.class).putExtra("course_info", oneLesson);
