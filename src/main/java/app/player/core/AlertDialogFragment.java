@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
-import app.res.DimenRes;
+import app.res.ColorIds;
 
 public final class AlertDialogFragment extends DialogFragment {
 
@@ -22,7 +22,7 @@ public final class AlertDialogFragment extends DialogFragment {
         super.onStart();
         AlertDialog dialog = (AlertDialog) getDialog();
         // text colour of the negative button
-        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(getResources().getColor(DimenRes.dialogButton));
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(getResources().getColor(ColorIds.dialogButton));
 
     }
 

@@ -48,9 +48,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.adapter.ReservationCalendarAdapter;
-import app.res.IdRes;
-import app.res.StringRes;
-import app.res.StyleRes;
+import app.res.ViewIds;
+import app.res.StringIds;
 import fragment.LearningServiceFragment;
 import kr.seltelix.cm.activity.AttendanceActivity;
 import kr.seltelix.cm.activity.AudioBook_SiginActivity;
@@ -66,7 +65,7 @@ import retrofit2.Response;
 import ui.talk.ClassBookingFragment;
 import ui.talk.NoticeFragment;
 
-/** Home and class booking (J2-J8, J20, J21), from sign-in against the backend stand-in. */
+/** Home, the dashboard, class booking and cancelling, LDF, notices, the portals and the partner app, from sign-in against the backend stand-in. */
 public class HomeTest extends AppTestBase {
 
     private static final ZoneId SEOUL = ZoneId.of("Asia/Seoul");
@@ -99,7 +98,7 @@ public class HomeTest extends AppTestBase {
 
     private Fragment tab() {
         shadowOf(Looper.getMainLooper()).idle();
-        return home.getSupportFragmentManager().findFragmentById(StringRes.fragmentContainer);
+        return home.getSupportFragmentManager().findFragmentById(ViewIds.fragmentContainer);
     }
 
     private void tap(int id) {
@@ -110,7 +109,7 @@ public class HomeTest extends AppTestBase {
     /** The class tab once the class list and the chosen class's status have arrived. */
     private ClassBookingFragment classTab() {
         ClassBookingFragment f = (ClassBookingFragment) tab();
-        waitUntil(() -> f.getView().findViewById(StringRes.bookLayout).getVisibility() == View.VISIBLE && !loading());
+        waitUntil(() -> f.getView().findViewById(ViewIds.bookLayout).getVisibility() == View.VISIBLE && !loading());
         return f;
     }
 
@@ -162,18 +161,18 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
-    public void j2_homeOpensTabsInMenuOrderAndBackTwiceLeaves() {
+    public void homeOpensTabsInMenuOrderAndBackTwiceLeaves() {
         openHome(USER_ID, USER_PASSWORD);
         // user_menu "L": menu order 0, the class tab at the home position
         assertTrue(tab() instanceof ClassBookingFragment);
-        assertEquals(home.getResources().getStringArray(app.res.LayoutRes.layoutSecond)[1],
+        assertEquals(home.getResources().getStringArray(app.res.ArrayIds.layoutSecond)[1],
                 ((TextView) home.findViewById(R.id.tvMenu02)).getText().toString());
-        assertEquals(View.GONE, home.findViewById(StringRes.headerImage).getVisibility());
+        assertEquals(View.GONE, home.findViewById(ViewIds.headerImage).getVisibility());
 
         classTab();
         tap(R.id.bgMenu02);
         assertTrue(tab() instanceof LearningServiceFragment);
-        assertEquals(View.VISIBLE, home.findViewById(StringRes.headerImage).getVisibility());
+        assertEquals(View.VISIBLE, home.findViewById(ViewIds.headerImage).getVisibility());
 
         home.onBackPressed();
         assertEquals("Please click BACK again to exit", ShadowToast.getTextOfLatestToast());
@@ -183,13 +182,13 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
-    public void j2_menuOrderOnePutsTheLearningServiceTabHome() {
+    public void menuOrderOnePutsTheLearningServiceTabHome() {
         openHome("student2", "pass2"); // user_menu "S"
         assertTrue(tab() instanceof LearningServiceFragment);
     }
 
     @Test
-    public void j3_learningServiceShowsStudyTimeAndStartsItsJobs() {
+    public void learningServiceShowsStudyTimeAndStartsItsJobs() {
         openHome(USER_ID, USER_PASSWORD);
         View tab = learningTab().getView();
         String yesterday = LocalDate.now(SEOUL).minusDays(1).toString();
@@ -208,24 +207,24 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
-    public void j4_classTabListsClassesShowsStatusAndLoadsThePage() {
+    public void classTabListsClassesShowsStatusAndLoadsThePage() {
         openHome(USER_ID, USER_PASSWORD);
         ClassBookingFragment f = classTab();
-        Spinner spinner = f.getView().findViewById(StringRes.classSpinner);
-        WebView page = f.getView().findViewById(StringRes.bookingWebView);
+        Spinner spinner = f.getView().findViewById(ViewIds.classSpinner);
+        WebView page = f.getView().findViewById(ViewIds.bookingWebView);
         assertEquals(3, spinner.getCount());
-        assertEquals(View.VISIBLE, f.getView().findViewById(StringRes.reserveButton).getVisibility()); // ldf_flag Y
+        assertEquals(View.VISIBLE, f.getView().findViewById(ViewIds.reserveButton).getVisibility()); // ldf_flag Y
         assertTrue(shadowOf(page).getLastLoadedUrl().contains("cuid=10000"));
 
         spinner.setSelection(1); // 10001: no LDF
-        waitUntil(() -> f.getView().findViewById(StringRes.reserveButton).getVisibility() == View.GONE
+        waitUntil(() -> f.getView().findViewById(ViewIds.reserveButton).getVisibility() == View.GONE
                 && "10001".equals(((ClassListData) MyApp.classInfo.getClasslist().get(0)).getClass_id())
                 && shadowOf(page).getLastLoadedUrl().contains("cuid=10001"));
         assertEquals("10001", ((ClassListData) spinner.getSelectedItem()).getClass_id());
     }
 
     @Test
-    public void j4_bookingOpensTheChosenClassAndAnEmptyStatusIsNoCrash() throws Exception {
+    public void bookingOpensTheChosenClassAndAnEmptyStatusIsNoCrash() throws Exception {
         openHome(USER_ID, USER_PASSWORD);
         ClassBookingFragment f = classTab();
         ClassListData[] reserved = {null};
@@ -236,10 +235,10 @@ public class HomeTest extends AppTestBase {
             public void onClassSelected(String classId) {}
             public void onCancelBookingData(Bundle bundle) {}
         });
-        ((Spinner) f.getView().findViewById(StringRes.classSpinner)).setSelection(1);
-        WebView page = f.getView().findViewById(StringRes.bookingWebView);
+        ((Spinner) f.getView().findViewById(ViewIds.classSpinner)).setSelection(1);
+        WebView page = f.getView().findViewById(ViewIds.bookingWebView);
         waitUntil(() -> shadowOf(page).getLastLoadedUrl().contains("cuid=10001"));
-        tap(StringRes.bookLayout);
+        tap(ViewIds.bookLayout);
         assertEquals("10001", reserved[0].getClass_id());
 
         Method statusLoaded = HomeActivity.class.getDeclaredMethod("onClassStatusLoaded", Response.class);
@@ -248,7 +247,7 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
-    public void j5_recycledCalendarCellsKeepNoTapOrBorderOfAnotherDay() {
+    public void recycledCalendarCellsKeepNoTapOrBorderOfAnotherDay() {
         Calendar today = Calendar.getInstance();
         ArrayList<ReservationData> days = new ArrayList<>();
         days.add(new ReservationData(today.getTime(), String.valueOf(today.get(Calendar.DAY_OF_MONTH)), false, false));
@@ -265,38 +264,38 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
-    public void j5_leavingTheReservationPageLetsTheMonthChange() {
+    public void leavingTheReservationPageLetsTheMonthChange() {
         openHome(USER_ID, USER_PASSWORD);
         classTab();
         Intent intent = new Intent(home, AttendanceActivity.class).putExtra("course_info", (ClassListData) MyApp.classInfo.getClasslist().get(0));
         AttendanceActivity calendar = Robolectric.buildActivity(AttendanceActivity.class, intent).setup().get();
-        GridView grid = calendar.findViewById(res.ViewIds.calendarGrid);
+        GridView grid = calendar.findViewById(R.id.calendarGrid);
         waitUntil(() -> monthLoaded(grid));
-        calendar.findViewById(res.ViewIds.buttonRight).performClick();
+        calendar.findViewById(R.id.buttonRight).performClick();
         waitUntil(() -> monthLoaded(grid));
         ReservationCalendarAdapter days = (ReservationCalendarAdapter) grid.getAdapter();
         days.getView(dayPosition(grid, bookableDay()), null, grid).findViewById(R.id.book_reservation_calendar_pre_day_linear).performClick();
         shadowOf(calendar).clearNextStartedActivities(); // Robolectric lists every start for result, the sign-in's too
-        calendar.findViewById(res.ViewIds.reservationButton).performClick();
+        calendar.findViewById(R.id.reservationButton).performClick();
         waitUntil(() -> shadowOf(calendar).peekNextStartedActivityForResult() != null);
 
         // the user leaves the page without booking
         shadowOf(calendar).receiveResult(shadowOf(calendar).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
-        calendar.findViewById(res.ViewIds.buttonRight).performClick();
+        calendar.findViewById(R.id.buttonRight).performClick();
         assertEquals(bookableDay().plusMonths(1).format(DateTimeFormatter.ofPattern("yyyy년MM월")),
-                ((TextView) calendar.findViewById(res.ViewIds.monthText)).getText().toString());
+                ((TextView) calendar.findViewById(R.id.monthText)).getText().toString());
     }
 
     @Test
-    public void j5_calendarReservesThroughThePageAndReloadsTheMonth() throws Exception {
+    public void calendarReservesThroughThePageAndReloadsTheMonth() throws Exception {
         openHome(USER_ID, USER_PASSWORD);
         classTab();
-        tap(StringRes.bookLayout);
+        tap(ViewIds.bookLayout);
         Intent toCalendar = shadowOf(home).getNextStartedActivityForResult().intent;
         AttendanceActivity calendar = Robolectric.buildActivity(AttendanceActivity.class, toCalendar).setup().get();
-        GridView grid = calendar.findViewById(res.ViewIds.calendarGrid);
+        GridView grid = calendar.findViewById(R.id.calendarGrid);
         waitUntil(() -> monthLoaded(grid));
-        calendar.findViewById(res.ViewIds.buttonRight).performClick();
+        calendar.findViewById(R.id.buttonRight).performClick();
         waitUntil(() -> monthLoaded(grid));
 
         LocalDate day = bookableDay();
@@ -304,7 +303,7 @@ public class HomeTest extends AppTestBase {
         ReservationCalendarAdapter days = (ReservationCalendarAdapter) grid.getAdapter();
         days.getView(pos, null, grid).findViewById(R.id.book_reservation_calendar_pre_day_linear).performClick();
         shadowOf(calendar).clearNextStartedActivities(); // Robolectric lists every start for result, the sign-in's too
-        calendar.findViewById(res.ViewIds.reservationButton).performClick();
+        calendar.findViewById(R.id.reservationButton).performClick();
         waitUntil(() -> shadowOf(calendar).peekNextStartedActivityForResult() != null);
         Intent toPage = shadowOf(calendar).getNextStartedActivityForResult().intent;
         assertEquals(SmartWebViewActivity.class.getName(), toPage.getComponent().getClassName());
@@ -313,11 +312,11 @@ public class HomeTest extends AppTestBase {
         // the page books the lesson, then tells the app (goAssignCalendar)
         String bookingId = bookOnPage(toPage.getStringExtra("url"));
         SmartWebViewActivity page = Robolectric.buildActivity(SmartWebViewActivity.class, toPage).setup().get();
-        callPage(page.findViewById(StringRes.stringLl2), "goAssignCalendar");
+        callPage(page.findViewById(ViewIds.stringLl2), "goAssignCalendar");
         assertTrue(page.isFinishing());
         shadowOf(calendar).receiveResult(toPage, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
 
-        ListView lessons = calendar.findViewById(res.ViewIds.attendanceList);
+        ListView lessons = calendar.findViewById(R.id.attendanceList);
         waitUntil(() -> lessons.getAdapter().getCount() == 1);
         assertEquals(1, ((ReservationCalendarAdapter) grid.getAdapter()).getItem(pos).getReservations().size());
         assertEquals("R", ((Attendance_CourceData) lessons.getAdapter().getItem(0)).getPoint());
@@ -340,53 +339,53 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
-    public void j5_noLessonsLeftShowsTheCompanyDialog() throws Exception {
+    public void noLessonsLeftShowsTheCompanyDialog() throws Exception {
         openHome(USER_ID, USER_PASSWORD);
         classTab();
-        ClassListData oneLesson = (ClassListData) MyApp.classInfo.getClasslist().get(1); // 10001: one lesson
+        ClassListData oneLesson = MyApp.classInfo.getClasslist().get(1); // 10001: one lesson
         bookOnPage("https://web.service.example/smartstudy2/reservation/index.jsp?user_id=M1000000000000001&cuid=10001&date="
                 + bookableDay().format(YMD));
         Intent intent = new Intent(home, AttendanceActivity.class).putExtra("course_info", oneLesson);
         AttendanceActivity calendar = Robolectric.buildActivity(AttendanceActivity.class, intent).setup().get();
-        GridView grid = calendar.findViewById(res.ViewIds.calendarGrid);
+        GridView grid = calendar.findViewById(R.id.calendarGrid);
         waitUntil(() -> monthLoaded(grid));
-        calendar.findViewById(res.ViewIds.reservationButton).performClick();
+        calendar.findViewById(R.id.reservationButton).performClick();
 
         AlertDialog dialog = shownDialog(calendar);
-        assertEquals(calendar.getString(res.StringResources.reservationNotAvailable, "서울센터"),
+        assertEquals(calendar.getString(R.string.reservation_not_available, "서울센터"),
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
     }
 
     @Test
-    public void j6_cancelFromTheClassPageWithAReason() throws Exception {
+    public void cancelFromTheClassPageWithAReason() throws Exception {
         LocalDate day = bookableDay();
         String bookingId = bookOnPage("https://web.service.example/smartstudy2/reservation/index.jsp?user_id=M1000000000000001&cuid=10000&date="
                 + day.format(YMD));
         openHome(USER_ID, USER_PASSWORD);
-        WebView page = classTab().getView().findViewById(StringRes.bookingWebView);
+        WebView page = classTab().getView().findViewById(ViewIds.bookingWebView);
 
         callPage(page, "goCancelBooking", bookingId + "_" + day + "_07:00~07:20");
         AlertDialog dialog = shownDialog(home);
-        ((TextView) dialog.findViewById(StringRes.input)).setText("일정 변경");
+        ((TextView) dialog.findViewById(ViewIds.input)).setText("일정 변경");
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 
         waitUntil(() -> {
-            TextView m = ShadowDialog.getLatestDialog().findViewById(IdRes.loadingMessage);
-            return m != null && home.getString(StyleRes.cancelDone).contentEquals(m.getText());
+            TextView m = ShadowDialog.getLatestDialog().findViewById(ViewIds.loadingMessage);
+            return m != null && home.getString(StringIds.cancelDone).contentEquals(m.getText());
         });
         assertFalse(monthBookings("10000", day).contains(bookingId));
     }
 
     @Test
-    public void j7_ldfPagesFromTheClassTabAndTheDrawer() {
+    public void ldfPagesFromTheClassTabAndTheDrawer() {
         openHome(USER_ID, USER_PASSWORD);
         classTab();
-        tap(StringRes.reserveButton);
+        tap(ViewIds.reserveButton);
         Intent ldf = shadowOf(home).getNextStartedActivityForResult().intent;
         assertEquals(8003, ldf.getIntExtra("requestcode", 0));
         SmartWebViewActivity page = Robolectric.buildActivity(SmartWebViewActivity.class, ldf).setup().get();
         assertEquals("https://web.eduservice.example/smartstudy2/ldf/ldf_view.jsp?cuid=10000&user_id=M1000000000000001",
-                shadowOf((WebView) page.findViewById(StringRes.stringLl2)).getLastLoadedUrl());
+                shadowOf((WebView) page.findViewById(ViewIds.stringLl2)).getLastLoadedUrl());
 
         tap(R.id.fab_sublayout1);
         Intent list = shadowOf(home).getNextStartedActivityForResult().intent;
@@ -395,15 +394,15 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
-    public void j8_noticeTabLoadsTheBoardAndThePageSetsTheHeader() throws Exception {
+    public void noticeTabLoadsTheBoardAndThePageSetsTheHeader() throws Exception {
         openHome(USER_ID, USER_PASSWORD);
         classTab();
         tap(R.id.bgMenu04);
         NoticeFragment notice = (NoticeFragment) tab();
-        WebView board = notice.getView().findViewById(StringRes.noticeWebView);
+        WebView board = notice.getView().findViewById(ViewIds.noticeWebView);
         assertEquals("https://smartstudy-r.eduservice.example/#/notice/C1000000000000001/M1000000000000001",
                 shadowOf(board).getLastLoadedUrl());
-        View headerBackground = home.findViewById(StringRes.stringLc0);
+        View headerBackground = home.findViewById(ViewIds.stringLc0);
 
         callPage(board, "setNoticeBg", "white");
         assertEquals(View.GONE, headerBackground.getVisibility());
@@ -412,7 +411,7 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
-    public void j8_noticeRedirectOpensTheNoticeTabFromTheDefaultHost() {
+    public void noticeRedirectOpensTheNoticeTabFromTheDefaultHost() {
         openHome("student2", "pass2"); // home tab: learning service, on its own host
         View learning = tab().getView();
         waitUntil(() -> !home.getString(R.string.ls_no_record).contentEquals(((TextView) learning.findViewById(R.id.ls_total_time)).getText()));
@@ -421,11 +420,11 @@ public class HomeTest extends AppTestBase {
         assertEquals("https://service.example", MyApp.urlLoader.getBaseUrl());
         waitUntil(() -> tab() instanceof NoticeFragment);
         assertEquals("https://smartstudy-r.eduservice.example/#/notice/C2000000000000002/M2000000000000002",
-                shadowOf((WebView) tab().getView().findViewById(StringRes.noticeWebView)).getLastLoadedUrl());
+                shadowOf((WebView) tab().getView().findViewById(ViewIds.noticeWebView)).getLastLoadedUrl());
     }
 
     @Test
-    public void j20_portalButtonsOpenTheBrowserSignedIn() throws Exception {
+    public void portalButtonsOpenTheBrowserSignedIn() throws Exception {
         openHome(USER_ID, USER_PASSWORD);
         View tab = learningTab().getView();
         tab.findViewById(R.id.ls_wbook).performClick();
@@ -442,7 +441,7 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
-    public void j21_partnerAppFromTheDrawerOpensTheStoreOrTheApp() {
+    public void partnerAppFromTheDrawerOpensTheStoreOrTheApp() {
         openHome(USER_ID, USER_PASSWORD);
         classTab();
         tap(R.id.bgMenu01);

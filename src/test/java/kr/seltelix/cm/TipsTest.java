@@ -22,14 +22,14 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.res.StringRes;
+import app.res.ViewIds;
 import kr.seltelix.cm.activity.EnglishTipActivity;
 import kr.seltelix.cm.activity.EnglishTipDetailActivity;
 import kr.seltelix.cm.activity.TopicActivity;
 import kr.seltelix.cm.data.EnglishListData;
 import ui.talk.TalkImageFragment;
 
-/** J14 English tips and J19 monthly topics. */
+/** English tips and monthly topics. */
 public class TipsTest extends AppTestBase {
 
     private static void tap(ListView list, int position) {
@@ -37,10 +37,10 @@ public class TipsTest extends AppTestBase {
     }
 
     @Test
-    public void tipsListAndPageThroughImages() { // J14
+    public void tipsListAndPageThroughImages() {
         signIn();
         EnglishTipActivity tips = Robolectric.buildActivity(EnglishTipActivity.class).setup().get();
-        ListView list = tips.findViewById(StringRes.tipListView);
+        ListView list = tips.findViewById(ViewIds.tipListView);
         waitUntil(() -> list.getAdapter() != null);
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("전화 영어 표현", ((EnglishListData) list.getAdapter().getItem(1)).getTitle());
@@ -50,25 +50,25 @@ public class TipsTest extends AppTestBase {
         assertEquals(EnglishTipDetailActivity.class.getName(), detailStart.getComponent().getClassName());
 
         EnglishTipDetailActivity detail = Robolectric.buildActivity(EnglishTipDetailActivity.class, detailStart).setup().get();
-        assertEquals("인사 표현", ((TextView) detail.findViewById(StringRes.titleText)).getText().toString());
-        ViewPager pager = detail.findViewById(StringRes.tipPager);
+        assertEquals("인사 표현", ((TextView) detail.findViewById(ViewIds.titleText)).getText().toString());
+        ViewPager pager = detail.findViewById(ViewIds.tipPager);
         waitUntil(() -> pager.getAdapter() != null);
         assertEquals(2, pager.getAdapter().getCount());
-        LinearLayout dots = detail.findViewById(StringRes.pageIndicator);
+        LinearLayout dots = detail.findViewById(ViewIds.pageIndicator);
         assertEquals(2, dots.getChildCount());
 
         // Picasso fetches url + name + ".jpg" from the tip server into the shown page
         waitUntil(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); // layout frames
-            ImageView image = pager.findViewById(StringRes.talkImage);
+            ImageView image = pager.findViewById(ViewIds.talkImage);
             return image != null && image.getDrawable() != null && !ShadowDialog.getLatestDialog().isShowing();
         });
     }
 
     @Test
-    public void tipWithoutItsDataAndAPageLeftBeforeItsLoad() { // J14
+    public void tipWithoutItsDataAndAPageLeftBeforeItsLoad() {
         EnglishTipDetailActivity detail = Robolectric.buildActivity(EnglishTipDetailActivity.class).setup().get(); // no "tip"
-        assertEquals("", ((TextView) detail.findViewById(StringRes.titleText)).getText().toString());
+        assertEquals("", ((TextView) detail.findViewById(ViewIds.titleText)).getText().toString());
 
         TalkImageFragment page = new TalkImageFragment();
         page.setListener(show -> {});
@@ -81,7 +81,7 @@ public class TipsTest extends AppTestBase {
     }
 
     @Test
-    public void topicsListAndOpenLink() { // J19
+    public void topicsListAndOpenLink() {
         signIn();
         TopicActivity topics = Robolectric.buildActivity(TopicActivity.class).setup().get();
         ListView list = topics.findViewById(R.id.listview);

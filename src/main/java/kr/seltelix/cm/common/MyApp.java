@@ -13,8 +13,8 @@ import androidx.appcompat.app.AppCompatDialog;
 import app.api.ApiClient;
 import app.base.BaseApplication;
 import app.res.DrawableRes;
-import app.res.IdRes;
-import app.res.LayoutRes;
+import app.res.ViewIds;
+import app.res.LayoutIds;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -159,10 +159,10 @@ public class MyApp extends BaseApplication
 			this.loadingDialog.setCancelable(false);
 			// A transparent window, so only the layout content is visible.
 			this.loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-			this.loadingDialog.setContentView(LayoutRes.loadingDialog);
+			this.loadingDialog.setContentView(LayoutIds.loadingDialog);
 			this.loadingDialog.show();
 		}
-		View imageView = this.loadingDialog.findViewById(IdRes.loadingImage);
+		View imageView = this.loadingDialog.findViewById(ViewIds.loadingImage);
 		// Yields 0 or 1, for example 7 % 2 = 1, so mode 0 never picks the third drawable.
 		int i = new Random().nextInt(10000) % 2;
 		if (mode == 0)
@@ -196,8 +196,8 @@ public class MyApp extends BaseApplication
 				MyApp.this.frameAnimation.start();
 			}
 		});
-		TextView messageView = this.loadingDialog.findViewById(IdRes.loadingMessage);
-		TextView closeView = this.loadingDialog.findViewById(IdRes.loadingClose);
+		TextView messageView = this.loadingDialog.findViewById(ViewIds.loadingMessage);
+		TextView closeView = this.loadingDialog.findViewById(ViewIds.loadingClose);
 		closeView.setOnClickListener(new View.OnClickListener()
 		{
 			public void onClick(View view)
@@ -218,7 +218,7 @@ public class MyApp extends BaseApplication
 	 */
 	public void updateMessage(String message) {
 		if ((this.loadingDialog != null) && (this.loadingDialog.isShowing())) {
-			TextView messageView = this.loadingDialog.findViewById(IdRes.loadingMessage);
+			TextView messageView = this.loadingDialog.findViewById(ViewIds.loadingMessage);
 			if (!TextUtils.isEmpty(message))
 				messageView.setText(message);
 		}

@@ -3,11 +3,11 @@ package app.res;
 /**
  * Holds a single id, 2131623936. It is not final, so callers read it at run time.
  */
-public abstract class BoolRes {
+public abstract class MipmapIds {
 
 
 
-    public static int boolA =2131623936;
+    public static int mipmapA =2131623936;
 
 
 }

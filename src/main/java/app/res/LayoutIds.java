@@ -5,7 +5,7 @@ package app.res;
  * consecutively, skipping 2131492897 and 2131492914. colorLy, colorLz and then colorA to colorR
  * follow with wider gaps. All are layouts (type 0x0c).
  */
-public abstract class ColorRes {
+public abstract class LayoutIds {
 
 
 
@@ -284,6 +284,18 @@ public abstract class ColorRes {
 
 
     public static int fragmentTedScript =2131492955;
+
+
+
+    public static int book_cover =2131492957;
+
+
+
+    public static int book_sigin =2131492958;
+
+
+
+    public static int loadingDialog =2131492959;
 
 
 }

@@ -4,15 +4,15 @@ package app.res;
  * Holds two consecutive ids, 2130772000 and 2130772001; being abstract, it cannot be instantiated
  * directly.
  */
-public abstract class AttrRes {
+public abstract class AnimIds {
 
 
 
-    public static int attrFirst =2130772000;
+    public static int animFirst =2130772000;
 
 
 
-    public static int attrSecond =2130772001;
+    public static int animSecond =2130772001;
 
 
 }

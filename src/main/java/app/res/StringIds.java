@@ -4,7 +4,7 @@ package app.res;
  * Values span 2131755036 to 2131755228 without repeats. The fields are not final, so none of them
  * is a constant expression, and callers see the current value.
  */
-public abstract class StyleRes {
+public abstract class StringIds {
 
 
 
@@ -402,6 +402,26 @@ public abstract class StyleRes {
 
 
     public static int styleGuideTitle =2131755091;
+
+
+
+    public static int app_name =2131755219;
+
+
+
+    public static int search_exrypt_file =2131755220;
+
+
+
+    public static int str_type_last_String =2131755221;
+
+
+
+    public static int str_type_last_String_open =2131755224;
+
+
+
+    public static int delete_confirm_sub =2131755225;
 
 
 }
