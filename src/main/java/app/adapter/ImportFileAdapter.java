@@ -36,7 +36,7 @@ public class ImportFileAdapter extends BaseAdapter {
         this.context = con;
         this.items = item;
         this.checkMode = mode;
-        this.inflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
 
     }
@@ -68,21 +68,21 @@ public class ImportFileAdapter extends BaseAdapter {
             holder = (ViewHolder) view.getTag();
         }
         // Type 0 shows the file icon with the badge visible, and type 1 shows the folder icon with
-        // the badge GONE (8). A check value of 100 or 200 then shows the badge as checked or
+        // the badge GONE. A check value of 100 or 200 then shows the badge as checked or
         // unchecked, overriding the type. Any other value leaves the recycled row's icon and badge
         // unchanged.
         if (((ImportFileListData) this.items.get(pos)).getType() == 0) {
-            holder.imageViewBadge.setVisibility(0);
+            holder.imageViewBadge.setVisibility(View.VISIBLE);
             holder.check.setImageResource(DrawableRes.iconImportFile);
         } else if (((ImportFileListData) this.items.get(pos)).getType() == 1) {
             holder.check.setImageResource(DrawableRes.iconImportFolder);
-            holder.imageViewBadge.setVisibility(8);
+            holder.imageViewBadge.setVisibility(View.GONE);
         }
         if (((ImportFileListData) this.items.get(pos)).getCheck() == 100) {
-            holder.imageViewBadge.setVisibility(0);
+            holder.imageViewBadge.setVisibility(View.VISIBLE);
             holder.imageViewBadge.setImageResource(DrawableRes.badgeChecked);
         } else if (((ImportFileListData) this.items.get(pos)).getCheck() == 200) {
-            holder.imageViewBadge.setVisibility(0);
+            holder.imageViewBadge.setVisibility(View.VISIBLE);
             holder.imageViewBadge.setImageResource(DrawableRes.badgeUnchecked);
         }
         holder.filename.setText(((ImportFileListData) this.items.get(pos)).getName());

@@ -72,7 +72,7 @@ public class TedLessonAdapter extends RecyclerView.Adapter {
 
             AppLog.log("==== height : " + caculH + "  MyApp.screenHeight : " + MyApp.screenHeight);
 
-            infoLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, caculH));
+            infoLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, caculH));
         }
     }
 

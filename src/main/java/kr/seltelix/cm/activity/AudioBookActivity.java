@@ -3,6 +3,7 @@ package kr.seltelix.cm.activity;
 import app.listener.ContentsListener;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -213,7 +214,7 @@ public class AudioBookActivity extends BaseActivity implements ContentsListener,
             // The adapter reports a book without access with the key "error". Only a toast is
             // shown and nothing is loaded.
             if (key.equals("error")) {
-               Toast.makeText(activity,"권한이 없습니다.", 1).show();
+               Toast.makeText(activity,"권한이 없습니다.", Toast.LENGTH_LONG).show();
             } else {
                AudioBookActivity.this.index = index;
                // gsFileName is global. The download, play and delete paths all build their file
@@ -314,20 +315,20 @@ public class AudioBookActivity extends BaseActivity implements ContentsListener,
    @Override
    public void onErrorResult(int requestCode, int resultCode, String message) {
       // Any error result closes this screen after the toast.
-      Toast.makeText(this.activity, message, 0).show();
+      Toast.makeText(this.activity, message, Toast.LENGTH_SHORT).show();
       finish();
    }
 
    // 9999: download the book, 10000: delete the downloaded book, 49999: open the file picker
    @Override
    public void onButtonClicked(int requestCode, int resultCode, Bundle params) {
-      // Each code acts only on resultCode -1. Other results do nothing.
+      // Each code acts only on the positive button. Other results do nothing.
       if (requestCode == 9999) {
-         if (resultCode == -1) {
+         if (resultCode == DialogInterface.BUTTON_POSITIVE) {
             this.fileDownloader.show();
          }
       } else if (requestCode == 10000) {
-         if (resultCode == -1) {
+         if (resultCode == DialogInterface.BUTTON_POSITIVE) {
             // Only the zip and its saved directory entry are cleared. The next play of this book
             // will prompt again.
             File mfile = new File(MyApp.dataPath + MyApp.gsFileName + ".zip");
@@ -340,7 +341,7 @@ public class AudioBookActivity extends BaseActivity implements ContentsListener,
             }
          }
       } else if (requestCode == 49999) {
-         if (resultCode == -1) {
+         if (resultCode == DialogInterface.BUTTON_POSITIVE) {
             startActivity(new Intent(this.activity, OpenFilePicker.class));
          }
       }

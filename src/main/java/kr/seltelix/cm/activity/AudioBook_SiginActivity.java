@@ -3,6 +3,7 @@ package kr.seltelix.cm.activity;
 import app.listener.ContentsListener;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
@@ -167,7 +168,7 @@ public class AudioBook_SiginActivity extends BaseActivity implements AlertDialog
 
    @Override
    public void onErrorResult(int requestCode, int resultCode, String message) {
-      Toast.makeText(this.activity, message, 0).show();
+      Toast.makeText(this.activity, message, Toast.LENGTH_SHORT).show();
       finish();
    }
 
@@ -188,11 +189,12 @@ public class AudioBook_SiginActivity extends BaseActivity implements AlertDialog
    @Override
    public void onButtonClicked(int requestCode, int resultCode, Bundle params) {
       AppLog.log("=========onMyDialogSucceeded requestCode " + requestCode + ",  resultCode " + resultCode);
-      // For 9999, -1 cancels the download and -2 goes home. Other codes and results are ignored.
+      // For 9999, the positive button cancels the download and the negative one goes home. Other
+      // codes and results are ignored.
       if (requestCode == 9999) {
-         if (resultCode == -1) {
+         if (resultCode == DialogInterface.BUTTON_POSITIVE) {
             cancelDownload();
-         } else if (resultCode == -2) {
+         } else if (resultCode == DialogInterface.BUTTON_NEGATIVE) {
             AppUtils.startActivityAndFinish(this.activity, HomeActivity.class);
          }
       }

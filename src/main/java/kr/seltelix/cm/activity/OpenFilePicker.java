@@ -1,6 +1,7 @@
 package kr.seltelix.cm.activity;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
@@ -225,7 +226,7 @@ public class OpenFilePicker extends BaseActivity implements AlertDialogFragment.
     @Override
     public void onButtonClicked(int requestCode, int resultCode, Bundle args) {
         if (requestCode == 9999
-                && resultCode == -1) {
+                && resultCode == DialogInterface.BUTTON_POSITIVE) {
             pendingResult = false;
         }
     }
