@@ -50,7 +50,7 @@ public class ImportFileAdapter extends BaseAdapter {
     }
 
     public long getItemId(int pos) {
-        return (long) pos;
+        return pos;
     }
 
     public View getView(int pos, View view, ViewGroup parent) {

@@ -92,7 +92,6 @@ public class TedBookAdapter extends RecyclerView.Adapter {
 
     public void bindBook(BookViewHolder vh, int pos) {
         String book_code = ((TedBookListData) this.items.get(pos)).getBook_code();
-        ((TedBookListData) this.items.get(pos)).getBook_name();
         String book_cover = ((TedBookListData) this.items.get(pos)).getBook_cover();
 
         boolean isDownloaded = new File(MyApp.dataPath + book_code + ".zip").exists();

@@ -169,7 +169,7 @@ public class AudioBookActivity extends BaseActivity implements ContentsListener,
    private void PlayBook() {
       String filePath = MyApp.dataPath + MyApp.gsFileName + ".zip";
       AppLog.log("====filePath  : " + filePath);
-      if (new File(MyApp.dataPath + MyApp.gsFileName + ".zip").exists()) {
+      if (new File(filePath).exists()) {
          String openDir = DefaultPreferences.getDefaultString(this.activity, MyApp.gsFileName);
          // An empty entry and a directory that no longer exists both lead to the file-picker
          // prompt (49999).

@@ -277,7 +277,7 @@ public class AudioPlayActivity extends BaseActivity implements AlertDialogFragme
 
         // Started after initViews and initSeekBar, because loadAudioList writes to bookNameView
         // and sets up recyclerView.
-        new LoadAudioListTask().execute(new Void[0]);
+        new LoadAudioListTask().execute();
     }
 
     /**
@@ -338,9 +338,8 @@ public class AudioPlayActivity extends BaseActivity implements AlertDialogFragme
      * @return JSON 문자열
      */
     private String prepareAudioFiles() {
-        final String json;
         audioLoader = new BookParser(context);
-        json = audioLoader.loadBookJson(MyApp.dataPath + MyApp.gsFileName + ".zip", MyApp.gsFileName + ".json");
+        final String json = audioLoader.loadBookJson(MyApp.dataPath + MyApp.gsFileName + ".zip", MyApp.gsFileName + ".json");
         customAudioPath = DefaultPreferences.getDefaultString(context, MyApp.gsFileName);
         // A stored custom path for this book switches to plain files read from that folder. With
         // no stored path, the tracks are treated as encrypted.
@@ -614,8 +613,7 @@ public class AudioPlayActivity extends BaseActivity implements AlertDialogFragme
         // Wraps backwards: index 0 with 5 tracks gives (5) - 1 = 4, the last track, and index 3
         // gives 2. The service is told to skip separately, so this index and the service's own
         // position must move in step.
-        int previousIndex = (currentIndex == 0 ? audioList.size() : currentIndex) - 1;
-        currentIndex = previousIndex;
+        currentIndex = (currentIndex == 0 ? audioList.size() : currentIndex) - 1;
         showTrack(currentIndex);
         if (mediaPlayerService != null) {
             mediaPlayerService.moveToPrevious();
@@ -814,12 +812,12 @@ public class AudioPlayActivity extends BaseActivity implements AlertDialogFragme
 
         if (currentTimeView != null) {
             currentTimeView.setVisibility(View.VISIBLE);
-            currentTimeView.setText("" + AppUtils.formatDuration(pos));
+            currentTimeView.setText(AppUtils.formatDuration(pos));
         }
 
         if (totalTimeView != null) {
             totalTimeView.setVisibility(View.VISIBLE);
-            totalTimeView.setText("" + AppUtils.formatDuration(duration));
+            totalTimeView.setText(AppUtils.formatDuration(duration));
         }
     }
 

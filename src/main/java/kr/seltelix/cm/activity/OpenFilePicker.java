@@ -213,9 +213,7 @@ public class OpenFilePicker extends BaseActivity implements AlertDialogFragment.
     }
 
     private boolean isSdcardRoot(){
-        boolean ret = currentPath.equals("/sdcard"); // 최상단
-
-        return ret;
+        return currentPath.equals("/sdcard"); // 최상단
     }
 
     @Override
@@ -234,7 +232,7 @@ public class OpenFilePicker extends BaseActivity implements AlertDialogFragment.
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        activity = (Activity)this;
+        activity = this;
         setContentView(LayoutRes.activityOpenFilePicker);
         initSelectionDialog();
         prepareState();

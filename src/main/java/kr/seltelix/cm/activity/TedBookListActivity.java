@@ -81,7 +81,7 @@ public class TedBookListActivity extends BaseActivity {
             String jdata = AppUtils.readZipText(MyApp.dataPath + MyApp.zipFileName, jname);
 
             Gson parser = new Gson();
-            jsonListData = (TedJsonListData) parser.fromJson(jdata, TedJsonListData.class);
+            jsonListData = parser.fromJson(jdata, TedJsonListData.class);
 
             if (jsonListData != null) {
                 for (TedListItemData item : jsonListData.getLessons()) {

@@ -150,7 +150,7 @@ public class TedVodActivity extends BaseActivity implements AlertDialogFragment.
 
         @Override
         public void seekTo(int i) {
-            videoView.seekTo((int) i);
+            videoView.seekTo(i);
         }
 
         @Override
@@ -168,7 +168,7 @@ public class TedVodActivity extends BaseActivity implements AlertDialogFragment.
         @Override
         public boolean isFullScreen() {
             int orientation = getResources().getConfiguration().orientation;
-            boolean isFullScreen = orientation == Configuration.ORIENTATION_LANDSCAPE ? true : false;
+            boolean isFullScreen = orientation == Configuration.ORIENTATION_LANDSCAPE;
             AppLog.log("====isFullScreen: " + isFullScreen + " orientation : " + orientation);
             return isFullScreen;
         }
@@ -505,7 +505,7 @@ public class TedVodActivity extends BaseActivity implements AlertDialogFragment.
 
         // The weight sum equals player 520 plus info 418. In full mode the player gets all 938
         // while the info pane is GONE.
-        rootLayout.setWeightSum((int)(520+418));
+        rootLayout.setWeightSum(520+418);
         setPlayerWeight(false);
         setInfoWeight();
 

@@ -190,7 +190,6 @@ public class VerificationActivity extends BaseActivity {
          * folder listing.
          */
         private List buildVerificationList() {
-            List verification = null;
             BookParser parser = new BookParser(activity);
             String jsonData = parser.loadBookJson(MyApp.dataPath + MyApp.gsFileName +".zip", MyApp.gsFileName +".json");
             if (jsonData == null) return null;
@@ -223,8 +222,7 @@ public class VerificationActivity extends BaseActivity {
                 files.add(new ImportFileListData(check, 1, audio_file +".mp3"));
             }
             Collections.sort(files, new VerificationActivity.NameComparator());
-            verification = files;
-            return verification;
+            return files;
         }
 
         /**
