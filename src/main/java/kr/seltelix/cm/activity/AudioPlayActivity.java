@@ -99,9 +99,9 @@ public class AudioPlayActivity extends BaseActivity implements AlertDialogFragme
     // 전체 트랙 리스트
     private ArrayList audioList = new ArrayList();
 
-    private HeaderBar loginDialog;
+    private HeaderBar headerBar;
     private IconToggleGroup playbackControl;
-    private AudioDecryptor notificationControl;
+    private AudioDecryptor audioDecryptor;
     private AppCompatTextView bookNameView;
     private AppCompatTextView trackTitleView;
     private String customAudioPath;
@@ -270,7 +270,7 @@ public class AudioPlayActivity extends BaseActivity implements AlertDialogFragme
         // The learning-log JSON from the intent is turned into a map keyed by file name.
         // loadAudioList matches it against each track's audio_file.
         lessonLogs = parseAudioList((String) getIntent().getSerializableExtra("audioArrayList"));
-        showLoginDialog();
+        setupHeaderBar();
         initViews();
         initMediaControl();
         initSeekBar();
@@ -348,12 +348,12 @@ public class AudioPlayActivity extends BaseActivity implements AlertDialogFragme
         return json;
     }
 
-    private void showLoginDialog() {
+    private void setupHeaderBar() {
         String[] states = new String[1];
         states[0] = context.getResources().getString(AppStrings.header_text);
-        loginDialog = new HeaderBar(context);
-        loginDialog.setTexts(AppDrawables.header_icon, -99, states);
-        loginDialog.setListener(new HeaderBar.HeaderListener() {
+        headerBar = new HeaderBar(context);
+        headerBar.setTexts(AppDrawables.header_icon, -99, states);
+        headerBar.setListener(new HeaderBar.HeaderListener() {
 
             @Override
             public void onPressed(int position) {
@@ -395,7 +395,7 @@ public class AudioPlayActivity extends BaseActivity implements AlertDialogFragme
     }
 
     private void initViews() {
-        notificationControl = new AudioDecryptor(context);
+        audioDecryptor = new AudioDecryptor(context);
         bookNameView = (AppCompatTextView) findViewById(AppIds.book_name);
         trackTitleView = (AppCompatTextView) findViewById(AppIds.track_title);
 

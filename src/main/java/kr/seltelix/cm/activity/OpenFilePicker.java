@@ -37,7 +37,7 @@ import base.BaseActivity;
 public class OpenFilePicker extends BaseActivity implements AlertDialogFragment.ResultListener {
 
     private Activity activity;
-    private HeaderBar dialog;
+    private HeaderBar headerBar;
     private ImageView backButton;
     private TextView pathText, titleText;
     private TextView importButton;
@@ -148,16 +148,16 @@ public class OpenFilePicker extends BaseActivity implements AlertDialogFragment.
         isSdcardRoot();
     }
 
-    private void initSelectionDialog() {
+    private void setupHeaderBar() {
         String[] menu = new String[]{
                 activity.getResources().getString(StyleRes.guideMenu)
         };
 
-        dialog = new HeaderBar(activity);
-        dialog.setTextsReordered(DrawableRes.headerIcon,
+        headerBar = new HeaderBar(activity);
+        headerBar.setTextsReordered(DrawableRes.headerIcon,
                 -99, menu);
-        dialog.setContainerVisible(true);
-        dialog.setListener(new HeaderBar.HeaderListener() {
+        headerBar.setContainerVisible(true);
+        headerBar.setListener(new HeaderBar.HeaderListener() {
             @Override
             public void onPressed(int index) {
                 if(index == 0){
@@ -234,7 +234,7 @@ public class OpenFilePicker extends BaseActivity implements AlertDialogFragment.
         super.onCreate(savedInstanceState);
         activity = this;
         setContentView(LayoutRes.activityOpenFilePicker);
-        initSelectionDialog();
+        setupHeaderBar();
         prepareState();
         initBackButton();
         initFileList();

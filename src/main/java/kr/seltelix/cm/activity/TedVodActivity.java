@@ -71,7 +71,7 @@ public class TedVodActivity extends BaseActivity implements AlertDialogFragment.
     private int tabIndex = 0;
     private boolean captionsOn = false;
     private int resumePosition = 0;
-    private HeaderBar progressDialog;
+    private HeaderBar headerBar;
     private String startDate, endDate;
     private TabPagerAdapter pagerAdapter;
     private TedListItemData item;
@@ -377,15 +377,15 @@ public class TedVodActivity extends BaseActivity implements AlertDialogFragment.
         dismissLoading();
     }
 
-    private void setupStudyTracker() {
+    private void setupHeaderBar() {
         String headerName = item.getName();
         if(headerName == null) {
             headerName = getResources().getString(R.string.header_lg_0);
         }
 
-        progressDialog = new HeaderBar(activity, R.color.ted_header_bar);
-        progressDialog.setTexts(R.drawable.text_ln, -99, headerName);
-        progressDialog.setListener(new HeaderBar.HeaderListener() {
+        headerBar = new HeaderBar(activity, R.color.ted_header_bar);
+        headerBar.setTexts(R.drawable.text_ln, -99, headerName);
+        headerBar.setListener(new HeaderBar.HeaderListener() {
             @Override
             public void onPressed(final int button) {
                 // The header button is the way out. It stops playback, closes the open interval,
@@ -486,9 +486,9 @@ public class TedVodActivity extends BaseActivity implements AlertDialogFragment.
     }
 
     private void initViews() {
-        // setupStudyTracker runs before the views are found. setupVideo runs last, because its
+        // setupHeaderBar runs before the views are found. setupVideo runs last, because its
         // listeners use loadingView, thumbnailView and the tabs already set up.
-        setupStudyTracker();
+        setupHeaderBar();
 
         rootLayout = (LinearLayout)findViewById(R.id.rootLayout);
         playerContainer = (RelativeLayout)findViewById(R.id.playerContainer);

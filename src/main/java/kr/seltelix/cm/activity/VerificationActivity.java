@@ -50,7 +50,7 @@ import retrofit2.Response;
 public class VerificationActivity extends BaseActivity {
 
     private Activity activity;
-    private HeaderBar alertDialog;
+    private HeaderBar headerBar;
 
     private List fileItems = new ArrayList<>();
     private ImportFileAdapter fileListAdapter;
@@ -78,7 +78,7 @@ public class VerificationActivity extends BaseActivity {
 
         // The header must exist before the background task finishes, because showing the bottom
         // panel calls setMode on it.
-        setupDialog();
+        setupHeaderBar();
         setupExtras();
         initViews();
     }
@@ -116,14 +116,14 @@ public class VerificationActivity extends BaseActivity {
     }
 
     // ─────────────────────────────────────────────
-    // 알림창
+    // 헤더
     // ─────────────────────────────────────────────
-    private void setupDialog() {
-        alertDialog = new HeaderBar(activity, DimenRes.dimenVerificationHeader);
-        alertDialog.setTextsReordered(DrawableRes.drawableHeaderIcon, -99, new String[]{activity.getResources().getString(StyleRes.styleHeaderTitle), MyApp.bookName});
-        alertDialog.setTextColors(new int[]{DimenRes.dimenHeaderDefault, DimenRes.dimenHeaderDefault});
-        alertDialog.setContainerVisible(false);
-        alertDialog.setListener(new HeaderBar.HeaderListener() {
+    private void setupHeaderBar() {
+        headerBar = new HeaderBar(activity, DimenRes.dimenVerificationHeader);
+        headerBar.setTextsReordered(DrawableRes.drawableHeaderIcon, -99, new String[]{activity.getResources().getString(StyleRes.styleHeaderTitle), MyApp.bookName});
+        headerBar.setTextColors(new int[]{DimenRes.dimenHeaderDefault, DimenRes.dimenHeaderDefault});
+        headerBar.setContainerVisible(false);
+        headerBar.setListener(new HeaderBar.HeaderListener() {
             @Override
             public void onPressed(int which) {
                 if (which == 0) {
@@ -335,7 +335,7 @@ public class VerificationActivity extends BaseActivity {
             actionTitleText.setText(activity.getResources().getString((nonePassed == true) ? StyleRes.styleActionTitleStart : StyleRes.styleActionTitleClose));
             actionButton.setText(((nonePassed == true) ? activity.getResources().getString(StyleRes.styleActionButtonStart) : activity.getResources().getString(StyleRes.styleActionButtonClose)));
             actionButton.setBackgroundResource((nonePassed == true) ? DrawableRes.drawableActionButtonStart : DrawableRes.drawableActionButtonClose);
-            alertDialog.setMode(true, (nonePassed == true) ? activity.getResources().getString(StyleRes.styleHeaderStart) : "  " + activity.getResources().getString(StyleRes.styleHeaderClose) + "  " , (nonePassed == true) ? DrawableRes.drawableHeaderStart : DrawableRes.drawableHeaderClose);
+            headerBar.setMode(true, (nonePassed == true) ? activity.getResources().getString(StyleRes.styleHeaderStart) : "  " + activity.getResources().getString(StyleRes.styleHeaderClose) + "  " , (nonePassed == true) ? DrawableRes.drawableHeaderStart : DrawableRes.drawableHeaderClose);
             AnimationSet anim = ViewAnimations.createFadeSlideSet(500, true);
             bottomPanel.startAnimation(anim);
             actionButton.setOnClickListener(new View.OnClickListener() {

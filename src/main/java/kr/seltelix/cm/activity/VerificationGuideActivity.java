@@ -37,7 +37,7 @@ public class VerificationGuideActivity extends BaseActivity implements OnPageCha
 
     private Activity activity;
 
-    private HeaderBar errorDialog;
+    private HeaderBar headerBar;
     private PDFView pdfView;
 
 
@@ -55,12 +55,12 @@ public class VerificationGuideActivity extends BaseActivity implements OnPageCha
         loadPdf();
     }
 
-    /** 알림창을 구성한다. 누르면 화면을 닫는다. */
-    private void showErrorDialog() {
+    /** 헤더를 구성한다. 누르면 화면을 닫는다. */
+    private void setupHeaderBar() {
         // The header is built on every launch, not only on errors. Any press closes the screen.
-        errorDialog = new HeaderBar(activity, DimenRes.dimenHeaderDefault);
-        errorDialog.setTexts(DrawableRes.drawableGuideHeaderIcon, -99, new String[]{getResources().getString(StyleRes.styleGuideTitle)});
-        errorDialog.setListener(new HeaderBar.HeaderListener() {
+        headerBar = new HeaderBar(activity, DimenRes.dimenHeaderDefault);
+        headerBar.setTexts(DrawableRes.drawableGuideHeaderIcon, -99, new String[]{getResources().getString(StyleRes.styleGuideTitle)});
+        headerBar.setListener(new HeaderBar.HeaderListener() {
             @Override
             public void onPressed(int which) {
                 finish();
@@ -135,7 +135,7 @@ public class VerificationGuideActivity extends BaseActivity implements OnPageCha
     private void initViews() {
         // The header is set up before the view lookup. The PDF view must be found before the
         // download task completes.
-        showErrorDialog();
+        setupHeaderBar();
         pdfView = (PDFView)findViewById(StringRes.stringPdfView);
     }
 }
