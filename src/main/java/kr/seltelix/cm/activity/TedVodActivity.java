@@ -157,7 +157,7 @@ public class TedVodActivity extends BaseActivity implements AlertDialogFragment.
         public boolean isPlaying() {
             // This also hides the play button each time the controller polls the playing state.
             updatePlayButton(true);
-            return videoView != null ? videoView.isPlaying() : false;
+            return videoView != null && videoView.isPlaying();
         }
 
         @Override
@@ -518,7 +518,7 @@ public class TedVodActivity extends BaseActivity implements AlertDialogFragment.
                 // is GONE. Returning false leaves the event unconsumed.
                 if (playButton.getVisibility() == View.GONE) {
                     if (mediaController != null) {
-                        if (videoView.isPlaying() == false) mediaController.showControls();
+                        if (!videoView.isPlaying()) mediaController.showControls();
                         mediaController.restartFadeTimer();
                     }
                 }

@@ -325,24 +325,24 @@ public class VerificationActivity extends BaseActivity {
     }
     private void showBottomPanel(boolean visible) {
         bottomPanel.setVisibility(visible ? View.VISIBLE : View.GONE);
-        if (visible == true) {
+        if (visible) {
 
             emptyMessageText.setVisibility(View.GONE);
 
             // The mode is read back from the displayed passed count, so refreshCounts must run
             // first. If the counts were never set, the layout's initial text decides.
-            boolean nonePassed = passedCountText.getText().toString().equals("0") ? true : false;
-            actionTitleText.setText(activity.getResources().getString((nonePassed == true) ? StyleRes.styleActionTitleStart : StyleRes.styleActionTitleClose));
-            actionButton.setText(((nonePassed == true) ? activity.getResources().getString(StyleRes.styleActionButtonStart) : activity.getResources().getString(StyleRes.styleActionButtonClose)));
-            actionButton.setBackgroundResource((nonePassed == true) ? DrawableRes.drawableActionButtonStart : DrawableRes.drawableActionButtonClose);
-            headerBar.setMode(true, (nonePassed == true) ? activity.getResources().getString(StyleRes.styleHeaderStart) : "  " + activity.getResources().getString(StyleRes.styleHeaderClose) + "  " , (nonePassed == true) ? DrawableRes.drawableHeaderStart : DrawableRes.drawableHeaderClose);
+            boolean nonePassed = passedCountText.getText().toString().equals("0");
+            actionTitleText.setText(activity.getResources().getString(nonePassed ? StyleRes.styleActionTitleStart : StyleRes.styleActionTitleClose));
+            actionButton.setText((nonePassed ? activity.getResources().getString(StyleRes.styleActionButtonStart) : activity.getResources().getString(StyleRes.styleActionButtonClose)));
+            actionButton.setBackgroundResource(nonePassed ? DrawableRes.drawableActionButtonStart : DrawableRes.drawableActionButtonClose);
+            headerBar.setMode(true, nonePassed ? activity.getResources().getString(StyleRes.styleHeaderStart) : "  " + activity.getResources().getString(StyleRes.styleHeaderClose) + "  " , nonePassed ? DrawableRes.drawableHeaderStart : DrawableRes.drawableHeaderClose);
             AnimationSet anim = ViewAnimations.createFadeSlideSet(500, true);
             bottomPanel.startAnimation(anim);
             actionButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     ViewAnimations.bounce(v, 0);
-                    if (nonePassed == true) {
+                    if (nonePassed) {
                         // The folder is stored under the book code before the request, so it stays
                         // saved even if the request fails.
                         DefaultPreferences.putDefaultString(activity, MyApp.gsFileName, folderPath);
