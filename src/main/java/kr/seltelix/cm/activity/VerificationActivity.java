@@ -58,8 +58,8 @@ public class VerificationActivity extends BaseActivity {
     private boolean dataLoaded = false;
 
     private LinearLayout bottomPanel;
-    private AppCompatTextView passedCountText;
     private AppCompatTextView missingCountText;
+    private AppCompatTextView foundCountText;
     private AppCompatTextView actionTitleText;
     private AppCompatTextView actionButton;
     private ListView fileListView;
@@ -91,8 +91,8 @@ public class VerificationActivity extends BaseActivity {
     // ─────────────────────────────────────────────
     private void initViews() {
         bottomPanel = (LinearLayout) findViewById(StringRes.stringBottomPanel);
-        passedCountText = (AppCompatTextView) findViewById(StringRes.stringPassedCount);
-        missingCountText = (AppCompatTextView) findViewById(StringRes.stringMissingCount);
+        missingCountText = (AppCompatTextView) findViewById(StringRes.stringPassedCount);
+        foundCountText = (AppCompatTextView) findViewById(StringRes.stringMissingCount);
         actionTitleText = (AppCompatTextView) findViewById(StringRes.stringActionTitle);
         actionButton = (AppCompatTextView) findViewById(StringRes.stringActionButton);
         fileListView = (ListView) findViewById(StringRes.stringFileList);
@@ -255,23 +255,23 @@ public class VerificationActivity extends BaseActivity {
     }
     /**
      * Each entry lands in exactly one tally, so the two sum to the list size. For example, 5
-     * entries with 2 checks of 200 give passed 2 and missing 3. An empty list leaves both texts
+     * entries with 2 checks of 200 give missing 2 and found 3. An empty list leaves both texts
      * unchanged.
      */
     private void refreshCounts() {
         if (fileItems.size() > 0) {
+            int found = 0;
             int missing = 0;
-            int passed = 0;
             for (int i = 0; i < fileItems.size(); i++) {
                 if (((ImportFileListData) fileItems.get(i)).getCheck() == 200) {
-                    passed++;
-                } else {
                     missing++;
+                } else {
+                    found++;
                 }
             }
             // Appending "" passes a String. setText(int) would treat the number as a resource id.
+            foundCountText.setText(found+"");
             missingCountText.setText(missing+"");
-            passedCountText.setText(passed+"");
         }
     }
     private void downloadArchive() {
@@ -329,20 +329,20 @@ public class VerificationActivity extends BaseActivity {
 
             emptyMessageText.setVisibility(View.GONE);
 
-            // The mode is read back from the displayed passed count, so refreshCounts must run
+            // The mode is read back from the displayed missing count, so refreshCounts must run
             // first. If the counts were never set, the layout's initial text decides.
-            boolean nonePassed = passedCountText.getText().toString().equals("0");
-            actionTitleText.setText(activity.getResources().getString(nonePassed ? StyleRes.styleActionTitleStart : StyleRes.styleActionTitleClose));
-            actionButton.setText((nonePassed ? activity.getResources().getString(StyleRes.styleActionButtonStart) : activity.getResources().getString(StyleRes.styleActionButtonClose)));
-            actionButton.setBackgroundResource(nonePassed ? DrawableRes.drawableActionButtonStart : DrawableRes.drawableActionButtonClose);
-            headerBar.setMode(true, nonePassed ? activity.getResources().getString(StyleRes.styleHeaderStart) : "  " + activity.getResources().getString(StyleRes.styleHeaderClose) + "  " , nonePassed ? DrawableRes.drawableHeaderStart : DrawableRes.drawableHeaderClose);
+            boolean noneMissing = missingCountText.getText().toString().equals("0");
+            actionTitleText.setText(activity.getResources().getString(noneMissing ? StyleRes.styleActionTitleStart : StyleRes.styleActionTitleClose));
+            actionButton.setText((noneMissing ? activity.getResources().getString(StyleRes.styleActionButtonStart) : activity.getResources().getString(StyleRes.styleActionButtonClose)));
+            actionButton.setBackgroundResource(noneMissing ? DrawableRes.drawableActionButtonStart : DrawableRes.drawableActionButtonClose);
+            headerBar.setMode(true, noneMissing ? activity.getResources().getString(StyleRes.styleHeaderStart) : "  " + activity.getResources().getString(StyleRes.styleHeaderClose) + "  " , noneMissing ? DrawableRes.drawableHeaderStart : DrawableRes.drawableHeaderClose);
             AnimationSet anim = ViewAnimations.createFadeSlideSet(500, true);
             bottomPanel.startAnimation(anim);
             actionButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     ViewAnimations.bounce(v, 0);
-                    if (nonePassed) {
+                    if (noneMissing) {
                         // The folder is stored under the book code before the request, so it stays
                         // saved even if the request fails.
                         DefaultPreferences.putDefaultString(activity, MyApp.gsFileName, folderPath);
