@@ -111,14 +111,14 @@ public class BookCoverAdapter extends RecyclerView.Adapter {
                                     // text title.
                                     BookCoverViewHolder.getContainer(holder).setBackgroundColor(0);
                                     BookCoverViewHolder.getTitleView(holder).setVisibility(android.view.View.GONE);
-                                    updateCover(BookCoverAdapter.this, holder, position);
+                                    updateDownloadMark(BookCoverAdapter.this, holder, position);
                                 }
 
                                 @Override
                                 public void onError() {
                                     // The download mark is refreshed whether or not the cover
                                     // loaded.
-                                    updateCover(BookCoverAdapter.this, holder, position);
+                                    updateDownloadMark(BookCoverAdapter.this, holder, position);
                                     BookCoverViewHolder.getTitleView(holder).setVisibility(android.view.View.VISIBLE);
                                     BookCoverViewHolder.getTitleView(holder).setText(((AudioBookData.BookCoverData) items.get(position)).getBook_name());
                                 }
@@ -135,12 +135,12 @@ public class BookCoverAdapter extends RecyclerView.Adapter {
                                 public void onSuccess() {
                                     BookCoverViewHolder.getContainer(holder).setBackgroundColor(0);
                                     BookCoverViewHolder.getTitleView(holder).setVisibility(android.view.View.GONE);
-                                    updateCover(BookCoverAdapter.this, holder, position);
+                                    updateDownloadMark(BookCoverAdapter.this, holder, position);
                                 }
 
                                 @Override
                                 public void onError() {
-                                    updateCover(BookCoverAdapter.this, holder, position);
+                                    updateDownloadMark(BookCoverAdapter.this, holder, position);
                                     BookCoverViewHolder.getTitleView(holder).setVisibility(android.view.View.VISIBLE);
                                     BookCoverViewHolder.getTitleView(holder).setText(((AudioBookData.BookCoverData) items.get(position)).getBook_name());
                                 }
@@ -181,7 +181,7 @@ public class BookCoverAdapter extends RecyclerView.Adapter {
      * The download mark appears only when the book's zip exists under dataPath. It is sized to a
      * third of coverSize, e.g. 154 gives 51px.
      */
-    private void loadCover(BookCoverViewHolder holder, int position) {
+    private void showDownloadMark(BookCoverViewHolder holder, int position) {
         File file = new File(MyApp.dataPath + ((AudioBookData.BookCoverData) items.get(position)).getBook_code() + ".zip");
 
         // Hidden first so a recycled holder does not keep the previous book's mark.
@@ -245,10 +245,10 @@ public class BookCoverAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * The image-load callbacks call this to run loadCover.
+     * The image-load callbacks call this to run showDownloadMark.
      */
-    static void updateCover(BookCoverAdapter adapter, BookCoverViewHolder holder, int position) {
-        adapter.loadCover(holder, position);
+    static void updateDownloadMark(BookCoverAdapter adapter, BookCoverViewHolder holder, int position) {
+        adapter.showDownloadMark(holder, position);
     }
 
     static List getItems(BookCoverAdapter adapter) {

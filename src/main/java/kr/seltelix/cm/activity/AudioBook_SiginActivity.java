@@ -102,7 +102,7 @@ public class AudioBook_SiginActivity extends BaseActivity implements AlertDialog
 
       @Override
       protected Boolean doInBackground(Void... params) {
-         return Boolean.valueOf(downloadBookImages());
+         return Boolean.valueOf(extractBookImages());
       }
 
       @Override
@@ -113,7 +113,7 @@ public class AudioBook_SiginActivity extends BaseActivity implements AlertDialog
    }
 
    // Extracts the cover images that are not yet on disk from book_images.zip
-   private boolean downloadBookImages() {
+   private boolean extractBookImages() {
       try {
          // Any exception stops the remaining entries and returns false. Files already extracted
          // stay on disk.

@@ -269,7 +269,7 @@ public class AudioPlayActivity extends BaseActivity implements AlertDialogFragme
         MyApp.activities.add(context);
         // The learning-log JSON from the intent is turned into a map keyed by file name.
         // loadAudioList matches it against each track's audio_file.
-        lessonLogs = parseAudioList((String) getIntent().getSerializableExtra("audioArrayList"));
+        lessonLogs = parseLessonLogs((String) getIntent().getSerializableExtra("audioArrayList"));
         setupHeaderBar();
         initViews();
         initMediaControl();
@@ -851,7 +851,7 @@ public class AudioPlayActivity extends BaseActivity implements AlertDialogFragme
      * @param json 학습 기록 JSON
      * @return 파일명 → 학습 기록 Map
      */
-    public Map parseAudioList(String json) {
+    public Map parseLessonLogs(String json) {
         AppLog.log("=====loadAudio : " + json);
         final Gson s = new Gson();
         final TypeToken<?> type = TypeToken.getParameterized(List.class, LearningServiceInfoLogData.ListData.class);

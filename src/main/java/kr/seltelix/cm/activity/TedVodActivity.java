@@ -533,7 +533,7 @@ public class TedVodActivity extends BaseActivity implements AlertDialogFragment.
                 // stays true and later presses play directly.
                 if(studyConfirmed) startPlayback();
                 else
-                    showExitDialog();
+                    showStartDialog();
             }
         });
 
@@ -618,7 +618,7 @@ public class TedVodActivity extends BaseActivity implements AlertDialogFragment.
     public void onCancelled(int requestCode, Bundle extras) {
     }
 
-    private void showExitDialog()
+    private void showStartDialog()
     {
         dismissDefaultDialog();
         AlertDialogFragment.Builder builder = new AlertDialogFragment.Builder(this);
@@ -640,7 +640,7 @@ public class TedVodActivity extends BaseActivity implements AlertDialogFragment.
 
     @Override
     public void onButtonClicked(int requestCode, int button, Bundle extras) {
-        // Request code 1000 matches showExitDialog. Any other button or request does nothing.
+        // Request code 1000 matches showStartDialog. Any other button or request does nothing.
         if (requestCode == 1000 && button == DialogInterface.BUTTON_POSITIVE) {
             studyConfirmed = true;
             startPlayback();
@@ -684,10 +684,10 @@ public class TedVodActivity extends BaseActivity implements AlertDialogFragment.
 
         @Override
         protected Void doInBackground(Void... params) {
-            return downloadSubtitles();
+            return readSubtitles();
         }
 
-        protected Void downloadSubtitles() {
+        protected Void readSubtitles() {
             try {
                 String path = MyApp.scriptBasePath + item.getScript_srt();
                 AppLog.log("====path : " + path);

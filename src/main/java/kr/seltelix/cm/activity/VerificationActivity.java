@@ -274,7 +274,7 @@ public class VerificationActivity extends BaseActivity {
             missingCountText.setText(missing+"");
         }
     }
-    private void downloadArchive() {
+    private void requestLearningData() {
         showConnecting("https://api.example:8085");
         MyApp.urlLoader.setLearningServiceLog(ApiParams.createCodePcodeParams(MyApp.gsFileName, "audiobook"));
         // Both callbacks clear the connecting indicator before acting.
@@ -346,7 +346,7 @@ public class VerificationActivity extends BaseActivity {
                         // The folder is stored under the book code before the request, so it stays
                         // saved even if the request fails.
                         DefaultPreferences.putDefaultString(activity, MyApp.gsFileName, folderPath);
-                        downloadArchive();
+                        requestLearningData();
                     } else {
                         finish();
                     }
