@@ -40,15 +40,15 @@ public class AudioTrackAdapter extends RecyclerView.Adapter {
     }
 
     public void bindTrack(TrackViewHolder holder, int position) {
-        AudioData list = (AudioData) tracks.get(position);
+        AudioData track = (AudioData) tracks.get(position);
         // Only items flagged first show the top row. For the rest it is GONE, so it takes no
         // space.
-        TrackViewHolder.getRowLayout(holder).setVisibility(list.isfirst() ? View.VISIBLE : View.GONE);
-        TrackViewHolder.getTitle1View(holder).setText(list.getTitle1());
-        TrackViewHolder.getTitle2View(holder).setText(list.getTitle2());
+        TrackViewHolder.getRowLayout(holder).setVisibility(track.isfirst() ? View.VISIBLE : View.GONE);
+        TrackViewHolder.getTitle1View(holder).setText(track.getTitle1());
+        TrackViewHolder.getTitle2View(holder).setText(track.getTitle2());
 
         // The running check keeps a rebind of the playing row from restarting its animation.
-        if (list.isSelection()) {
+        if (track.isSelection()) {
             if (!TrackViewHolder.getPlayingAnimation(holder).isRunning()) {
                 TrackViewHolder.getPlayingAnimation(holder).start();
             }
@@ -64,15 +64,15 @@ public class AudioTrackAdapter extends RecyclerView.Adapter {
 
         // INVISIBLE rather than GONE keeps the icon's space, so rows do not shift when the
         // selection moves.
-        TrackViewHolder.getPlayIcon(holder).setVisibility(list.isSelection() ? View.VISIBLE : View.INVISIBLE);
-        TrackViewHolder.getTrackNoView(holder).setText(list.getTrack_no());
+        TrackViewHolder.getPlayIcon(holder).setVisibility(track.isSelection() ? View.VISIBLE : View.INVISIBLE);
+        TrackViewHolder.getTrackNoView(holder).setText(track.getTrack_no());
         // An empty count is shown as "0". A null count throws on equals.
-        TrackViewHolder.getCountView(holder).setText(list.getCount().equals("") ? context.getString(R.string.audiolist_count, "0") : context.getString(R.string.audiolist_count, list.getCount()));
+        TrackViewHolder.getCountView(holder).setText(track.getCount().equals("") ? context.getString(R.string.audiolist_count, "0") : context.getString(R.string.audiolist_count, track.getCount()));
 
         // The result depends on the day difference. 0 shows today. 1 to 5 shows the count, e.g. 3
         // gives audiolist_last with "3". Negative values and 6 or more show audiolist_more.
-        if (!TextUtils.isEmpty(list.getLast_date())) {
-            long days = app.player.core.AppUtils.getDaysFromToday(list.getLast_date());
+        if (!TextUtils.isEmpty(track.getLast_date())) {
+            long days = app.player.core.AppUtils.getDaysFromToday(track.getLast_date());
             if (days == 0) {
                 TrackViewHolder.getLastDateView(holder).setText(context.getResources().getString(R.string.audiolist_today));
             } else if (days > 0 && days < 6) {

@@ -27,15 +27,15 @@ public class ImportFileAdapter extends BaseAdapter {
     private LayoutInflater inflater;
 
     public static class ViewHolder {
-        public ImageView check;
+        public ImageView typeIcon;
         public TextView filename;
         public ImageView imageViewBadge;
     }
 
-    public ImportFileAdapter(Context con, List item, boolean mode) {
-        this.context = con;
-        this.items = item;
-        this.checkMode = mode;
+    public ImportFileAdapter(Context context, List items, boolean checkMode) {
+        this.context = context;
+        this.items = items;
+        this.checkMode = checkMode;
         this.inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
 
@@ -62,7 +62,7 @@ public class ImportFileAdapter extends BaseAdapter {
             holder = new ViewHolder();
             holder.imageViewBadge = view.findViewById(StringRes.arrowImage);
             holder.filename = view.findViewById(StringRes.importFileNameText);
-            holder.check = view.findViewById(StringRes.importTypeImage);
+            holder.typeIcon = view.findViewById(StringRes.importTypeImage);
             view.setTag(holder);
         } else {
             holder = (ViewHolder) view.getTag();
@@ -73,9 +73,9 @@ public class ImportFileAdapter extends BaseAdapter {
         // unchanged.
         if (((ImportFileListData) this.items.get(pos)).getType() == 0) {
             holder.imageViewBadge.setVisibility(View.VISIBLE);
-            holder.check.setImageResource(DrawableRes.iconImportFile);
+            holder.typeIcon.setImageResource(DrawableRes.iconImportFile);
         } else if (((ImportFileListData) this.items.get(pos)).getType() == 1) {
-            holder.check.setImageResource(DrawableRes.iconImportFolder);
+            holder.typeIcon.setImageResource(DrawableRes.iconImportFolder);
             holder.imageViewBadge.setVisibility(View.GONE);
         }
         if (((ImportFileListData) this.items.get(pos)).getCheck() == 100) {

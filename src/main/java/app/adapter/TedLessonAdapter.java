@@ -68,11 +68,11 @@ public class TedLessonAdapter extends RecyclerView.Adapter {
 
             // The info area is one third of screenHeight tall and MATCH_PARENT (-1) wide. Example:
             // 1920 gives 640.
-            int caculH = MyApp.screenHeight / 3;
+            int infoHeight = MyApp.screenHeight / 3;
 
-            AppLog.log("==== height : " + caculH + "  MyApp.screenHeight : " + MyApp.screenHeight);
+            AppLog.log("==== height : " + infoHeight + "  MyApp.screenHeight : " + MyApp.screenHeight);
 
-            infoLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, caculH));
+            infoLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, infoHeight));
         }
     }
 
@@ -108,7 +108,7 @@ public class TedLessonAdapter extends RecyclerView.Adapter {
         String lessonPage = ((TedLessonData) this.items.get(pos)).getPage();
         String lessonSpeaker = ((TedLessonData) this.items.get(pos)).getSpeaker();
         String lessonName = ((TedLessonData) this.items.get(pos)).getName();
-        File lessonFile = ((TedLessonData) this.items.get(pos)).getThumbnail();
+        File thumbnailFile = ((TedLessonData) this.items.get(pos)).getThumbnail();
         vh.lessonView.setText("Lesson " + lessonNum);
         vh.pageView.setText(lessonPage);
 
@@ -117,7 +117,7 @@ public class TedLessonAdapter extends RecyclerView.Adapter {
 
         // The thumbnail is loaded from a file, fitted and center-cropped, with the placeholder
         // shown while loading and on failure.
-        Picasso.with(this.context).load(lessonFile).fit().centerCrop()
+        Picasso.with(this.context).load(thumbnailFile).fit().centerCrop()
                 .error(DrawableRes.lessonThumbnailPlaceholder).placeholder(DrawableRes.lessonThumbnailPlaceholder).into(vh.thumbnailView);
 
         vh.infoLayout.setOnClickListener(new View.OnClickListener() {

@@ -49,7 +49,7 @@ public class AudioBookActivity extends BaseActivity implements ContentsListener,
    private Activity activity;
 
    private HeaderBar headerBar;
-   private RecyclerView rvcv;
+   private RecyclerView coverList;
    private DownloadDialog fileDownloader;
    private BookCoverAdapter bookAdapter;
    private boolean exitPending = false;
@@ -76,10 +76,10 @@ public class AudioBookActivity extends BaseActivity implements ContentsListener,
 
       // The launching intent must carry extras. "host" is handed to the cover adapter unchanged.
       Bundle bundle = getIntent().getExtras();
-      String path2 = bundle.getString("path");
+      String pathExtra = bundle.getString("path");
       this.host = bundle.getString("host");
-      if (path2 != null) {
-         this.path = path2;
+      if (pathExtra != null) {
+         this.path = pathExtra;
       }
       initView();
    }
@@ -102,12 +102,12 @@ public class AudioBookActivity extends BaseActivity implements ContentsListener,
          public void onSuccess(Response response) {
             hideLoading();
             AppLog.log("====response.body()====" + response.message());
-            AudioBookFileData fileDate = (AudioBookFileData) response.body();
-            if (fileDate.isSuccess()) {
-               AppLog.log("====getAudioBookFileResult====" + new Gson().toJson(fileDate));
-               startDownload(fileDate.getCtsurl());
+            AudioBookFileData fileData = (AudioBookFileData) response.body();
+            if (fileData.isSuccess()) {
+               AppLog.log("====getAudioBookFileResult====" + new Gson().toJson(fileData));
+               startDownload(fileData.getCtsurl());
             } else {
-               showErrorMessage(fileDate.getErrmsg());
+               showErrorMessage(fileData.getErrmsg());
             }
          }
 
@@ -198,15 +198,15 @@ public class AudioBookActivity extends BaseActivity implements ContentsListener,
          }
       });
 
-      rvcv = (RecyclerView) findViewById(IdRes.list_coverimages);
-      rvcv.setHasFixedSize(true);
+      coverList = (RecyclerView) findViewById(IdRes.list_coverimages);
+      coverList.setHasFixedSize(true);
 
       GridLayoutManager layoutManager = new GridLayoutManager(this.activity, 3);
-      rvcv.setLayoutManager(layoutManager);
+      coverList.setLayoutManager(layoutManager);
 
       // The adapter shows only enabled books but reports indexes into MyApp.list.
       this.bookAdapter = new BookCoverAdapter(this.activity, this.host, MyApp.list);
-      rvcv.setAdapter(this.bookAdapter);
+      coverList.setAdapter(this.bookAdapter);
       this.bookAdapter.setListener(new BookCoverAdapter.OnBookActionListener() {
          @Override
          public void onBookSelected(int index, String key) {
@@ -290,7 +290,7 @@ public class AudioBookActivity extends BaseActivity implements ContentsListener,
    }
 
    @Override
-   public void onContentsChanged(int index2) {
+   public void onContentsChanged(int fileId) {
       // Extra books go through PlayBook's zip and directory checks. Other books go straight to the
       // learning service.
       if (this.bookAdapter != null) {

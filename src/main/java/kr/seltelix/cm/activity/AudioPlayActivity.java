@@ -156,7 +156,7 @@ public class AudioPlayActivity extends BaseActivity implements AlertDialogFragme
         }
 
         @Override
-        public void onServiceDisconnected(ComponentName arg0) {
+        public void onServiceDisconnected(ComponentName className) {
             serviceBound = false;
         }
     };
@@ -256,11 +256,11 @@ public class AudioPlayActivity extends BaseActivity implements AlertDialogFragme
      * - 전체화면 설정 및 UI 초기화
      * - 복호화 및 트랙 목록 비동기 로딩 시작
      *
-     * @param arg0 : 상태 복원용 번들
+     * @param savedInstanceState : 상태 복원용 번들
      */
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         context = this;
         AppUtils.setupFullscreenDisplay(this);
@@ -294,19 +294,19 @@ public class AudioPlayActivity extends BaseActivity implements AlertDialogFragme
 
 
     private void onResult(Response response) {
-        ResultData rssMovieData = (ResultData) response.body();
-        AppLog.log("=====result : " + rssMovieData.getErrcode());
+        ResultData resultData = (ResultData) response.body();
+        AppLog.log("=====result : " + resultData.getErrcode());
 
         // Playback waits on the log response. On success the local play count goes up and the
         // service plays by its audio type. On failure the server message is shown and the audio is
         // released.
-        if (rssMovieData.isSuccess()) {
+        if (resultData.isSuccess()) {
             incrementPlayCount();
             if (mediaPlayerService != null) {
                 mediaPlayerService.playByAudioType();
             }
         } else {
-            showMessage(rssMovieData.getErrmsg());
+            showMessage(resultData.getErrmsg());
             if (mediaPlayerService != null) {
                 mediaPlayerService.resetPlayer();
             }
@@ -444,25 +444,25 @@ public class AudioPlayActivity extends BaseActivity implements AlertDialogFragme
         }
         // AudioList 전송
         DefaultPreferences.putDefaultInt(context, "pos_" + ((AudioData) audioList.get(0)).getBook_code(), audioIndex);
-        AudioPreferences otp = new AudioPreferences(context);
-        otp.setAudioIndex(audioIndex);
-        otp.setAudioType(playType);
-        otp.setAudioFile(MyApp.gsFileName);
-        otp.setAudioFilePath(customAudioPath);
-        otp.setAudioFileExtension(encrypted);
+        AudioPreferences audioPrefs = new AudioPreferences(context);
+        audioPrefs.setAudioIndex(audioIndex);
+        audioPrefs.setAudioType(playType);
+        audioPrefs.setAudioFile(MyApp.gsFileName);
+        audioPrefs.setAudioFilePath(customAudioPath);
+        audioPrefs.setAudioFileExtension(encrypted);
 
         // Only the first play saves the whole track list to AudioPreferences, then binds and
         // starts the service. Once bound, only the new index is sent, by broadcast.
         if (!serviceBound) {
             AppLog.log("====serviceBound");
-            otp.saveAudioList(audioList);
+            audioPrefs.saveAudioList(audioList);
             AppLog.log("AudioVersion==true");
-            Intent sintent = new Intent(AudioPlayActivity.this, MediaPlayerService.class);
+            Intent serviceIntent = new Intent(AudioPlayActivity.this, MediaPlayerService.class);
             // Bind to LocalService
-            bindService(sintent, serviceConnection, Context.BIND_AUTO_CREATE);
+            bindService(serviceIntent, serviceConnection, Context.BIND_AUTO_CREATE);
             // Starting as well as binding keeps the service running after unbindService, until
             // stopAndCleanup is called.
-            startService(sintent);
+            startService(serviceIntent);
         } else {
             AppLog.log("====serviceBound is not");
             Intent broadcastIntent = new Intent("kr.seltelix.audiobook.PlayNewAudio");
@@ -487,10 +487,10 @@ public class AudioPlayActivity extends BaseActivity implements AlertDialogFragme
             for (int i = 0; i < audioList.size(); i++) {
                 // Tracks with a matching log entry take their play count and last date from it.
                 // Tracks without one keep the values from the book JSON.
-                LearningServiceInfoLogData.ListData audioData = (LearningServiceInfoLogData.ListData) lessonLogs.get(((AudioData) audioList.get(i)).getAudio_file());
-                if (audioData != null) {
-                    ((AudioData) audioList.get(i)).setCount("" + audioData.getCnt());
-                    ((AudioData) audioList.get(i)).setLast_date(audioData.getDate());
+                LearningServiceInfoLogData.ListData logEntry = (LearningServiceInfoLogData.ListData) lessonLogs.get(((AudioData) audioList.get(i)).getAudio_file());
+                if (logEntry != null) {
+                    ((AudioData) audioList.get(i)).setCount("" + logEntry.getCnt());
+                    ((AudioData) audioList.get(i)).setLast_date(logEntry.getDate());
                 }
             }
 
@@ -697,7 +697,7 @@ public class AudioPlayActivity extends BaseActivity implements AlertDialogFragme
     }
 
     @Override
-    public void onButtonClicked(int position, int viewId, Bundle viewId_state) {
+    public void onButtonClicked(int requestCode, int which, Bundle params) {
     }
 
     private void showPausedState() {
@@ -822,7 +822,7 @@ public class AudioPlayActivity extends BaseActivity implements AlertDialogFragme
     }
 
     @Override
-    public void onCancelled(int position, Bundle bundle) {
+    public void onCancelled(int requestCode, Bundle params) {
 
     }
 
@@ -853,15 +853,15 @@ public class AudioPlayActivity extends BaseActivity implements AlertDialogFragme
      */
     public Map parseLessonLogs(String json) {
         AppLog.log("=====loadAudio : " + json);
-        final Gson s = new Gson();
+        final Gson gson = new Gson();
         final TypeToken<?> type = TypeToken.getParameterized(List.class, LearningServiceInfoLogData.ListData.class);
-        List list = (List) s.fromJson(json, type.getType());
+        List list = (List) gson.fromJson(json, type.getType());
         Map audioMap = new HashMap<String, LearningServiceInfoLogData.ListData>();
         final Iterator i = list.iterator();
         while (i.hasNext()) {
-            LearningServiceInfoLogData.ListData cp = (LearningServiceInfoLogData.ListData) i.next();
+            LearningServiceInfoLogData.ListData entry = (LearningServiceInfoLogData.ListData) i.next();
             // With duplicate names, the later entry replaces the earlier one.
-            audioMap.put(cp.getName(), cp);
+            audioMap.put(entry.getName(), entry);
         }
         return audioMap;
     }

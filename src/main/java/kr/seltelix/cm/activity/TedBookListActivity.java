@@ -77,11 +77,11 @@ public class TedBookListActivity extends BaseActivity {
             AppLog.log("====path : " + MyApp.dataPath + MyApp.zipFileName + " code : " + book.getBook_code() + ".json");
             // The entry name comes from the book code, but the zip name comes from
             // MyApp.zipFileName set by TedBookActivity. Both must refer to the same book.
-            String jname = book.getBook_code() + ".json";
-            String jdata = AppUtils.readZipText(MyApp.dataPath + MyApp.zipFileName, jname);
+            String entryName = book.getBook_code() + ".json";
+            String json = AppUtils.readZipText(MyApp.dataPath + MyApp.zipFileName, entryName);
 
             Gson parser = new Gson();
-            jsonListData = parser.fromJson(jdata, TedJsonListData.class);
+            jsonListData = parser.fromJson(json, TedJsonListData.class);
 
             if (jsonListData != null) {
                 for (TedListItemData item : jsonListData.getLessons()) {
@@ -180,10 +180,10 @@ public class TedBookListActivity extends BaseActivity {
         }
 
         @Override
-        protected void onPostExecute(Boolean aBoolean) {
+        protected void onPostExecute(Boolean loaded) {
             hideLoading();
             // On failure the indicator hides and the list stays empty, with no message.
-            if (aBoolean) {
+            if (loaded) {
                 setupLessonAdapter();
             }
         }

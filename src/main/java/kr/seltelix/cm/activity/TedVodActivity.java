@@ -149,8 +149,8 @@ public class TedVodActivity extends BaseActivity implements AlertDialogFragment.
         }
 
         @Override
-        public void seekTo(int i) {
-            videoView.seekTo(i);
+        public void seekTo(int position) {
+            videoView.seekTo(position);
         }
 
         @Override

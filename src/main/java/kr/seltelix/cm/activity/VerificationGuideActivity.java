@@ -115,17 +115,17 @@ public class VerificationGuideActivity extends BaseActivity implements OnPageCha
      * Empty bodies: these interface callbacks have no effect on this screen.
      */
     @Override
-    public void onPageChanged(int i, int j) {
+    public void onPageChanged(int page, int pageCount) {
 
     }
 
     @Override
-    public void loadComplete(int i) {
+    public void loadComplete(int nbPages) {
 
     }
 
     @Override
-    public void onPageError(int i, Throwable throwable) {
+    public void onPageError(int page, Throwable throwable) {
 
     }
 
