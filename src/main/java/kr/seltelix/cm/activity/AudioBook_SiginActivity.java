@@ -102,7 +102,7 @@ public class AudioBook_SiginActivity extends BaseActivity implements AlertDialog
 
       @Override
       protected Boolean doInBackground(Void... params) {
-         return Boolean.valueOf(extractBookImages());
+         return extractBookImages();
       }
 
       @Override

@@ -855,7 +855,7 @@ public class AudioPlayActivity extends BaseActivity implements AlertDialogFragme
         AppLog.log("=====loadAudio : " + json);
         final Gson gson = new Gson();
         final TypeToken<?> type = TypeToken.getParameterized(List.class, LearningServiceInfoLogData.ListData.class);
-        List list = (List) gson.fromJson(json, type.getType());
+        List list = gson.fromJson(json, type.getType());
         Map audioMap = new HashMap<String, LearningServiceInfoLogData.ListData>();
         final Iterator i = list.iterator();
         while (i.hasNext()) {
