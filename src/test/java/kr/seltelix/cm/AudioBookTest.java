@@ -64,7 +64,7 @@ import kr.seltelix.cm.data.AudioData;
 import kr.seltelix.cm.service.AudioService;
 import kr.seltelix.cm.service.MediaPlayerService;
 
-/** Audio books (J10-J12) against the backend stand-in. */
+/** Audio books against the backend stand-in. */
 public class AudioBookTest extends AppTestBase {
 
     private final Application app = RuntimeEnvironment.getApplication();
@@ -75,7 +75,7 @@ public class AudioBookTest extends AppTestBase {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
     }
 
-    /** J10: list, download of a missing zip, track list, a track decrypted and played, its study record sent. */
+    /** List, download of a missing zip, track list, a track decrypted and played, its study record sent. */
     @Test
     public void downloadBookPlayTrackAndRecordStudy() throws Exception {
         AudioBookActivity books = openBookGrid();
@@ -116,7 +116,7 @@ public class AudioBookTest extends AppTestBase {
         assertEquals(3, log.get(0).getAsJsonObject().get("cnt").getAsInt());
     }
 
-    /** J11: an "out" book: its zip, then a folder of the user's mp3 files is picked, checked track by track and played. */
+    /** An "out" book: its zip, then a folder of the user's mp3 files is picked, checked track by track and played. */
     @Test
     public void ownMp3FolderIsPickedCheckedAndPlayed() throws Exception {
         AudioBookActivity books = openBookGrid();
@@ -155,7 +155,7 @@ public class AudioBookTest extends AppTestBase {
         waitUntil(() -> isPlaying(player)); // the plain B02_02.mp3 from the folder
     }
 
-    /** J11: the folder check with a track missing offers only "close", and keeps no folder. */
+    /** The folder check with a track missing offers only "close", and keeps no folder. */
     @Test
     public void folderMissingATrackIsNotKept() throws Exception {
         signIn();
@@ -171,7 +171,7 @@ public class AudioBookTest extends AppTestBase {
         assertNull(PreferenceManager.getDefaultSharedPreferences(app).getString("B02", null));
     }
 
-    /** J11: the picker's guide button downloads the guide PDF and hands it to the PDF view. */
+    /** The picker's guide button downloads the guide PDF and hands it to the PDF view. */
     @Test
     public void guidePdfIsDownloadedForTheViewer() {
         signIn();
@@ -185,7 +185,7 @@ public class AudioBookTest extends AppTestBase {
         assertTrue(String.valueOf(pdfError()), pdfError() instanceof UnsatisfiedLinkError);
     }
 
-    /** J12: the download mark deletes the zip of its own book, also when a hidden book comes first in the server's list. */
+    /** The download mark deletes the zip of its own book, also when a hidden book comes first in the server's list. */
     @Test
     public void downloadedBookIsDeleted() throws Exception {
         signIn();

@@ -48,7 +48,7 @@ import subtitle.Subtitles;
 
 public class TedTest extends AppTestBase {
 
-    /** J13: book list, zip download, lessons from the zip, video with captions, study record on leaving. */
+    /** Book list, zip download, lessons from the zip, video with captions, study record on leaving. */
     @Test
     public void downloadBookWatchLessonWithCaptionsAndRecordStudy() throws Exception {
         signIn();
