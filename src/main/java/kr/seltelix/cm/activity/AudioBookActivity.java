@@ -251,22 +251,22 @@ public class AudioBookActivity extends BaseActivity implements ContentsListener,
     * Message". Codes 49999, 9999 and 10000 get a Cancel button, and the dialog can't be dismissed
     * without a button.
     */
-   private void MessageAlertDialog(String Msg, int gbMessageCode) {
+   private void MessageAlertDialog(String message, int requestCode) {
       dismissMessageDialog();
       AlertDialogFragment.Builder builder = new AlertDialogFragment.Builder(this);
       builder.setTitle(this.activity.getResources().getString(StringRes.app_name));
-      if (Msg == null) {
-         Msg = "Error Message";
+      if (message == null) {
+         message = "Error Message";
       }
-      builder.setMessage(Msg);
-      builder.setRequestCode(gbMessageCode);
+      builder.setMessage(message);
+      builder.setRequestCode(requestCode);
       builder.setCancelable(false);
-      if (gbMessageCode == 49999) {
+      if (requestCode == 49999) {
          builder.setNegativeLabel("Cancel");
          builder.setPositiveLabel("OK");
       } else {
          builder.setPositiveLabel("OK");
-         if (gbMessageCode == 9999 || gbMessageCode == 10000) {
+         if (requestCode == 9999 || requestCode == 10000) {
             builder.setNegativeLabel("Cancel");
          }
       }

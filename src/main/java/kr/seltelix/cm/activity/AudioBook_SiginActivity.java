@@ -137,15 +137,15 @@ public class AudioBook_SiginActivity extends BaseActivity implements AlertDialog
    /**
     * Always offers OK and Cancel, and the dialog can't be dismissed without a button.
     */
-   private void MessageAlertDialog(String Msg, int gbMessageCode) {
+   private void MessageAlertDialog(String message, int requestCode) {
       dismissMessageDialog();
       AlertDialogFragment.Builder builder = new AlertDialogFragment.Builder(this);
       builder.setTitle(this.activity.getResources().getString(StringRes.app_name));
-      if (Msg == null) {
-         Msg = "Error Message";
+      if (message == null) {
+         message = "Error Message";
       }
-      builder.setMessage(Msg);
-      builder.setRequestCode(gbMessageCode);
+      builder.setMessage(message);
+      builder.setRequestCode(requestCode);
       builder.setCancelable(false);
       builder.setPositiveLabel("OK");
       builder.setNegativeLabel("Cancel");
