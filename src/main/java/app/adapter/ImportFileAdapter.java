@@ -27,16 +27,16 @@ public class ImportFileAdapter extends BaseAdapter {
     private LayoutInflater inflater;
 
     public static class ViewHolder {
-        public ImageView check;
+        public ImageView typeIcon;
         public TextView filename;
         public ImageView imageViewBadge;
     }
 
-    public ImportFileAdapter(Context con, List item, boolean mode) {
-        this.context = con;
-        this.items = item;
-        this.checkMode = mode;
-        this.inflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+    public ImportFileAdapter(Context context, List items, boolean checkMode) {
+        this.context = context;
+        this.items = items;
+        this.checkMode = checkMode;
+        this.inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
 
     }
@@ -50,7 +50,7 @@ public class ImportFileAdapter extends BaseAdapter {
     }
 
     public long getItemId(int pos) {
-        return (long) pos;
+        return pos;
     }
 
     public View getView(int pos, View view, ViewGroup parent) {
@@ -62,27 +62,27 @@ public class ImportFileAdapter extends BaseAdapter {
             holder = new ViewHolder();
             holder.imageViewBadge = view.findViewById(ViewIds.arrowImage);
             holder.filename = view.findViewById(ViewIds.importFileNameText);
-            holder.check = view.findViewById(ViewIds.importTypeImage);
+            holder.typeIcon = view.findViewById(ViewIds.importTypeImage);
             view.setTag(holder);
         } else {
             holder = (ViewHolder) view.getTag();
         }
         // Type 0 shows the file icon with the badge visible, and type 1 shows the folder icon with
-        // the badge GONE (8). A check value of 100 or 200 then shows the badge as checked or
+        // the badge GONE. A check value of 100 or 200 then shows the badge as checked or
         // unchecked, overriding the type. Any other value leaves the recycled row's icon and badge
         // unchanged.
         if (((ImportFileListData) this.items.get(pos)).getType() == 0) {
-            holder.imageViewBadge.setVisibility(0);
-            holder.check.setImageResource(DrawableRes.iconImportFile);
+            holder.imageViewBadge.setVisibility(View.VISIBLE);
+            holder.typeIcon.setImageResource(DrawableRes.iconImportFile);
         } else if (((ImportFileListData) this.items.get(pos)).getType() == 1) {
-            holder.check.setImageResource(DrawableRes.iconImportFolder);
-            holder.imageViewBadge.setVisibility(8);
+            holder.typeIcon.setImageResource(DrawableRes.iconImportFolder);
+            holder.imageViewBadge.setVisibility(View.GONE);
         }
         if (((ImportFileListData) this.items.get(pos)).getCheck() == 100) {
-            holder.imageViewBadge.setVisibility(0);
+            holder.imageViewBadge.setVisibility(View.VISIBLE);
             holder.imageViewBadge.setImageResource(DrawableRes.badgeChecked);
         } else if (((ImportFileListData) this.items.get(pos)).getCheck() == 200) {
-            holder.imageViewBadge.setVisibility(0);
+            holder.imageViewBadge.setVisibility(View.VISIBLE);
             holder.imageViewBadge.setImageResource(DrawableRes.badgeUnchecked);
         }
         holder.filename.setText(((ImportFileListData) this.items.get(pos)).getName());

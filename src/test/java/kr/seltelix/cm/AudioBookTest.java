@@ -64,7 +64,7 @@ import kr.seltelix.cm.data.AudioData;
 import kr.seltelix.cm.service.AudioService;
 import kr.seltelix.cm.service.MediaPlayerService;
 
-/** Audio books, own-mp3 books and deleting a book, against the backend stand-in. */
+/** Audio books against the backend stand-in. */
 public class AudioBookTest extends AppTestBase {
 
     private final Application app = RuntimeEnvironment.getApplication();

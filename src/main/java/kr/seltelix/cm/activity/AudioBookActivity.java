@@ -3,6 +3,7 @@ package kr.seltelix.cm.activity;
 import app.listener.ContentsListener;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -48,7 +49,7 @@ public class AudioBookActivity extends BaseActivity implements ContentsListener,
    private Activity activity;
 
    private HeaderBar headerBar;
-   private RecyclerView rvcv;
+   private RecyclerView coverList;
    private DownloadDialog fileDownloader;
    private BookCoverAdapter bookAdapter;
    private boolean exitPending = false;
@@ -75,10 +76,10 @@ public class AudioBookActivity extends BaseActivity implements ContentsListener,
 
       // The launching intent must carry extras. "host" is handed to the cover adapter unchanged.
       Bundle bundle = getIntent().getExtras();
-      String path2 = bundle.getString("path");
+      String pathExtra = bundle.getString("path");
       this.host = bundle.getString("host");
-      if (path2 != null) {
-         this.path = path2;
+      if (pathExtra != null) {
+         this.path = pathExtra;
       }
       initView();
    }
@@ -101,12 +102,12 @@ public class AudioBookActivity extends BaseActivity implements ContentsListener,
          public void onSuccess(Response response) {
             hideLoading();
             AppLog.log("====response.body()====" + response.message());
-            AudioBookFileData fileDate = (AudioBookFileData) response.body();
-            if (fileDate.isSuccess()) {
-               AppLog.log("====getAudioBookFileResult====" + new Gson().toJson(fileDate));
-               startDownload(fileDate.getCtsurl());
+            AudioBookFileData fileData = (AudioBookFileData) response.body();
+            if (fileData.isSuccess()) {
+               AppLog.log("====getAudioBookFileResult====" + new Gson().toJson(fileData));
+               startDownload(fileData.getCtsurl());
             } else {
-               showErrorMessage(fileDate.getErrmsg());
+               showErrorMessage(fileData.getErrmsg());
             }
          }
 
@@ -168,7 +169,7 @@ public class AudioBookActivity extends BaseActivity implements ContentsListener,
    private void PlayBook() {
       String filePath = MyApp.dataPath + MyApp.gsFileName + ".zip";
       AppLog.log("====filePath  : " + filePath);
-      if (new File(MyApp.dataPath + MyApp.gsFileName + ".zip").exists()) {
+      if (new File(filePath).exists()) {
          String openDir = DefaultPreferences.getDefaultString(this.activity, MyApp.gsFileName);
          // An empty entry and a directory that no longer exists both lead to the file-picker
          // prompt (49999).
@@ -197,15 +198,15 @@ public class AudioBookActivity extends BaseActivity implements ContentsListener,
          }
       });
 
-      rvcv = (RecyclerView) findViewById(ViewIds.list_coverimages);
-      rvcv.setHasFixedSize(true);
+      coverList = (RecyclerView) findViewById(ViewIds.list_coverimages);
+      coverList.setHasFixedSize(true);
 
       GridLayoutManager layoutManager = new GridLayoutManager(this.activity, 3);
-      rvcv.setLayoutManager(layoutManager);
+      coverList.setLayoutManager(layoutManager);
 
       // The adapter shows only enabled books but reports indexes into MyApp.books.
       this.bookAdapter = new BookCoverAdapter(this.activity, this.host, MyApp.books);
-      rvcv.setAdapter(this.bookAdapter);
+      coverList.setAdapter(this.bookAdapter);
       this.bookAdapter.setListener(new BookCoverAdapter.OnBookActionListener() {
          @Override
          public void onBookSelected(int index, String key) {
@@ -213,7 +214,7 @@ public class AudioBookActivity extends BaseActivity implements ContentsListener,
             // The adapter reports a book without access with the key "error". Only a toast is
             // shown and nothing is loaded.
             if (key.equals("error")) {
-               Toast.makeText(activity,"권한이 없습니다.", 1).show();
+               Toast.makeText(activity,"권한이 없습니다.", Toast.LENGTH_LONG).show();
             } else {
                AudioBookActivity.this.index = index;
                // gsFileName is global. The download, play and delete paths all build their file
@@ -250,22 +251,22 @@ public class AudioBookActivity extends BaseActivity implements ContentsListener,
     * Message". Codes 49999, 9999 and 10000 get a Cancel button, and the dialog can't be dismissed
     * without a button.
     */
-   private void MessageAlertDialog(String Msg, int gbMessageCode) {
+   private void MessageAlertDialog(String message, int requestCode) {
       dismissMessageDialog();
       AlertDialogFragment.Builder builder = new AlertDialogFragment.Builder(this);
       builder.setTitle(this.activity.getResources().getString(StringIds.app_name));
-      if (Msg == null) {
-         Msg = "Error Message";
+      if (message == null) {
+         message = "Error Message";
       }
-      builder.setMessage(Msg);
-      builder.setRequestCode(gbMessageCode);
+      builder.setMessage(message);
+      builder.setRequestCode(requestCode);
       builder.setCancelable(false);
-      if (gbMessageCode == 49999) {
+      if (requestCode == 49999) {
          builder.setNegativeLabel("Cancel");
          builder.setPositiveLabel("OK");
       } else {
          builder.setPositiveLabel("OK");
-         if (gbMessageCode == 9999 || gbMessageCode == 10000) {
+         if (requestCode == 9999 || requestCode == 10000) {
             builder.setNegativeLabel("Cancel");
          }
       }
@@ -289,7 +290,7 @@ public class AudioBookActivity extends BaseActivity implements ContentsListener,
    }
 
    @Override
-   public void onContentsChanged(int index2) {
+   public void onContentsChanged(int fileId) {
       // Extra books go through PlayBook's zip and directory checks. Other books go straight to the
       // learning service.
       if (this.bookAdapter != null) {
@@ -314,20 +315,20 @@ public class AudioBookActivity extends BaseActivity implements ContentsListener,
    @Override
    public void onErrorResult(int requestCode, int resultCode, String message) {
       // Any error result closes this screen after the toast.
-      Toast.makeText(this.activity, message, 0).show();
+      Toast.makeText(this.activity, message, Toast.LENGTH_SHORT).show();
       finish();
    }
 
    // 9999: download the book, 10000: delete the downloaded book, 49999: open the file picker
    @Override
    public void onButtonClicked(int requestCode, int resultCode, Bundle params) {
-      // Each code acts only on resultCode -1. Other results do nothing.
+      // Each code acts only on the positive button. Other results do nothing.
       if (requestCode == 9999) {
-         if (resultCode == -1) {
+         if (resultCode == DialogInterface.BUTTON_POSITIVE) {
             this.fileDownloader.show();
          }
       } else if (requestCode == 10000) {
-         if (resultCode == -1) {
+         if (resultCode == DialogInterface.BUTTON_POSITIVE) {
             // Only the zip and its saved directory entry are cleared. The next play of this book
             // will prompt again.
             File mfile = new File(MyApp.dataPath + MyApp.gsFileName + ".zip");
@@ -340,7 +341,7 @@ public class AudioBookActivity extends BaseActivity implements ContentsListener,
             }
          }
       } else if (requestCode == 49999) {
-         if (resultCode == -1) {
+         if (resultCode == DialogInterface.BUTTON_POSITIVE) {
             startActivity(new Intent(this.activity, OpenFilePicker.class));
          }
       }

@@ -3,6 +3,7 @@ package kr.seltelix.cm.activity;
 import app.listener.ContentsListener;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
@@ -101,7 +102,7 @@ public class AudioBook_SiginActivity extends BaseActivity implements AlertDialog
 
       @Override
       protected Boolean doInBackground(Void... params) {
-         return Boolean.valueOf(downloadBookImages());
+         return extractBookImages();
       }
 
       @Override
@@ -112,7 +113,7 @@ public class AudioBook_SiginActivity extends BaseActivity implements AlertDialog
    }
 
    // Extracts the cover images that are not yet on disk from book_images.zip
-   private boolean downloadBookImages() {
+   private boolean extractBookImages() {
       try {
          // Any exception stops the remaining entries and returns false. Files already extracted
          // stay on disk.
@@ -136,15 +137,15 @@ public class AudioBook_SiginActivity extends BaseActivity implements AlertDialog
    /**
     * Always offers OK and Cancel, and the dialog can't be dismissed without a button.
     */
-   private void MessageAlertDialog(String Msg, int gbMessageCode) {
+   private void MessageAlertDialog(String message, int requestCode) {
       dismissMessageDialog();
       AlertDialogFragment.Builder builder = new AlertDialogFragment.Builder(this);
       builder.setTitle(this.activity.getResources().getString(StringIds.app_name));
-      if (Msg == null) {
-         Msg = "Error Message";
+      if (message == null) {
+         message = "Error Message";
       }
-      builder.setMessage(Msg);
-      builder.setRequestCode(gbMessageCode);
+      builder.setMessage(message);
+      builder.setRequestCode(requestCode);
       builder.setCancelable(false);
       builder.setPositiveLabel("OK");
       builder.setNegativeLabel("Cancel");
@@ -167,7 +168,7 @@ public class AudioBook_SiginActivity extends BaseActivity implements AlertDialog
 
    @Override
    public void onErrorResult(int requestCode, int resultCode, String message) {
-      Toast.makeText(this.activity, message, 0).show();
+      Toast.makeText(this.activity, message, Toast.LENGTH_SHORT).show();
       finish();
    }
 
@@ -188,11 +189,12 @@ public class AudioBook_SiginActivity extends BaseActivity implements AlertDialog
    @Override
    public void onButtonClicked(int requestCode, int resultCode, Bundle params) {
       AppLog.log("=========onMyDialogSucceeded requestCode " + requestCode + ",  resultCode " + resultCode);
-      // For 9999, -1 cancels the download and -2 goes home. Other codes and results are ignored.
+      // For 9999, the positive button cancels the download and the negative one goes home. Other
+      // codes and results are ignored.
       if (requestCode == 9999) {
-         if (resultCode == -1) {
+         if (resultCode == DialogInterface.BUTTON_POSITIVE) {
             cancelDownload();
-         } else if (resultCode == -2) {
+         } else if (resultCode == DialogInterface.BUTTON_NEGATIVE) {
             AppUtils.startActivityAndFinish(this.activity, HomeActivity.class);
          }
       }

@@ -96,9 +96,9 @@ public class AudioPlayActivity extends BaseActivity implements AlertDialogFragme
     // 전체 트랙 리스트
     private ArrayList audioList = new ArrayList();
 
-    private HeaderBar loginDialog;
+    private HeaderBar headerBar;
     private IconToggleGroup playbackControl;
-    private AudioDecryptor notificationControl;
+    private AudioDecryptor audioDecryptor;
     private AppCompatTextView bookNameView;
     private AppCompatTextView trackTitleView;
     private String customAudioPath;
@@ -153,7 +153,7 @@ public class AudioPlayActivity extends BaseActivity implements AlertDialogFragme
         }
 
         @Override
-        public void onServiceDisconnected(ComponentName arg0) {
+        public void onServiceDisconnected(ComponentName className) {
             serviceBound = false;
         }
     };
@@ -253,11 +253,11 @@ public class AudioPlayActivity extends BaseActivity implements AlertDialogFragme
      * - 전체화면 설정 및 UI 초기화
      * - 복호화 및 트랙 목록 비동기 로딩 시작
      *
-     * @param arg0 : 상태 복원용 번들
+     * @param savedInstanceState : 상태 복원용 번들
      */
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         context = this;
         AppUtils.setupFullscreenDisplay(this);
@@ -266,15 +266,15 @@ public class AudioPlayActivity extends BaseActivity implements AlertDialogFragme
         MyApp.activities.add(context);
         // The learning-log JSON from the intent is turned into a map keyed by file name.
         // loadAudioList matches it against each track's audio_file.
-        lessonLogs = parseAudioList((String) getIntent().getSerializableExtra("audioArrayList"));
-        showLoginDialog();
+        lessonLogs = parseLessonLogs((String) getIntent().getSerializableExtra("audioArrayList"));
+        setupHeaderBar();
         initViews();
         initMediaControl();
         initSeekBar();
 
         // Started after initViews and initSeekBar, because loadAudioList writes to bookNameView
         // and sets up recyclerView.
-        new LoadAudioListTask().execute(new Void[0]);
+        new LoadAudioListTask().execute();
     }
 
     /**
@@ -291,19 +291,19 @@ public class AudioPlayActivity extends BaseActivity implements AlertDialogFragme
 
 
     private void onResult(Response response) {
-        ResultData rssMovieData = (ResultData) response.body();
-        AppLog.log("=====result : " + rssMovieData.getErrcode());
+        ResultData resultData = (ResultData) response.body();
+        AppLog.log("=====result : " + resultData.getErrcode());
 
         // Playback waits on the log response. On success the local play count goes up and the
         // service plays by its audio type. On failure the server message is shown and the audio is
         // released.
-        if (rssMovieData.isSuccess()) {
+        if (resultData.isSuccess()) {
             incrementPlayCount();
             if (mediaPlayerService != null) {
                 mediaPlayerService.playByAudioType();
             }
         } else {
-            showMessage(rssMovieData.getErrmsg());
+            showMessage(resultData.getErrmsg());
             if (mediaPlayerService != null) {
                 mediaPlayerService.resetPlayer();
             }
@@ -335,9 +335,8 @@ public class AudioPlayActivity extends BaseActivity implements AlertDialogFragme
      * @return JSON 문자열
      */
     private String prepareAudioFiles() {
-        final String json;
         audioLoader = new BookParser(context);
-        json = audioLoader.loadBookJson(MyApp.dataPath + MyApp.gsFileName + ".zip", MyApp.gsFileName + ".json");
+        final String json = audioLoader.loadBookJson(MyApp.dataPath + MyApp.gsFileName + ".zip", MyApp.gsFileName + ".json");
         customAudioPath = DefaultPreferences.getDefaultString(context, MyApp.gsFileName);
         // A stored custom path for this book switches to plain files read from that folder. With
         // no stored path, the tracks are treated as encrypted.
@@ -346,12 +345,12 @@ public class AudioPlayActivity extends BaseActivity implements AlertDialogFragme
         return json;
     }
 
-    private void showLoginDialog() {
+    private void setupHeaderBar() {
         String[] states = new String[1];
         states[0] = context.getResources().getString(R.string.header_text);
-        loginDialog = new HeaderBar(context);
-        loginDialog.setTexts(R.drawable.header_icon, -99, states);
-        loginDialog.setListener(new HeaderBar.HeaderListener() {
+        headerBar = new HeaderBar(context);
+        headerBar.setTexts(R.drawable.header_icon, -99, states);
+        headerBar.setListener(new HeaderBar.HeaderListener() {
 
             @Override
             public void onPressed(int position) {
@@ -393,7 +392,7 @@ public class AudioPlayActivity extends BaseActivity implements AlertDialogFragme
     }
 
     private void initViews() {
-        notificationControl = new AudioDecryptor(context);
+        audioDecryptor = new AudioDecryptor(context);
         bookNameView = (AppCompatTextView) findViewById(R.id.book_name);
         trackTitleView = (AppCompatTextView) findViewById(R.id.track_title);
 
@@ -442,25 +441,25 @@ public class AudioPlayActivity extends BaseActivity implements AlertDialogFragme
         }
         // AudioList 전송
         DefaultPreferences.putDefaultInt(context, "pos_" + ((AudioData) audioList.get(0)).getBook_code(), audioIndex);
-        AudioPreferences otp = new AudioPreferences(context);
-        otp.setAudioIndex(audioIndex);
-        otp.setAudioType(playType);
-        otp.setAudioFile(MyApp.gsFileName);
-        otp.setAudioFilePath(customAudioPath);
-        otp.setAudioFileExtension(encrypted);
+        AudioPreferences audioPrefs = new AudioPreferences(context);
+        audioPrefs.setAudioIndex(audioIndex);
+        audioPrefs.setAudioType(playType);
+        audioPrefs.setAudioFile(MyApp.gsFileName);
+        audioPrefs.setAudioFilePath(customAudioPath);
+        audioPrefs.setAudioFileExtension(encrypted);
 
         // Only the first play saves the whole track list to AudioPreferences, then binds and
         // starts the service. Once bound, only the new index is sent, by broadcast.
         if (!serviceBound) {
             AppLog.log("====serviceBound");
-            otp.saveAudioList(audioList);
+            audioPrefs.saveAudioList(audioList);
             AppLog.log("AudioVersion==true");
-            Intent sintent = new Intent(AudioPlayActivity.this, MediaPlayerService.class);
+            Intent serviceIntent = new Intent(AudioPlayActivity.this, MediaPlayerService.class);
             // Bind to LocalService
-            bindService(sintent, serviceConnection, Context.BIND_AUTO_CREATE);
+            bindService(serviceIntent, serviceConnection, Context.BIND_AUTO_CREATE);
             // Starting as well as binding keeps the service running after unbindService, until
             // stopAndCleanup is called.
-            startService(sintent);
+            startService(serviceIntent);
         } else {
             AppLog.log("====serviceBound is not");
             Intent broadcastIntent = new Intent("kr.seltelix.audiobook.PlayNewAudio");
@@ -485,10 +484,10 @@ public class AudioPlayActivity extends BaseActivity implements AlertDialogFragme
             for (int i = 0; i < audioList.size(); i++) {
                 // Tracks with a matching log entry take their play count and last date from it.
                 // Tracks without one keep the values from the book JSON.
-                LearningServiceInfoLogData.ListData audioData = (LearningServiceInfoLogData.ListData) lessonLogs.get(((AudioData) audioList.get(i)).getAudio_file());
-                if (audioData != null) {
-                    ((AudioData) audioList.get(i)).setCount("" + audioData.getCnt());
-                    ((AudioData) audioList.get(i)).setLast_date(audioData.getDate());
+                LearningServiceInfoLogData.ListData logEntry = (LearningServiceInfoLogData.ListData) lessonLogs.get(((AudioData) audioList.get(i)).getAudio_file());
+                if (logEntry != null) {
+                    ((AudioData) audioList.get(i)).setCount("" + logEntry.getCnt());
+                    ((AudioData) audioList.get(i)).setLast_date(logEntry.getDate());
                 }
             }
 
@@ -611,8 +610,7 @@ public class AudioPlayActivity extends BaseActivity implements AlertDialogFragme
         // Wraps backwards: index 0 with 5 tracks gives (5) - 1 = 4, the last track, and index 3
         // gives 2. The service is told to skip separately, so this index and the service's own
         // position must move in step.
-        int previousIndex = (currentIndex == 0 ? audioList.size() : currentIndex) - 1;
-        currentIndex = previousIndex;
+        currentIndex = (currentIndex == 0 ? audioList.size() : currentIndex) - 1;
         showTrack(currentIndex);
         if (mediaPlayerService != null) {
             mediaPlayerService.moveToPrevious();
@@ -696,7 +694,7 @@ public class AudioPlayActivity extends BaseActivity implements AlertDialogFragme
     }
 
     @Override
-    public void onButtonClicked(int position, int viewId, Bundle viewId_state) {
+    public void onButtonClicked(int requestCode, int which, Bundle params) {
     }
 
     private void showPausedState() {
@@ -811,17 +809,17 @@ public class AudioPlayActivity extends BaseActivity implements AlertDialogFragme
 
         if (currentTimeView != null) {
             currentTimeView.setVisibility(View.VISIBLE);
-            currentTimeView.setText("" + AppUtils.formatDuration(pos));
+            currentTimeView.setText(AppUtils.formatDuration(pos));
         }
 
         if (totalTimeView != null) {
             totalTimeView.setVisibility(View.VISIBLE);
-            totalTimeView.setText("" + AppUtils.formatDuration(duration));
+            totalTimeView.setText(AppUtils.formatDuration(duration));
         }
     }
 
     @Override
-    public void onCancelled(int position, Bundle bundle) {
+    public void onCancelled(int requestCode, Bundle params) {
 
     }
 
@@ -850,17 +848,17 @@ public class AudioPlayActivity extends BaseActivity implements AlertDialogFragme
      * @param json 학습 기록 JSON
      * @return 파일명 → 학습 기록 Map
      */
-    public Map parseAudioList(String json) {
+    public Map parseLessonLogs(String json) {
         AppLog.log("=====loadAudio : " + json);
-        final Gson s = new Gson();
+        final Gson gson = new Gson();
         final TypeToken<?> type = TypeToken.getParameterized(List.class, LearningServiceInfoLogData.ListData.class);
-        List list = (List) s.fromJson(json, type.getType());
+        List list = gson.fromJson(json, type.getType());
         Map audioMap = new HashMap<String, LearningServiceInfoLogData.ListData>();
         final Iterator i = list.iterator();
         while (i.hasNext()) {
-            LearningServiceInfoLogData.ListData cp = (LearningServiceInfoLogData.ListData) i.next();
+            LearningServiceInfoLogData.ListData entry = (LearningServiceInfoLogData.ListData) i.next();
             // With duplicate names, the later entry replaces the earlier one.
-            audioMap.put(cp.getName(), cp);
+            audioMap.put(entry.getName(), entry);
         }
         return audioMap;
     }

@@ -1,6 +1,7 @@
 package kr.seltelix.cm.activity;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
@@ -36,7 +37,7 @@ import base.BaseActivity;
 public class OpenFilePicker extends BaseActivity implements AlertDialogFragment.ResultListener {
 
     private Activity activity;
-    private HeaderBar dialog;
+    private HeaderBar headerBar;
     private ImageView backButton;
     private TextView pathText, titleText;
     private TextView importButton;
@@ -147,16 +148,16 @@ public class OpenFilePicker extends BaseActivity implements AlertDialogFragment.
         isSdcardRoot();
     }
 
-    private void initSelectionDialog() {
+    private void setupHeaderBar() {
         String[] menu = new String[]{
                 activity.getResources().getString(StringIds.guideMenu)
         };
 
-        dialog = new HeaderBar(activity);
-        dialog.setTextsReordered(DrawableRes.headerIcon,
+        headerBar = new HeaderBar(activity);
+        headerBar.setTextsReordered(DrawableRes.headerIcon,
                 -99, menu);
-        dialog.setContainerVisible(true);
-        dialog.setListener(new HeaderBar.HeaderListener() {
+        headerBar.setContainerVisible(true);
+        headerBar.setListener(new HeaderBar.HeaderListener() {
             @Override
             public void onPressed(int index) {
                 if(index == 0){
@@ -212,9 +213,7 @@ public class OpenFilePicker extends BaseActivity implements AlertDialogFragment.
     }
 
     private boolean isSdcardRoot(){
-        boolean ret = currentPath.equals("/sdcard"); // 최상단
-
-        return ret;
+        return currentPath.equals("/sdcard"); // 최상단
     }
 
     @Override
@@ -225,7 +224,7 @@ public class OpenFilePicker extends BaseActivity implements AlertDialogFragment.
     @Override
     public void onButtonClicked(int requestCode, int resultCode, Bundle args) {
         if (requestCode == 9999
-                && resultCode == -1) {
+                && resultCode == DialogInterface.BUTTON_POSITIVE) {
             pendingResult = false;
         }
     }
@@ -233,9 +232,9 @@ public class OpenFilePicker extends BaseActivity implements AlertDialogFragment.
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        activity = (Activity)this;
+        activity = this;
         setContentView(R.layout.activity_open_file_picker);
-        initSelectionDialog();
+        setupHeaderBar();
         prepareState();
         initBackButton();
         initFileList();

@@ -71,7 +71,7 @@ public class TedVodActivity extends BaseActivity implements AlertDialogFragment.
     private int tabIndex = 0;
     private boolean captionsOn = false;
     private int resumePosition = 0;
-    private HeaderBar progressDialog;
+    private HeaderBar headerBar;
     private String startDate, endDate;
     private TabPagerAdapter pagerAdapter;
     private TedListItemData item;
@@ -149,15 +149,15 @@ public class TedVodActivity extends BaseActivity implements AlertDialogFragment.
         }
 
         @Override
-        public void seekTo(int i) {
-            videoView.seekTo((int) i);
+        public void seekTo(int position) {
+            videoView.seekTo(position);
         }
 
         @Override
         public boolean isPlaying() {
             // This also hides the play button each time the controller polls the playing state.
             updatePlayButton(true);
-            return videoView != null ? videoView.isPlaying() : false;
+            return videoView != null && videoView.isPlaying();
         }
 
         @Override
@@ -168,7 +168,7 @@ public class TedVodActivity extends BaseActivity implements AlertDialogFragment.
         @Override
         public boolean isFullScreen() {
             int orientation = getResources().getConfiguration().orientation;
-            boolean isFullScreen = orientation == Configuration.ORIENTATION_LANDSCAPE ? true : false;
+            boolean isFullScreen = orientation == Configuration.ORIENTATION_LANDSCAPE;
             AppLog.log("====isFullScreen: " + isFullScreen + " orientation : " + orientation);
             return isFullScreen;
         }
@@ -377,15 +377,15 @@ public class TedVodActivity extends BaseActivity implements AlertDialogFragment.
         dismissLoading();
     }
 
-    private void setupStudyTracker() {
+    private void setupHeaderBar() {
         String headerName = item.getName();
         if(headerName == null) {
             headerName = getResources().getString(R.string.header_lg_0);
         }
 
-        progressDialog = new HeaderBar(activity, R.color.ted_header_bar);
-        progressDialog.setTexts(R.drawable.text_ln, -99, headerName);
-        progressDialog.setListener(new HeaderBar.HeaderListener() {
+        headerBar = new HeaderBar(activity, R.color.ted_header_bar);
+        headerBar.setTexts(R.drawable.text_ln, -99, headerName);
+        headerBar.setListener(new HeaderBar.HeaderListener() {
             @Override
             public void onPressed(final int button) {
                 // The header button is the way out. It stops playback, closes the open interval,
@@ -486,9 +486,9 @@ public class TedVodActivity extends BaseActivity implements AlertDialogFragment.
     }
 
     private void initViews() {
-        // setupStudyTracker runs before the views are found. setupVideo runs last, because its
+        // setupHeaderBar runs before the views are found. setupVideo runs last, because its
         // listeners use loadingView, thumbnailView and the tabs already set up.
-        setupStudyTracker();
+        setupHeaderBar();
 
         rootLayout = (LinearLayout)findViewById(R.id.rootLayout);
         playerContainer = (RelativeLayout)findViewById(R.id.playerContainer);
@@ -505,7 +505,7 @@ public class TedVodActivity extends BaseActivity implements AlertDialogFragment.
 
         // The weight sum equals player 520 plus info 418. In full mode the player gets all 938
         // while the info pane is GONE.
-        rootLayout.setWeightSum((int)(520+418));
+        rootLayout.setWeightSum(520+418);
         setPlayerWeight(false);
         setInfoWeight();
 
@@ -518,7 +518,7 @@ public class TedVodActivity extends BaseActivity implements AlertDialogFragment.
                 // is GONE. Returning false leaves the event unconsumed.
                 if (playButton.getVisibility() == View.GONE) {
                     if (mediaController != null) {
-                        if (videoView.isPlaying() == false) mediaController.showControls();
+                        if (!videoView.isPlaying()) mediaController.showControls();
                         mediaController.restartFadeTimer();
                     }
                 }
@@ -533,7 +533,7 @@ public class TedVodActivity extends BaseActivity implements AlertDialogFragment.
                 // stays true and later presses play directly.
                 if(studyConfirmed) startPlayback();
                 else
-                    showExitDialog();
+                    showStartDialog();
             }
         });
 
@@ -618,7 +618,7 @@ public class TedVodActivity extends BaseActivity implements AlertDialogFragment.
     public void onCancelled(int requestCode, Bundle extras) {
     }
 
-    private void showExitDialog()
+    private void showStartDialog()
     {
         dismissDefaultDialog();
         AlertDialogFragment.Builder builder = new AlertDialogFragment.Builder(this);
@@ -640,7 +640,7 @@ public class TedVodActivity extends BaseActivity implements AlertDialogFragment.
 
     @Override
     public void onButtonClicked(int requestCode, int button, Bundle extras) {
-        // Request code 1000 matches showExitDialog. Any other button or request does nothing.
+        // Request code 1000 matches showStartDialog. Any other button or request does nothing.
         if (requestCode == 1000 && button == DialogInterface.BUTTON_POSITIVE) {
             studyConfirmed = true;
             startPlayback();
@@ -684,10 +684,10 @@ public class TedVodActivity extends BaseActivity implements AlertDialogFragment.
 
         @Override
         protected Void doInBackground(Void... params) {
-            return downloadSubtitles();
+            return readSubtitles();
         }
 
-        protected Void downloadSubtitles() {
+        protected Void readSubtitles() {
             try {
                 String path = MyApp.scriptBasePath + item.getScript_srt();
                 AppLog.log("====path : " + path);

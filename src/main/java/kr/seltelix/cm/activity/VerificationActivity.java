@@ -50,7 +50,7 @@ import retrofit2.Response;
 public class VerificationActivity extends BaseActivity {
 
     private Activity activity;
-    private HeaderBar alertDialog;
+    private HeaderBar headerBar;
 
     private List fileItems = new ArrayList<>();
     private ImportFileAdapter fileListAdapter;
@@ -58,8 +58,8 @@ public class VerificationActivity extends BaseActivity {
     private boolean dataLoaded = false;
 
     private LinearLayout bottomPanel;
-    private AppCompatTextView passedCountText;
     private AppCompatTextView missingCountText;
+    private AppCompatTextView foundCountText;
     private AppCompatTextView actionTitleText;
     private AppCompatTextView actionButton;
     private ListView fileListView;
@@ -78,7 +78,7 @@ public class VerificationActivity extends BaseActivity {
 
         // The header must exist before the background task finishes, because showing the bottom
         // panel calls setMode on it.
-        setupDialog();
+        setupHeaderBar();
         setupExtras();
         initViews();
     }
@@ -91,8 +91,8 @@ public class VerificationActivity extends BaseActivity {
     // ─────────────────────────────────────────────
     private void initViews() {
         bottomPanel = (LinearLayout) findViewById(ViewIds.stringBottomPanel);
-        passedCountText = (AppCompatTextView) findViewById(ViewIds.stringPassedCount);
-        missingCountText = (AppCompatTextView) findViewById(ViewIds.stringMissingCount);
+        missingCountText = (AppCompatTextView) findViewById(ViewIds.stringPassedCount);
+        foundCountText = (AppCompatTextView) findViewById(ViewIds.stringMissingCount);
         actionTitleText = (AppCompatTextView) findViewById(ViewIds.stringActionTitle);
         actionButton = (AppCompatTextView) findViewById(ViewIds.stringActionButton);
         fileListView = (ListView) findViewById(ViewIds.stringFileList);
@@ -116,14 +116,14 @@ public class VerificationActivity extends BaseActivity {
     }
 
     // ─────────────────────────────────────────────
-    // 알림창
+    // 헤더
     // ─────────────────────────────────────────────
-    private void setupDialog() {
-        alertDialog = new HeaderBar(activity, ColorIds.dimenVerificationHeader);
-        alertDialog.setTextsReordered(DrawableRes.drawableHeaderIcon, -99, new String[]{activity.getResources().getString(StringIds.styleHeaderTitle), MyApp.bookName});
-        alertDialog.setTextColors(new int[]{ColorIds.dimenHeaderDefault, ColorIds.dimenHeaderDefault});
-        alertDialog.setContainerVisible(false);
-        alertDialog.setListener(new HeaderBar.HeaderListener() {
+    private void setupHeaderBar() {
+        headerBar = new HeaderBar(activity, ColorIds.dimenVerificationHeader);
+        headerBar.setTextsReordered(DrawableRes.drawableHeaderIcon, -99, new String[]{activity.getResources().getString(StringIds.styleHeaderTitle), MyApp.bookName});
+        headerBar.setTextColors(new int[]{ColorIds.dimenHeaderDefault, ColorIds.dimenHeaderDefault});
+        headerBar.setContainerVisible(false);
+        headerBar.setListener(new HeaderBar.HeaderListener() {
             @Override
             public void onPressed(int which) {
                 if (which == 0) {
@@ -190,7 +190,6 @@ public class VerificationActivity extends BaseActivity {
          * folder listing.
          */
         private List buildVerificationList() {
-            List verification = null;
             BookParser parser = new BookParser(activity);
             String jsonData = parser.loadBookJson(MyApp.dataPath + MyApp.gsFileName +".zip", MyApp.gsFileName +".json");
             if (jsonData == null) return null;
@@ -223,8 +222,7 @@ public class VerificationActivity extends BaseActivity {
                 files.add(new ImportFileListData(check, 1, audio_file +".mp3"));
             }
             Collections.sort(files, new VerificationActivity.NameComparator());
-            verification = files;
-            return verification;
+            return files;
         }
 
         /**
@@ -257,26 +255,26 @@ public class VerificationActivity extends BaseActivity {
     }
     /**
      * Each entry lands in exactly one tally, so the two sum to the list size. For example, 5
-     * entries with 2 checks of 200 give passed 2 and missing 3. An empty list leaves both texts
+     * entries with 2 checks of 200 give missing 2 and found 3. An empty list leaves both texts
      * unchanged.
      */
     private void refreshCounts() {
         if (fileItems.size() > 0) {
+            int found = 0;
             int missing = 0;
-            int passed = 0;
             for (int i = 0; i < fileItems.size(); i++) {
                 if (((ImportFileListData) fileItems.get(i)).getCheck() == 200) {
-                    passed++;
-                } else {
                     missing++;
+                } else {
+                    found++;
                 }
             }
             // Appending "" passes a String. setText(int) would treat the number as a resource id.
+            foundCountText.setText(found+"");
             missingCountText.setText(missing+"");
-            passedCountText.setText(passed+"");
         }
     }
-    private void downloadArchive() {
+    private void requestLearningData() {
         showConnecting("https://api.example:8085");
         MyApp.urlLoader.setLearningServiceLog(ApiParams.createCodePcodeParams(MyApp.gsFileName, "audiobook"));
         // Both callbacks clear the connecting indicator before acting.
@@ -327,28 +325,28 @@ public class VerificationActivity extends BaseActivity {
     }
     private void showBottomPanel(boolean visible) {
         bottomPanel.setVisibility(visible ? View.VISIBLE : View.GONE);
-        if (visible == true) {
+        if (visible) {
 
             emptyMessageText.setVisibility(View.GONE);
 
-            // The mode is read back from the displayed passed count, so refreshCounts must run
+            // The mode is read back from the displayed missing count, so refreshCounts must run
             // first. If the counts were never set, the layout's initial text decides.
-            boolean nonePassed = passedCountText.getText().toString().equals("0") ? true : false;
-            actionTitleText.setText(activity.getResources().getString((nonePassed == true) ? StringIds.styleActionTitleStart : StringIds.styleActionTitleClose));
-            actionButton.setText(((nonePassed == true) ? activity.getResources().getString(StringIds.styleActionButtonStart) : activity.getResources().getString(StringIds.styleActionButtonClose)));
-            actionButton.setBackgroundResource((nonePassed == true) ? DrawableRes.drawableActionButtonStart : DrawableRes.drawableActionButtonClose);
-            alertDialog.setMode(true, (nonePassed == true) ? activity.getResources().getString(StringIds.styleHeaderStart) : "  " + activity.getResources().getString(StringIds.styleHeaderClose) + "  " , (nonePassed == true) ? DrawableRes.drawableHeaderStart : DrawableRes.drawableHeaderClose);
+            boolean noneMissing = missingCountText.getText().toString().equals("0");
+            actionTitleText.setText(activity.getResources().getString(noneMissing ? StringIds.styleActionTitleStart : StringIds.styleActionTitleClose));
+            actionButton.setText((noneMissing ? activity.getResources().getString(StringIds.styleActionButtonStart) : activity.getResources().getString(StringIds.styleActionButtonClose)));
+            actionButton.setBackgroundResource(noneMissing ? DrawableRes.drawableActionButtonStart : DrawableRes.drawableActionButtonClose);
+            headerBar.setMode(true, noneMissing ? activity.getResources().getString(StringIds.styleHeaderStart) : "  " + activity.getResources().getString(StringIds.styleHeaderClose) + "  " , noneMissing ? DrawableRes.drawableHeaderStart : DrawableRes.drawableHeaderClose);
             AnimationSet anim = ViewAnimations.createFadeSlideSet(500, true);
             bottomPanel.startAnimation(anim);
             actionButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     ViewAnimations.bounce(v, 0);
-                    if (nonePassed == true) {
+                    if (noneMissing) {
                         // The folder is stored under the book code before the request, so it stays
                         // saved even if the request fails.
                         DefaultPreferences.putDefaultString(activity, MyApp.gsFileName, folderPath);
-                        downloadArchive();
+                        requestLearningData();
                     } else {
                         finish();
                     }
