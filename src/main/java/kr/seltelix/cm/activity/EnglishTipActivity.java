@@ -33,20 +33,20 @@ import retrofit2.Response;
  */
 public class EnglishTipActivity extends BaseActivity {
 
-    private HeaderBar dialog;
+    private HeaderBar headerBar;
     private Activity hostActivity;
     private EnglishListAdapter adapter;
     private ListView listView;
     private List tipList;
     private boolean loading = false;
 
-    private void setupDialog() {
-        dialog = new HeaderBar(hostActivity);
+    private void setupHeaderBar() {
+        headerBar = new HeaderBar(hostActivity);
         String[] texts = {
                 getResources().getString(StyleRes.englishTipTitle)
         };
-        dialog.setTexts(DrawableRes.englishTipHeader, -99, texts);
-        dialog.setListener(new HeaderBar.HeaderListener() {
+        headerBar.setTexts(DrawableRes.englishTipHeader, -99, texts);
+        headerBar.setListener(new HeaderBar.HeaderListener() {
             @Override
             public void onPressed(int which) {
                 finish();
@@ -99,7 +99,7 @@ public class EnglishTipActivity extends BaseActivity {
     }
 
     private void setupListView() {
-        setupDialog();
+        setupHeaderBar();
         listView = (ListView) findViewById(StringRes.tipListView);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -37,7 +37,7 @@ import retrofit2.Response;
  */
 public class EnglishTipDetailActivity extends BaseActivity {
 
-    private HeaderBar dialog;
+    private HeaderBar headerBar;
     private Activity hostActivity;
     private EnglishListData tipData;
     private LinearLayout indicatorLayout;
@@ -50,13 +50,13 @@ public class EnglishTipDetailActivity extends BaseActivity {
     private AppCompatTextView titleView;
     private boolean loading = false;
 
-    private void setupDialog() {
-        dialog = new HeaderBar(hostActivity, DimenRes.detailHeaderStyle);
+    private void setupHeaderBar() {
+        headerBar = new HeaderBar(hostActivity, DimenRes.detailHeaderStyle);
         String[] texts = {
                 getResources().getString(StyleRes.englishTipTitle)
         };
-        dialog.setTexts(DrawableRes.englishTipHeader, -99, texts);
-        dialog.setListener(new HeaderBar.HeaderListener() {
+        headerBar.setTexts(DrawableRes.englishTipHeader, -99, texts);
+        headerBar.setListener(new HeaderBar.HeaderListener() {
             @Override
             public void onPressed(int which) {
                 finish();
@@ -167,7 +167,7 @@ public class EnglishTipDetailActivity extends BaseActivity {
     }
 
     private void setupViews() {
-        setupDialog();
+        setupHeaderBar();
         titleView = (AppCompatTextView) findViewById(StringRes.titleText);
         titleView.setVisibility(View.VISIBLE);
         // A missing extra shows an empty title here instead of throwing.

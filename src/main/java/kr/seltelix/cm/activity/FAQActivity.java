@@ -35,7 +35,7 @@ import retrofit2.Response;
  */
 public class FAQActivity extends BaseActivity {
 
-    private HeaderBar dialog;
+    private HeaderBar headerBar;
     private Activity hostActivity;
     private RecyclerView recyclerView;
     private FaqAdapter faqAdapter;
@@ -44,13 +44,13 @@ public class FAQActivity extends BaseActivity {
     private String url;
     private String param;
 
-    private void setupDialog() {
-        dialog = new HeaderBar(hostActivity);
+    private void setupHeaderBar() {
+        headerBar = new HeaderBar(hostActivity);
         String[] texts = {
                 getResources().getString(StyleRes.faqTitle)
         };
-        dialog.setTexts(DrawableRes.faqHeader, -99, texts);
-        dialog.setListener(new HeaderBar.HeaderListener() {
+        headerBar.setTexts(DrawableRes.faqHeader, -99, texts);
+        headerBar.setListener(new HeaderBar.HeaderListener() {
             @Override
             public void onPressed(int which) {
                 finish();
@@ -110,7 +110,7 @@ public class FAQActivity extends BaseActivity {
     }
 
     private void setupRecyclerView() {
-        setupDialog();
+        setupHeaderBar();
         recyclerView = (RecyclerView) findViewById(StringRes.faqList);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         recyclerView.setItemAnimator(new DefaultItemAnimator());

@@ -37,7 +37,7 @@ import base.BaseActivity;
 public class MyPageActivity extends BaseActivity {
 
     private Activity activity;
-    private HeaderBar dialog;
+    private HeaderBar headerBar;
     private ImageView autoLoginIcon;
     private ImageView autoLoginSwitch;
     private RelativeLayout priorityLayout;
@@ -136,12 +136,12 @@ public class MyPageActivity extends BaseActivity {
         }
     }
 
-    private void initDialog() {
+    private void initHeaderBar() {
         String title = getResources().getString(StyleRes.pageTitle);
-        dialog = new HeaderBar(activity);
-        dialog.setTexts(DrawableRes.headerIcon,
+        headerBar = new HeaderBar(activity);
+        headerBar.setTexts(DrawableRes.headerIcon,
                 -99, new String[]{title});
-        dialog.setListener(new HeaderBar.HeaderListener() {
+        headerBar.setListener(new HeaderBar.HeaderListener() {
             @Override
             public void onPressed(int index) {
                 finish();
@@ -151,7 +151,7 @@ public class MyPageActivity extends BaseActivity {
     }
 
     private void initViews() {
-        initDialog();
+        initHeaderBar();
         topLayout = (RelativeLayout) findViewById(StringRes.autoLoginLayout);
         passwordLayout = (LinearLayout) findViewById(StringRes.passwordLayout);
         priorityLayout = (RelativeLayout)findViewById(StringRes.priorityLayout);

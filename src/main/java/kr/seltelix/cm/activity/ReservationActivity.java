@@ -25,7 +25,7 @@ import base.BaseActivity;
 
 public class ReservationActivity extends BaseActivity{
     private Activity activity;
-    private HeaderBar dialog;
+    private HeaderBar headerBar;
     private WebViewEx webView;
     private String url;
     private String currentUrl = null;
@@ -38,15 +38,15 @@ public class ReservationActivity extends BaseActivity{
         webView.loadUrl(currentUrl);
     }
 
-    private void initSelectionDialog() {
+    private void initHeaderBar() {
         String[] menu = new String[]{
                 getResources().getString(StyleRes.closeMenu)
         };
 
-        dialog = new HeaderBar(activity);
-        dialog.setTexts(DrawableRes.headerIcon,
+        headerBar = new HeaderBar(activity);
+        headerBar.setTexts(DrawableRes.headerIcon,
                 -99, menu);
-        dialog.setListener(new HeaderBar.HeaderListener() {
+        headerBar.setListener(new HeaderBar.HeaderListener() {
             @Override
             public void onPressed(int index) {
                 AppLog.log("=====onSelectedHeader : " + index);
@@ -59,7 +59,7 @@ public class ReservationActivity extends BaseActivity{
     }
 
     private void initWebView(){
-        initSelectionDialog();
+        initHeaderBar();
         webView = (WebViewEx) findViewById(StringRes.webView);
         WebSettings webSettings = webView.getSettings();
         webSettings.setUseWideViewPort(true);

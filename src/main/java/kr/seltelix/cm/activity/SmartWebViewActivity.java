@@ -34,7 +34,7 @@ public class SmartWebViewActivity extends base.BaseActivity
 	private final Handler handler = new Handler();
 
 	View loadingView;
-	private HeaderBar progressDialog;
+	private HeaderBar headerBar;
 
 	private WebViewEx webView;
 	private String url;
@@ -85,16 +85,16 @@ public class SmartWebViewActivity extends base.BaseActivity
 		}
 	}
 
-	private void setupProgressDialog() {
+	private void setupHeaderBar() {
 		if (TextUtils.isEmpty(title))
 			title = null;
-		progressDialog = new HeaderBar(activity);
+		headerBar = new HeaderBar(activity);
 		if (requestCode == 8001)
-			progressDialog.setTexts(DrawableRes.drawableM, -99, title);
+			headerBar.setTexts(DrawableRes.drawableM, -99, title);
 		else
-			progressDialog.setTexts(DrawableRes.drawableM, -99, title);
+			headerBar.setTexts(DrawableRes.drawableM, -99, title);
 
-		progressDialog.setListener(new HeaderBar.HeaderListener() {
+		headerBar.setListener(new HeaderBar.HeaderListener() {
 			@Override
 			public void onPressed(int pos) {
 				if (requestCode == 8003) {
@@ -120,7 +120,7 @@ public class SmartWebViewActivity extends base.BaseActivity
 
 	private void initViews() {
 
-		setupProgressDialog();
+		setupHeaderBar();
 		bottomBar = (LinearLayout) findViewById(StringRes.stringLr);
 		loadingView = (View) findViewById(StringRes.stringLz);
 		this.webView = findViewById(StringRes.stringLl2);

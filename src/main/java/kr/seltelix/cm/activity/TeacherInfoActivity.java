@@ -37,7 +37,7 @@ public class TeacherInfoActivity extends base.BaseActivity {
 	private TutorInfoData tutorInfo;
 	private Activity activity;
 
-	private HeaderBar progressDialog;
+	private HeaderBar headerBar;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -87,10 +87,10 @@ public class TeacherInfoActivity extends base.BaseActivity {
 		String title = getResources().getString(StyleRes.styleLb0);
 		if (TextUtils.isEmpty(title))
 			title = null;
-		progressDialog = new HeaderBar(activity);
-		progressDialog.setTexts(DrawableRes.drawableM, -99, title);
+		headerBar = new HeaderBar(activity);
+		headerBar.setTexts(DrawableRes.drawableM, -99, title);
 
-		progressDialog.setListener(new HeaderBar.HeaderListener() {
+		headerBar.setListener(new HeaderBar.HeaderListener() {
 			@Override
 			public void onPressed(int pos) {
 				finish();
