@@ -67,7 +67,7 @@ public class HomeActivity extends BaseActivity implements InputDialogFragment.In
     private int[][] menuOrders = {{0, 1, 2, 3, 4}, {0, 2, 1, 3, 4}};
     private Activity activity;
 
-    LearningServiceFragment.MenuListener bookingMenuListener = new LearningServiceFragment.MenuListener() {
+    LearningServiceFragment.MenuListener learningServiceListener = new LearningServiceFragment.MenuListener() {
         @Override
         public void onRequest(int data) {
             if (data == 7001) {
@@ -99,7 +99,7 @@ public class HomeActivity extends BaseActivity implements InputDialogFragment.In
 
         @Override
         public void onCancelBookingData(Bundle data) {
-            showBookingDialog(data);
+            showCancelBookingDialog(data);
         }
 
         @Override
@@ -237,7 +237,7 @@ public class HomeActivity extends BaseActivity implements InputDialogFragment.In
 
         if (menuOrders[menuOrder][position] == 1) {
             currentFragment = new LearningServiceFragment();
-            ((LearningServiceFragment) currentFragment).setMenuListener(bookingMenuListener);
+            ((LearningServiceFragment) currentFragment).setMenuListener(learningServiceListener);
 
         } else if (menuOrders[menuOrder][position] == 2) {
             currentFragment = new ClassBookingFragment();
@@ -267,7 +267,7 @@ public class HomeActivity extends BaseActivity implements InputDialogFragment.In
         }
     }
 
-    private void showBookingDialog(Bundle data) {
+    private void showCancelBookingDialog(Bundle data) {
         InputDialogFragment.Builder builder = new InputDialogFragment.Builder(this);
         String message = null;
         if (data != null && data.size() > 0) {
@@ -320,7 +320,7 @@ public class HomeActivity extends BaseActivity implements InputDialogFragment.In
         });
     }
 
-    private void requestBooking(String id, String date) {
+    private void requestCancelBooking(String id, String date) {
         showLoading();
         hideMessage();
         MyApp.urlLoader.setStudyCancelInfo(ApiParams.createCancelBookingParams(id, date));
@@ -355,7 +355,7 @@ public class HomeActivity extends BaseActivity implements InputDialogFragment.In
     }
 
     private void showConfirmDialog() {
-        showDefaultFragmentDialog();
+        dismissDefaultDialog();
         AlertDialogFragment.Builder builder = new AlertDialogFragment.Builder(this);
         builder.setTitle(getResources().getString(StyleRes.quitTitle));
         builder.setMessage(getResources().getString(StyleRes.quitMessage));
@@ -438,7 +438,7 @@ public class HomeActivity extends BaseActivity implements InputDialogFragment.In
                 id = data.getString("bookingId", null);
             }
             if (!TextUtils.isEmpty(id) && !TextUtils.isEmpty(value)) {
-                requestBooking(id, value);
+                requestCancelBooking(id, value);
             }
         }
     }
@@ -450,7 +450,7 @@ public class HomeActivity extends BaseActivity implements InputDialogFragment.In
         }
     }
 
-    public void showDefaultFragmentDialog() {
+    public void dismissDefaultDialog() {
         AlertDialogFragment fragment = (AlertDialogFragment) getSupportFragmentManager().findFragmentByTag("default");
         if (fragment != null) fragment.dismissDialog();
     }

@@ -141,11 +141,11 @@ public class SmartWebViewActivity extends base.BaseActivity
 				return true;
 			}
 		});
-		this.webView.setWebChromeClient(new CustomWebViewClient());
+		this.webView.setWebChromeClient(new ProgressChromeClient());
 	}
 
-	class CustomWebViewClient extends WebChromeClient {
-		CustomWebViewClient() {
+	class ProgressChromeClient extends WebChromeClient {
+		ProgressChromeClient() {
 		}
 
 		public void onProgressChanged(WebView view, int newProgress) {
@@ -229,7 +229,7 @@ public class SmartWebViewActivity extends base.BaseActivity
 	}
 
 	private void showRetryDialog() {
-		hideProgressFragment();
+		dismissDefaultDialog();
 
 		AlertDialogFragment.Builder builder = new AlertDialogFragment.Builder(this);
 		builder.setTitle(this.activity.getResources().getString(StyleRes.styleLa));
@@ -240,7 +240,7 @@ public class SmartWebViewActivity extends base.BaseActivity
 		builder.show();
 	}
 
-	public void hideProgressFragment() {
+	public void dismissDefaultDialog() {
 		Fragment fragment = this.getSupportFragmentManager().findFragmentByTag("default");
 		if (fragment != null) {
 			((AlertDialogFragment) fragment).dismissAllowingStateLoss();
