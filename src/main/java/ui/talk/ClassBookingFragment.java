@@ -47,11 +47,11 @@ public class ClassBookingFragment extends Fragment {
     private Activity activity;
 
     //UI
-    private LinearLayout emptyLayout;
+    private LinearLayout contentLayout;
     private AppCompatTextView emptyText;
     private AppCompatSpinner classSpinner;
     private LinearLayout bookLayout;
-    private AppCompatTextView reserveButton;
+    private AppCompatTextView ldfButton;
     private WebView webView;
 
     //Adapter
@@ -66,7 +66,7 @@ public class ClassBookingFragment extends Fragment {
     //Data
     private ArrayList classList;
     /**
-     * Spinner positions only, starting at 0. The reserve button sends -99 straight to the listener
+     * Spinner positions only, starting at 0. The LDF button sends -99 straight to the listener
      * without going through this field.
      */
     private int selectedIndex = 0;
@@ -112,13 +112,13 @@ public class ClassBookingFragment extends Fragment {
      * 바인딩
      */
     private void bindViews(View view) {
-        emptyLayout = (LinearLayout)view.findViewById(StringRes.classContentLayout);
+        contentLayout = (LinearLayout)view.findViewById(StringRes.classContentLayout);
         emptyText = (AppCompatTextView)view.findViewById(StringRes.classEmptyText);
         classSpinner = (AppCompatSpinner)view.findViewById(StringRes.classSpinner);
         bookLayout = (LinearLayout)view.findViewById(StringRes.bookLayout);
-        reserveButton = (AppCompatTextView)view.findViewById(StringRes.reserveButton);
+        ldfButton = (AppCompatTextView)view.findViewById(StringRes.reserveButton);
 
-        this.reserveButton.setOnClickListener(new View.OnClickListener() {
+        this.ldfButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -238,10 +238,10 @@ public class ClassBookingFragment extends Fragment {
     {
 
         emptyText.setVisibility(isEmpty ? View.VISIBLE : View.GONE);
-        // emptyLayout, bound from classContentLayout, is shown only when the list has entries;
+        // contentLayout, bound from classContentLayout, is shown only when the list has entries;
         // emptyText does the opposite.
-        emptyLayout.setVisibility(isEmpty ? View.GONE : View.VISIBLE);
-        reserveButton.setVisibility(isEmpty ? View.GONE : View.VISIBLE);
+        contentLayout.setVisibility(isEmpty ? View.GONE : View.VISIBLE);
+        ldfButton.setVisibility(isEmpty ? View.GONE : View.VISIBLE);
 
     }
 
@@ -352,10 +352,10 @@ public class ClassBookingFragment extends Fragment {
 
     }
 
-    public void setButtonVisibility(boolean showBooking, boolean showReservation)
+    public void setButtonVisibility(boolean showBooking, boolean showLdf)
     {
         bookLayout.setVisibility(showBooking ? View.VISIBLE : View.GONE);
-        reserveButton.setVisibility(showReservation ? View.VISIBLE : View.GONE);
+        ldfButton.setVisibility(showLdf ? View.VISIBLE : View.GONE);
 
     }
 
