@@ -78,7 +78,7 @@ public class AttendanceActivity extends BaseActivity implements AlertDialogFragm
     private AppCompatTextView month_text, day_text, btnReservation;
     private ImageView btnLeft, btnRight;
     private RelativeLayout over_layout;
-    private ArrayList alist;
+    private ArrayList courseList;
     private BookingData mBooking;
     private ListView listView_cource;
     private GridView gridView;
@@ -191,9 +191,9 @@ public class AttendanceActivity extends BaseActivity implements AlertDialogFragm
         setLoadingState(true);
     }
 
-    private void clearAlist() {
-        if (alist != null) {
-            alist.clear();
+    private void clearCourseList() {
+        if (courseList != null) {
+            courseList.clear();
         }
         if (courceAdapter != null) {
             courceAdapter.notifyDataSetChanged();
@@ -214,9 +214,9 @@ public class AttendanceActivity extends BaseActivity implements AlertDialogFragm
         listView_cource.setSelector(android.R.color.transparent);
         listView_cource.setCacheColorHint(0);
         listView_cource.setDivider(new ColorDrawable(0x00000000));
-        alist = new ArrayList();
+        courseList = new ArrayList();
         //adapter for course info (class)
-        courceAdapter = new AttendanceAdapter(activity, alist);
+        courceAdapter = new AttendanceAdapter(activity, courseList);
         listView_cource.setAdapter(courceAdapter);
 
         loadMonth();
@@ -290,7 +290,7 @@ public class AttendanceActivity extends BaseActivity implements AlertDialogFragm
         try {
             // The previous day's lessons are emptied so they are not shown while the new month
             // loads.
-            clearAlist();
+            clearCourseList();
             currentDate = new Date(calendar.getTimeInMillis());
             String today = sdf.format(currentDate); // 월 설정
             month_text.setText(today);
@@ -318,8 +318,8 @@ public class AttendanceActivity extends BaseActivity implements AlertDialogFragm
                 days.add(date);
             }
 
-            int day = calendar.get(Calendar.MONTH) + 1;
-            loadDays(day);
+            int shownMonth = calendar.get(Calendar.MONTH) + 1;
+            loadDays(shownMonth);
 
             // This is posted so it runs after layout, when gridView.getHeight() gives the measured
             // height that the calendar adapter is built with.
@@ -346,12 +346,12 @@ public class AttendanceActivity extends BaseActivity implements AlertDialogFragm
             selectedDate = new SimpleDateFormat("yyyyMM", Locale.KOREA).format(((ReservationData) days.get(pos)).getDate()) + AppUtils.padStringWithZeros(((ReservationData) days.get(pos)).getDay(), 2);
             AppLog.log("====selectionDate : " + selectedDate);
 
-            String selectedDay = new SimpleDateFormat("yyyy년 MM월 ", Locale.KOREA).format(((ReservationData) days.get(pos)).getDate());
+            String monthLabel = new SimpleDateFormat("yyyy년 MM월 ", Locale.KOREA).format(((ReservationData) days.get(pos)).getDate());
             String d = ((ReservationData) days.get(pos)).getDay();
             day_text.setText(d);
-            AppLog.log("====클릭 날자 : " + selectedDay + "," + ((ReservationData) days.get(pos)).getDay());
+            AppLog.log("====클릭 날자 : " + monthLabel + "," + ((ReservationData) days.get(pos)).getDay());
 
-            showMonthList(new SimpleDateFormat("yyyyMM").format(((ReservationData) days.get(pos)).getDate()) + AppUtils.padStringWithZeros(((ReservationData) days.get(pos)).getDay(), 2));
+            showDayBookings(new SimpleDateFormat("yyyyMM").format(((ReservationData) days.get(pos)).getDate()) + AppUtils.padStringWithZeros(((ReservationData) days.get(pos)).getDay(), 2));
             // Whether the lesson list is shown depends on how the selected date compares with the
             // current date through AppUtils.isDateNotAfter.
             setLoadingState(!AppUtils.isDateNotAfter(AppUtils.getCurrentDate(), selectedDate));
@@ -633,25 +633,25 @@ public class AttendanceActivity extends BaseActivity implements AlertDialogFragm
      */
     private void setHolidayAndReservation() {
 
-        int field = 0;
+        int matchCount = 0;
 
         if (days != null) {
             for (int i = 0; i < days.size(); i++) {
 
                 if (((ReservationData) days.get(i)).getDay() != null) {
 
-                    String tem_day = AppUtils.padStringWithZeros(((ReservationData) days.get(i)).getDay(), 2);
+                    String paddedDay = AppUtils.padStringWithZeros(((ReservationData) days.get(i)).getDay(), 2);
                     // The key has the form yyyyMM plus a two-digit day. Day "5" gives "…05", and
                     // it must match the API's getHoliday() and getBooking_date() strings exactly.
-                    String tem = yearMonth + tem_day;
+                    String dayKey = yearMonth + paddedDay;
                     if (holidayData != null) {
                         // Only the first matching holiday is applied per day, but every booking on
                         // that day is appended.
                         for (HolidayListData holidayListData : (ArrayList<HolidayListData>) holidayData) {
-                            if (tem.equals(holidayListData.getHoliday())) {
+                            if (dayKey.equals(holidayListData.getHoliday())) {
                                 ((ReservationData) days.get(i)).setHoliday(true);
                                 ((ReservationData) days.get(i)).setHoliday_name(holidayListData.getHoliday_name());
-                                field++;
+                                matchCount++;
                                 break;
                             }
                         }
@@ -661,14 +661,14 @@ public class AttendanceActivity extends BaseActivity implements AlertDialogFragm
                     if (bookingData != null) {
                         for (BookingListData bookingListData : (ArrayList<BookingListData>) bookingData) {
 
-                            if (tem.equals(bookingListData.getBooking_date())) {
+                            if (dayKey.equals(bookingListData.getBooking_date())) {
                                 // Reservations can be appended without clearing, because loadMonth
                                 // builds a fresh days list before each load.
                                 if (((ReservationData) days.get(i)).getReservations() == null) {
                                     ((ReservationData) days.get(i)).setReservations(new ArrayList<BookingListData>());
                                 }
                                 ((ReservationData) days.get(i)).getReservations().add(bookingListData);
-                                field++;
+                                matchCount++;
                             }
 
                         }
@@ -677,9 +677,9 @@ public class AttendanceActivity extends BaseActivity implements AlertDialogFragm
             }
         }
 
-        // field counts the matches. The calendar is redrawn only if at least one holiday or
+        // matchCount counts the matches. The calendar is redrawn only if at least one holiday or
         // booking landed on a day.
-        if (field != 0 && adapter != null) {
+        if (matchCount != 0 && adapter != null) {
             adapter.notifyDataSetChanged();
         }
         loadingCancel = false;
@@ -689,11 +689,11 @@ public class AttendanceActivity extends BaseActivity implements AlertDialogFragm
     /**
      * 수강 과정 진행 상황 데이터 셋팅
      */
-    private void showMonthList(String date) {
+    private void showDayBookings(String date) {
 
         if (bookingData != null) {
-            if (alist != null) {
-                alist.clear();
+            if (courseList != null) {
+                courseList.clear();
             }
 
             for (int i = 0; i < bookingData.size(); i++) {
@@ -713,7 +713,7 @@ public class AttendanceActivity extends BaseActivity implements AlertDialogFragm
                     String finalTime = formatTime(s_time) + " ~ " + formatTime(e_time);
                     String course = classData.getProduct_name();
 
-                    alist.add(new Attendance_CourceData(status, course + " 과정", finalTime, teacher, book_date, book_id));
+                    courseList.add(new Attendance_CourceData(status, course + " 과정", finalTime, teacher, book_date, book_id));
                 }
             }
 
