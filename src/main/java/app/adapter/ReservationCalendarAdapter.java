@@ -32,14 +32,14 @@ import app.res.R;
 public class ReservationCalendarAdapter extends ArrayAdapter {
 
     private Context context;
-    private Date selectedDate;
+    private Date currentDate;
     private final ArrayList items;
     private final LayoutInflater inflater;
     /**
      * A month-level pattern, so two dates compare equal when they share a month.
      */
     private SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy년MM월", Locale.KOREA);
-    private int screenWidth;
+    private int gridHeight;
     /**
      * Captured at construction. highlightToday treats its month as the current one, and
      * todayCalendar likewise fixes "today".
@@ -52,11 +52,11 @@ public class ReservationCalendarAdapter extends ArrayAdapter {
         void onDayClick(int position);
     }
 
-    public ReservationCalendarAdapter(Context context, ArrayList items, int screenWidth, LayoutInflater inflater) {
+    public ReservationCalendarAdapter(Context context, ArrayList items, int gridHeight, LayoutInflater inflater) {
         super(context, 0, items);
         this.context = context;
         this.items = items;
-        this.screenWidth = screenWidth;
+        this.gridHeight = gridHeight;
         this.inflater = inflater;
         todayCalendar = Calendar.getInstance();
     }
@@ -88,12 +88,12 @@ public class ReservationCalendarAdapter extends ArrayAdapter {
             holder.dayText = (TextView) convertView.findViewById(R.id.book_reservation_calendar_day);
             holder.dayCell = (RelativeLayout) convertView.findViewById(R.id.calendar_daylayout);
             holder.reservationList = (LinearLayout) convertView.findViewById(R.id.calendar_blist_layout);
-            // The day label is a square of screenWidth / 6 / 3.8, e.g. 1080px gives 47px.
-            int textSize = (int) (screenWidth / 6 / 3.8f);
+            // The day label is a square of gridHeight / 6 / 3.8, e.g. 1080px gives 47px.
+            int textSize = (int) (gridHeight / 6 / 3.8f);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(textSize, textSize);
             holder.dayText.setLayoutParams(params);
-            // Cell height is screenWidth / 6.05, e.g. 1080px gives 178px.
-            int cellHeight = (int) (screenWidth / 6.05f);
+            // Cell height is gridHeight / 6.05, e.g. 1080px gives 178px.
+            int cellHeight = (int) (gridHeight / 6.05f);
             holder.selectionLayout.setLayoutParams(new FrameLayout.LayoutParams(
                     FrameLayout.LayoutParams.MATCH_PARENT, cellHeight));
             convertView.setTag(holder);
@@ -141,8 +141,8 @@ public class ReservationCalendarAdapter extends ArrayAdapter {
         holder.dayText.setBackgroundResource(0);
         if (itemDate == null) return;
 
-        selectedDate = new Date(calendar.getTimeInMillis());
-        String currentMonth = dateFormat.format(selectedDate);
+        currentDate = new Date(calendar.getTimeInMillis());
+        String currentMonth = dateFormat.format(currentDate);
 
         // Only cells in the captured month are checked. Today is compared as an unpadded string,
         // e.g. "5", so the day must be "5" and not "05".
