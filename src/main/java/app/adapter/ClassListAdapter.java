@@ -30,7 +30,7 @@ public class ClassListAdapter extends BaseAdapter {
     public ClassListAdapter(Context c, List i) {
         this.context = c;
         this.items = i;
-        this.inflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
     }
 

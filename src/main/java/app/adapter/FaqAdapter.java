@@ -52,7 +52,7 @@ public class FaqAdapter extends RecyclerView.Adapter {
     public FaqAdapter(Context c, List item) {
         this.context = c;
         this.items = item;
-        this.inflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     /**
@@ -94,12 +94,12 @@ public class FaqAdapter extends RecyclerView.Adapter {
                     holder.arrowView.setRotation(90.0f);
                     holder.arrowView.setImageResource(DrawableRes.arrowExpand);
                     view = holder.childContainer;
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                 } else {
                     holder.arrowView.setRotation(-90.0f);
                     holder.arrowView.setImageResource(DrawableRes.arrowExpand);
                     view = holder.childContainer;
-                    view.setVisibility(0);
+                    view.setVisibility(View.VISIBLE);
                 }
                 // The header index is looked up at click time with indexOf, not taken from the
                 // bind position, because earlier headers may have moved rows since.
@@ -131,7 +131,7 @@ public class FaqAdapter extends RecyclerView.Adapter {
                             notifyItemRangeRemoved(childIndex, removedCount);
                             holder.arrowView.setRotation(-90.0f);
                             holder.arrowView.setImageResource(DrawableRes.arrowExpand);
-                            holder.childContainer.setVisibility(0);
+                            holder.childContainer.setVisibility(View.VISIBLE);
                             return;
                         }
                         // Put the hidden child rows back right after this header
@@ -147,7 +147,7 @@ public class FaqAdapter extends RecyclerView.Adapter {
                         notifyItemRangeInserted(firstChildIndex, (insertIndex - headerIndex) - 1);
                         holder.arrowView.setRotation(90.0f);
                         holder.arrowView.setImageResource(DrawableRes.arrowExpand);
-                        holder.childContainer.setVisibility(8);
+                        holder.childContainer.setVisibility(View.GONE);
                         // Resetting to null marks the rows as back in the list for the next bind
                         // and click.
                         item.invisibleChildren = null;
@@ -156,7 +156,7 @@ public class FaqAdapter extends RecyclerView.Adapter {
                 return;
             case 1:
                 holder.childText.setText(item.text);
-                holder.childDivider.setVisibility(0);
+                holder.childDivider.setVisibility(View.VISIBLE);
                 return;
             default:
                 return;

@@ -30,7 +30,7 @@ public class TopicAdapter extends BaseAdapter {
     public TopicAdapter(Context con, List item) {
         this.context = con;
         this.items = item;
-        this.inflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     public int getCount() {

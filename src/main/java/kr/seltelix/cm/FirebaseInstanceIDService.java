@@ -67,7 +67,7 @@ public class FirebaseInstanceIDService extends FirebaseMessagingService {
 
         builder
                 .setAutoCancel(true)
-                .setDefaults(3);
+                .setDefaults(NotificationCompat.DEFAULT_SOUND | NotificationCompat.DEFAULT_VIBRATE);
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         // The id is fixed at 9999, so each new message replaces the notification already shown
