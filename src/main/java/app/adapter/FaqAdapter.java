@@ -89,17 +89,14 @@ public class FaqAdapter extends RecyclerView.Adapter {
             case 0:
                 holder.item = item;
                 holder.titleView.setText(item.text);
-                View view;
                 if (item.invisibleChildren == null) {
                     holder.arrowView.setRotation(90.0f);
                     holder.arrowView.setImageResource(DrawableRes.arrowExpand);
-                    view = holder.childContainer;
-                    view.setVisibility(View.GONE);
+                    holder.childContainer.setVisibility(View.GONE);
                 } else {
                     holder.arrowView.setRotation(-90.0f);
                     holder.arrowView.setImageResource(DrawableRes.arrowExpand);
-                    view = holder.childContainer;
-                    view.setVisibility(View.VISIBLE);
+                    holder.childContainer.setVisibility(View.VISIBLE);
                 }
                 // The header index is looked up at click time with indexOf, not taken from the
                 // bind position, because earlier headers may have moved rows since.

@@ -526,9 +526,8 @@ public class AttendanceActivity extends BaseActivity implements AlertDialogFragm
     }
     // opens the reservation web page when booking is available
     private void getBookingCheckResult(Response response) {
-        Gson json = new Gson();
         BookingCheckData data = (BookingCheckData) response.body();
-        AppLog.log("====getBookingCheckResult====" + json.toJson(data));
+        AppLog.log("====getBookingCheckResult====" + new Gson().toJson(data));
 
         if (data.isSuccess()) {
             String url = " https://web.service.example/smartstudy2/reservation/index.jsp?companyid=" + MyApp.loginData.getCompany_id() + "&user_id=" + MyApp.emptyText + "&cuid=" + classData.getClass_id() + "&date=" + selectedDate;
@@ -572,9 +571,8 @@ public class AttendanceActivity extends BaseActivity implements AlertDialogFragm
         });
     }
     private void getBooking(Response response) {
-        Gson json = new Gson();
         mBooking = (BookingData) response.body();
-        AppLog.log("====getBookingResult====" + json.toJson(mBooking));
+        AppLog.log("====getBookingResult====" + new Gson().toJson(mBooking));
         if (mBooking.isSuccess()) {
             bookingData = mBooking.getBookinglist();
             loadHoliday();

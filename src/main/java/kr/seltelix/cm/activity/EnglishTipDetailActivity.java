@@ -1,7 +1,6 @@
 package kr.seltelix.cm.activity;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -188,8 +187,7 @@ public class EnglishTipDetailActivity extends BaseActivity {
         AppUtils.setupFullscreenDisplay(EnglishTipDetailActivity.this);
         setContentView(ColorRes.activityEnglishTipDetail);
         MyApp.activities.add(hostActivity);
-        Intent newIntent = getIntent();
-        tipData = (EnglishListData) newIntent.getSerializableExtra("tip");
+        tipData = (EnglishListData) getIntent().getSerializableExtra("tip");
         setupViews();
         resetLoading();
         loadTipImages();
