@@ -51,9 +51,9 @@ public class AttendanceAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.list_attendance, parent, false);
             viewHolder = new AttendanceViewHolder();
-            viewHolder.statusView = (AppCompatTextView) convertView.findViewById(R.id.attend_td);
-            viewHolder.timeView = (AppCompatTextView) convertView.findViewById(R.id.attend_time);
-            viewHolder.teacherView = (AppCompatTextView) convertView.findViewById(R.id.attend_teacher);
+            viewHolder.statusView = convertView.findViewById(R.id.attend_td);
+            viewHolder.timeView = convertView.findViewById(R.id.attend_time);
+            viewHolder.teacherView = convertView.findViewById(R.id.attend_teacher);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (AttendanceViewHolder) convertView.getTag();

@@ -92,7 +92,7 @@ public class ClassListAdapter extends BaseAdapter {
     }
 
     public long getItemId(int pos) {
-        return (long) pos;
+        return pos;
     }
 
     public View getView(int pos, View view, ViewGroup parent) {

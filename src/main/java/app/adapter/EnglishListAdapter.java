@@ -43,7 +43,7 @@ public class EnglishListAdapter extends BaseAdapter {
     }
 
     public long getItemId(int pos) {
-        return (long) pos;
+        return pos;
     }
 
     /**

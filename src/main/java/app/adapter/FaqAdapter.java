@@ -40,10 +40,10 @@ public class FaqAdapter extends RecyclerView.Adapter {
 
         public FaqViewHolder(View iV) {
             super(iV);
-            this.toggleLayout = (LinearLayout) iV.findViewById(StringRes.faqToggleLayout);
-            this.titleView = (AppCompatTextView) iV.findViewById(StringRes.faqTitleText);
-            this.arrowView = (ImageView) iV.findViewById(StringRes.arrowImage);
-            this.childText = (AppCompatTextView) iV.findViewById(StringRes.faqChildText);
+            this.toggleLayout = iV.findViewById(StringRes.faqToggleLayout);
+            this.titleView = iV.findViewById(StringRes.faqTitleText);
+            this.arrowView = iV.findViewById(StringRes.arrowImage);
+            this.childText = iV.findViewById(StringRes.faqChildText);
             this.childContainer = iV.findViewById(StringRes.faqChildContainer);
             this.childDivider = iV.findViewById(StringRes.faqChildDivider);
         }

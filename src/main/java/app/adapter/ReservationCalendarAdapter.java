@@ -84,10 +84,10 @@ public class ReservationCalendarAdapter extends ArrayAdapter {
             convertView = inflater.inflate(R.layout.list_reservation_calendar, parent, false);
             holder = new DayViewHolder();
             holder.clickArea = convertView.findViewById(R.id.book_reservation_calendar_pre_day_linear);
-            holder.selectionLayout = (LinearLayout) convertView.findViewById(R.id.calendar_selection_bg);
-            holder.dayText = (TextView) convertView.findViewById(R.id.book_reservation_calendar_day);
-            holder.dayCell = (RelativeLayout) convertView.findViewById(R.id.calendar_daylayout);
-            holder.reservationList = (LinearLayout) convertView.findViewById(R.id.calendar_blist_layout);
+            holder.selectionLayout = convertView.findViewById(R.id.calendar_selection_bg);
+            holder.dayText = convertView.findViewById(R.id.book_reservation_calendar_day);
+            holder.dayCell = convertView.findViewById(R.id.calendar_daylayout);
+            holder.reservationList = convertView.findViewById(R.id.calendar_blist_layout);
             // The day label is a square of gridHeight / 6 / 3.8, e.g. 1080px gives 47px.
             int textSize = (int) (gridHeight / 6 / 3.8f);
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(textSize, textSize);

@@ -100,10 +100,10 @@ public class TutorAdapter extends RecyclerView.Adapter {
         public TutorViewHolder(View view) {
             super(view);
 
-            this.photoView = (ImageView) view.findViewById(StringRes.tutorPhotoImage);
-            this.nameView = (TextView) view.findViewById(StringRes.tutorNameText);
-            this.profileView = (TextView) view.findViewById(StringRes.tutorProfileText);
-            this.greetingView = (TextView) view.findViewById(StringRes.tutorGreetingText);
+            this.photoView = view.findViewById(StringRes.tutorPhotoImage);
+            this.nameView = view.findViewById(StringRes.tutorNameText);
+            this.profileView = view.findViewById(StringRes.tutorProfileText);
+            this.greetingView = view.findViewById(StringRes.tutorGreetingText);
 
             // Sizes and colors are set once per holder, so bindTutor only sets text.
             AppUtils.setTextStyle(this.nameView, 35, true,  "#525252");

@@ -112,11 +112,11 @@ public class ClassBookingFragment extends Fragment {
      * 바인딩
      */
     private void bindViews(View view) {
-        contentLayout = (LinearLayout)view.findViewById(StringRes.classContentLayout);
-        emptyText = (AppCompatTextView)view.findViewById(StringRes.classEmptyText);
-        classSpinner = (AppCompatSpinner)view.findViewById(StringRes.classSpinner);
-        bookLayout = (LinearLayout)view.findViewById(StringRes.bookLayout);
-        ldfButton = (AppCompatTextView)view.findViewById(StringRes.reserveButton);
+        contentLayout = view.findViewById(StringRes.classContentLayout);
+        emptyText = view.findViewById(StringRes.classEmptyText);
+        classSpinner = view.findViewById(StringRes.classSpinner);
+        bookLayout = view.findViewById(StringRes.bookLayout);
+        ldfButton = view.findViewById(StringRes.reserveButton);
 
         this.ldfButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -211,7 +211,7 @@ public class ClassBookingFragment extends Fragment {
 
     private void setupWebView(View view){
 
-        webView = (WebView)view.findViewById(StringRes.bookingWebView);
+        webView = view.findViewById(StringRes.bookingWebView);
 
         WebSettings settings = webView.getSettings();
         // Wide viewport plus overview mode makes the page fit the screen width.

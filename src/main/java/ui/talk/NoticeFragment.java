@@ -48,10 +48,10 @@ public class NoticeFragment extends Fragment {
 
     private void setupWebView(View view){
 
-        layout = (LinearLayout)view.findViewById(StringRes.noticeLayout);
-        loadingView = (View)view.findViewById(StringRes.noticeLoadingView);
+        layout = view.findViewById(StringRes.noticeLayout);
+        loadingView = view.findViewById(StringRes.noticeLoadingView);
 
-        webView = (WebView)view.findViewById(StringRes.noticeWebView);
+        webView = view.findViewById(StringRes.noticeWebView);
 
 
 

@@ -66,10 +66,10 @@ public class TalkDetailFragment extends Fragment {
     }
 
     private void bindViews(View view) {
-        talkAbout = (AppCompatTextView)view.findViewById(StringRes.talkAboutText);
-        speakerImage = (ImageView)view.findViewById(StringRes.speakerImage);
-        speakerName = (AppCompatTextView)view.findViewById(StringRes.speakerNameText);
-        speakerInfo = (AppCompatTextView)view.findViewById(StringRes.speakerInfoText);
+        talkAbout = view.findViewById(StringRes.talkAboutText);
+        speakerImage = view.findViewById(StringRes.speakerImage);
+        speakerName = view.findViewById(StringRes.speakerNameText);
+        speakerInfo = view.findViewById(StringRes.speakerInfoText);
 
     }
 

@@ -123,7 +123,7 @@ public class TalkImageFragment extends Fragment {
     }
 
     private void bindViews(View view) {
-        imageView = (ImageView)view.findViewById(StringRes.talkImage);
+        imageView = view.findViewById(StringRes.talkImage);
     }
 
     private void startLoad(){

@@ -100,7 +100,7 @@ public class EnglishTipActivity extends BaseActivity {
 
     private void setupListView() {
         setupHeaderBar();
-        listView = (ListView) findViewById(StringRes.tipListView);
+        listView = findViewById(StringRes.tipListView);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

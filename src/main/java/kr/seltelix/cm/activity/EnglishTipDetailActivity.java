@@ -118,8 +118,8 @@ public class EnglishTipDetailActivity extends BaseActivity {
             // The indicator is drawn here once and redrawn on every page change below.
             AppUtils.populateIndicator(hostActivity, indicatorLayout, imageCount, currentPosition);
             for (int i = 0; i < imageCount; i++) {
-                Fragment fragment = new TalkImageFragment();
-                ((TalkImageFragment) fragment).setListener(new TalkImageFragment.ImageLoadListener() {
+                TalkImageFragment fragment = new TalkImageFragment();
+                fragment.setListener(new TalkImageFragment.ImageLoadListener() {
                     @Override
                     public void onLoading(boolean show) {
                         // Each page's image load switches the activity's shared progress display
@@ -167,13 +167,13 @@ public class EnglishTipDetailActivity extends BaseActivity {
 
     private void setupViews() {
         setupHeaderBar();
-        titleView = (AppCompatTextView) findViewById(StringRes.titleText);
+        titleView = findViewById(StringRes.titleText);
         titleView.setVisibility(View.VISIBLE);
         // A missing extra shows an empty title here instead of throwing.
         String tipTitle = tipData != null ? tipData.getTitle() : "";
         titleView.setText(tipTitle);
-        viewPager = (ViewPager) findViewById(StringRes.tipPager);
-        indicatorLayout = (LinearLayout) findViewById(StringRes.pageIndicator);
+        viewPager = findViewById(StringRes.tipPager);
+        indicatorLayout = findViewById(StringRes.pageIndicator);
     }
 
     private void resetLoading() {

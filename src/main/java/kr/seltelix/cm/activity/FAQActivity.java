@@ -111,7 +111,7 @@ public class FAQActivity extends BaseActivity {
 
     private void setupRecyclerView() {
         setupHeaderBar();
-        recyclerView = (RecyclerView) findViewById(StringRes.faqList);
+        recyclerView = findViewById(StringRes.faqList);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
     }

@@ -221,7 +221,7 @@ public class HomeActivity extends BaseActivity implements InputDialogFragment.In
     }
 
     private void initViews() {
-        headerImage = (ImageView) findViewById(StringRes.headerImage);
+        headerImage = findViewById(StringRes.headerImage);
 
         setupStatusBar();
         setupDrawer();

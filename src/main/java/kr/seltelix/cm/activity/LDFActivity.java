@@ -55,7 +55,7 @@ public class LDFActivity extends BaseActivity {
 
     private void setupWebView() {
         setupTitleBar();
-        webView = (WebViewEx)findViewById(StringRes.webView);
+        webView = findViewById(StringRes.webView);
         WebSettings settings = webView.getSettings();
         settings.setUseWideViewPort(true);
         settings.setBuiltInZoomControls(true);

@@ -152,15 +152,15 @@ public class MyPageActivity extends BaseActivity {
 
     private void initViews() {
         initHeaderBar();
-        topLayout = (RelativeLayout) findViewById(StringRes.autoLoginLayout);
-        passwordLayout = (LinearLayout) findViewById(StringRes.passwordLayout);
-        priorityLayout = (RelativeLayout)findViewById(StringRes.priorityLayout);
-        userNameText = (AppCompatTextView)findViewById(StringRes.userNameText);
-        autoLoginIcon = (ImageView)findViewById(StringRes.autoLoginIcon);
-        logoutText = (AppCompatTextView)findViewById(StringRes.logoutText);
-        autoLoginSwitch = (ImageView)findViewById(StringRes.autoLoginSwitch);
-        priorityText = (AppCompatTextView)findViewById(StringRes.priorityText);
-        passwordButton = (AppCompatTextView)findViewById(StringRes.passwordButton); //비밀번호 수정
+        topLayout = findViewById(StringRes.autoLoginLayout);
+        passwordLayout = findViewById(StringRes.passwordLayout);
+        priorityLayout = findViewById(StringRes.priorityLayout);
+        userNameText = findViewById(StringRes.userNameText);
+        autoLoginIcon = findViewById(StringRes.autoLoginIcon);
+        logoutText = findViewById(StringRes.logoutText);
+        autoLoginSwitch = findViewById(StringRes.autoLoginSwitch);
+        priorityText = findViewById(StringRes.priorityText);
+        passwordButton = findViewById(StringRes.passwordButton); //비밀번호 수정
 
         topLayout.setOnClickListener(clickListener);
         logoutText.setOnClickListener(clickListener);
@@ -213,7 +213,7 @@ public class MyPageActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        activity = (Activity)this;
+        activity = this;
         AppUtils.setupFullscreenDisplay(activity);
         setContentView(LayoutRes.activityMyPage);
 

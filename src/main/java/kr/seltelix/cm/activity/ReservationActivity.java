@@ -60,7 +60,7 @@ public class ReservationActivity extends BaseActivity{
 
     private void initWebView(){
         initHeaderBar();
-        webView = (WebViewEx) findViewById(StringRes.webView);
+        webView = findViewById(StringRes.webView);
         WebSettings webSettings = webView.getSettings();
         webSettings.setUseWideViewPort(true);
         webSettings.setBuiltInZoomControls(true);
@@ -110,7 +110,7 @@ public class ReservationActivity extends BaseActivity{
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        activity = (Activity)this;
+        activity = this;
         AppUtils.setupFullscreenDisplay(activity);
         setContentView(LayoutRes.activityReservation);
 

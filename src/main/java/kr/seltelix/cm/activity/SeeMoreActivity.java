@@ -83,7 +83,7 @@ public class SeeMoreActivity extends base.BaseActivity {
 		for (int i = 0; i < llMenus.length; i++) {
 			String _id = "menulayout" + (i + 1);
 			int resId = activity.getResources().getIdentifier(_id, "id", pkname);
-			llMenus[i] = (LinearLayout) activity.findViewById(resId);
+			llMenus[i] = activity.findViewById(resId);
 			llMenus[i].setTag("" + i);
 			if (i == 2) {
 				if (MyApp.loginData != null) {

@@ -121,8 +121,8 @@ public class SmartWebViewActivity extends base.BaseActivity
 	private void initViews() {
 
 		setupHeaderBar();
-		bottomBar = (LinearLayout) findViewById(StringRes.stringLr);
-		loadingView = (View) findViewById(StringRes.stringLz);
+		bottomBar = findViewById(StringRes.stringLr);
+		loadingView = findViewById(StringRes.stringLz);
 		this.webView = findViewById(StringRes.stringLl2);
 		this.webView.addJavascriptInterface(new JsBridge(this.webView), "NativeObj");
 		WebSettings finalSettings = this.webView.getSettings();
