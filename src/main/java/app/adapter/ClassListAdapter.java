@@ -27,9 +27,9 @@ public class ClassListAdapter extends BaseAdapter {
     List items = null;
     LayoutInflater inflater;
 
-    public ClassListAdapter(Context c, List i) {
-        this.context = c;
-        this.items = i;
+    public ClassListAdapter(Context context, List items) {
+        this.context = context;
+        this.items = items;
         this.inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
     }

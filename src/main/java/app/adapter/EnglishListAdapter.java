@@ -28,9 +28,9 @@ public class EnglishListAdapter extends BaseAdapter {
         public AppCompatTextView title;
     }
 
-    public EnglishListAdapter(Context con, List item) {
-        this.context = con;
-        this.items = item;
+    public EnglishListAdapter(Context context, List items) {
+        this.context = context;
+        this.items = items;
         this.inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 

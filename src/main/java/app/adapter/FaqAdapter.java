@@ -38,20 +38,20 @@ public class FaqAdapter extends RecyclerView.Adapter {
         public LinearLayout toggleLayout;
         public AppCompatTextView titleView;
 
-        public FaqViewHolder(View iV) {
-            super(iV);
-            this.toggleLayout = iV.findViewById(StringRes.faqToggleLayout);
-            this.titleView = iV.findViewById(StringRes.faqTitleText);
-            this.arrowView = iV.findViewById(StringRes.arrowImage);
-            this.childText = iV.findViewById(StringRes.faqChildText);
-            this.childContainer = iV.findViewById(StringRes.faqChildContainer);
-            this.childDivider = iV.findViewById(StringRes.faqChildDivider);
+        public FaqViewHolder(View itemView) {
+            super(itemView);
+            this.toggleLayout = itemView.findViewById(StringRes.faqToggleLayout);
+            this.titleView = itemView.findViewById(StringRes.faqTitleText);
+            this.arrowView = itemView.findViewById(StringRes.arrowImage);
+            this.childText = itemView.findViewById(StringRes.faqChildText);
+            this.childContainer = itemView.findViewById(StringRes.faqChildContainer);
+            this.childDivider = itemView.findViewById(StringRes.faqChildDivider);
         }
     }
 
-    public FaqAdapter(Context c, List item) {
-        this.context = c;
-        this.items = item;
+    public FaqAdapter(Context context, List items) {
+        this.context = context;
+        this.items = items;
         this.inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 

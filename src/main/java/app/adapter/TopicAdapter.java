@@ -27,9 +27,9 @@ public class TopicAdapter extends BaseAdapter {
         public TextView title;
     }
 
-    public TopicAdapter(Context con, List item) {
-        this.context = con;
-        this.items = item;
+    public TopicAdapter(Context context, List items) {
+        this.context = context;
+        this.items = items;
         this.inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 

@@ -88,8 +88,8 @@ public class FirebaseInstanceIDService extends FirebaseMessagingService {
 
 
     @Override
-    public void onNewToken(String s) {
-        super.onNewToken(s);
-        Log.e("Firebase", "FirebaseInstanceIDService : " + s);
+    public void onNewToken(String token) {
+        super.onNewToken(token);
+        Log.e("Firebase", "FirebaseInstanceIDService : " + token);
     }
 }
