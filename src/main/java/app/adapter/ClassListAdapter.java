@@ -27,10 +27,10 @@ public class ClassListAdapter extends BaseAdapter {
     List items = null;
     LayoutInflater inflater;
 
-    public ClassListAdapter(Context c, List i) {
-        this.context = c;
-        this.items = i;
-        this.inflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+    public ClassListAdapter(Context context, List items) {
+        this.context = context;
+        this.items = items;
+        this.inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
     }
 
@@ -92,7 +92,7 @@ public class ClassListAdapter extends BaseAdapter {
     }
 
     public long getItemId(int pos) {
-        return (long) pos;
+        return pos;
     }
 
     public View getView(int pos, View view, ViewGroup parent) {

@@ -28,10 +28,10 @@ public class EnglishListAdapter extends BaseAdapter {
         public AppCompatTextView title;
     }
 
-    public EnglishListAdapter(Context con, List item) {
-        this.context = con;
-        this.items = item;
-        this.inflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+    public EnglishListAdapter(Context context, List items) {
+        this.context = context;
+        this.items = items;
+        this.inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     public int getCount() {
@@ -43,7 +43,7 @@ public class EnglishListAdapter extends BaseAdapter {
     }
 
     public long getItemId(int pos) {
-        return (long) pos;
+        return pos;
     }
 
     /**

@@ -38,21 +38,21 @@ public class FaqAdapter extends RecyclerView.Adapter {
         public LinearLayout toggleLayout;
         public AppCompatTextView titleView;
 
-        public FaqViewHolder(View iV) {
-            super(iV);
-            this.toggleLayout = (LinearLayout) iV.findViewById(ViewIds.faqToggleLayout);
-            this.titleView = (AppCompatTextView) iV.findViewById(ViewIds.faqTitleText);
-            this.arrowView = (ImageView) iV.findViewById(ViewIds.arrowImage);
-            this.childText = (AppCompatTextView) iV.findViewById(ViewIds.faqChildText);
-            this.childContainer = iV.findViewById(ViewIds.faqChildContainer);
-            this.childDivider = iV.findViewById(ViewIds.faqChildDivider);
+        public FaqViewHolder(View itemView) {
+            super(itemView);
+            this.toggleLayout = itemView.findViewById(ViewIds.faqToggleLayout);
+            this.titleView = itemView.findViewById(ViewIds.faqTitleText);
+            this.arrowView = itemView.findViewById(ViewIds.arrowImage);
+            this.childText = itemView.findViewById(ViewIds.faqChildText);
+            this.childContainer = itemView.findViewById(ViewIds.faqChildContainer);
+            this.childDivider = itemView.findViewById(ViewIds.faqChildDivider);
         }
     }
 
-    public FaqAdapter(Context c, List item) {
-        this.context = c;
-        this.items = item;
-        this.inflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+    public FaqAdapter(Context context, List items) {
+        this.context = context;
+        this.items = items;
+        this.inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     /**
@@ -89,17 +89,14 @@ public class FaqAdapter extends RecyclerView.Adapter {
             case 0:
                 holder.item = item;
                 holder.titleView.setText(item.text);
-                View view;
                 if (item.invisibleChildren == null) {
                     holder.arrowView.setRotation(90.0f);
                     holder.arrowView.setImageResource(DrawableRes.arrowExpand);
-                    view = holder.childContainer;
-                    view.setVisibility(8);
+                    holder.childContainer.setVisibility(View.GONE);
                 } else {
                     holder.arrowView.setRotation(-90.0f);
                     holder.arrowView.setImageResource(DrawableRes.arrowExpand);
-                    view = holder.childContainer;
-                    view.setVisibility(0);
+                    holder.childContainer.setVisibility(View.VISIBLE);
                 }
                 // The header index is looked up at click time with indexOf, not taken from the
                 // bind position, because earlier headers may have moved rows since.
@@ -131,7 +128,7 @@ public class FaqAdapter extends RecyclerView.Adapter {
                             notifyItemRangeRemoved(childIndex, removedCount);
                             holder.arrowView.setRotation(-90.0f);
                             holder.arrowView.setImageResource(DrawableRes.arrowExpand);
-                            holder.childContainer.setVisibility(0);
+                            holder.childContainer.setVisibility(View.VISIBLE);
                             return;
                         }
                         // Put the hidden child rows back right after this header
@@ -147,7 +144,7 @@ public class FaqAdapter extends RecyclerView.Adapter {
                         notifyItemRangeInserted(firstChildIndex, (insertIndex - headerIndex) - 1);
                         holder.arrowView.setRotation(90.0f);
                         holder.arrowView.setImageResource(DrawableRes.arrowExpand);
-                        holder.childContainer.setVisibility(8);
+                        holder.childContainer.setVisibility(View.GONE);
                         // Resetting to null marks the rows as back in the list for the next bind
                         // and click.
                         item.invisibleChildren = null;
@@ -156,7 +153,7 @@ public class FaqAdapter extends RecyclerView.Adapter {
                 return;
             case 1:
                 holder.childText.setText(item.text);
-                holder.childDivider.setVisibility(0);
+                holder.childDivider.setVisibility(View.VISIBLE);
                 return;
             default:
                 return;

@@ -27,10 +27,10 @@ public class TopicAdapter extends BaseAdapter {
         public TextView title;
     }
 
-    public TopicAdapter(Context con, List item) {
-        this.context = con;
-        this.items = item;
-        this.inflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
+    public TopicAdapter(Context context, List items) {
+        this.context = context;
+        this.items = items;
+        this.inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     public int getCount() {
@@ -42,7 +42,7 @@ public class TopicAdapter extends BaseAdapter {
     }
 
     public long getItemId(int pos) {
-        return (long) pos;
+        return pos;
     }
 
     /**

@@ -100,10 +100,10 @@ public class TutorAdapter extends RecyclerView.Adapter {
         public TutorViewHolder(View view) {
             super(view);
 
-            this.photoView = (ImageView) view.findViewById(ViewIds.tutorPhotoImage);
-            this.nameView = (TextView) view.findViewById(ViewIds.tutorNameText);
-            this.profileView = (TextView) view.findViewById(ViewIds.tutorProfileText);
-            this.greetingView = (TextView) view.findViewById(ViewIds.tutorGreetingText);
+            this.photoView = view.findViewById(ViewIds.tutorPhotoImage);
+            this.nameView = view.findViewById(ViewIds.tutorNameText);
+            this.profileView = view.findViewById(ViewIds.tutorProfileText);
+            this.greetingView = view.findViewById(ViewIds.tutorGreetingText);
 
             // Sizes and colors are set once per holder, so bindTutor only sets text.
             AppUtils.setTextStyle(this.nameView, 35, true,  "#525252");

@@ -48,10 +48,10 @@ public class NoticeFragment extends Fragment {
 
     private void setupWebView(View view){
 
-        layout = (LinearLayout)view.findViewById(ViewIds.noticeLayout);
-        loadingView = (View)view.findViewById(ViewIds.noticeLoadingView);
+        layout = view.findViewById(ViewIds.noticeLayout);
+        loadingView = view.findViewById(ViewIds.noticeLoadingView);
 
-        webView = (WebView)view.findViewById(ViewIds.noticeWebView);
+        webView = view.findViewById(ViewIds.noticeWebView);
 
 
 

@@ -66,10 +66,10 @@ public class TalkDetailFragment extends Fragment {
     }
 
     private void bindViews(View view) {
-        talkAbout = (AppCompatTextView)view.findViewById(ViewIds.talkAboutText);
-        speakerImage = (ImageView)view.findViewById(ViewIds.speakerImage);
-        speakerName = (AppCompatTextView)view.findViewById(ViewIds.speakerNameText);
-        speakerInfo = (AppCompatTextView)view.findViewById(ViewIds.speakerInfoText);
+        talkAbout = view.findViewById(ViewIds.talkAboutText);
+        speakerImage = view.findViewById(ViewIds.speakerImage);
+        speakerName = view.findViewById(ViewIds.speakerNameText);
+        speakerInfo = view.findViewById(ViewIds.speakerInfoText);
 
     }
 

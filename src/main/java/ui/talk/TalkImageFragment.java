@@ -123,7 +123,7 @@ public class TalkImageFragment extends Fragment {
     }
 
     private void bindViews(View view) {
-        imageView = (ImageView)view.findViewById(ViewIds.talkImage);
+        imageView = view.findViewById(ViewIds.talkImage);
     }
 
     private void startLoad(){

@@ -66,7 +66,7 @@ public class FirebaseInstanceIDService extends FirebaseMessagingService {
 
         builder
                 .setAutoCancel(true)
-                .setDefaults(3);
+                .setDefaults(NotificationCompat.DEFAULT_SOUND | NotificationCompat.DEFAULT_VIBRATE);
 
         NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         // The id is fixed at 9999, so each new message replaces the notification already shown
@@ -87,8 +87,8 @@ public class FirebaseInstanceIDService extends FirebaseMessagingService {
 
 
     @Override
-    public void onNewToken(String s) {
-        super.onNewToken(s);
-        Log.e("Firebase", "FirebaseInstanceIDService : " + s);
+    public void onNewToken(String token) {
+        super.onNewToken(token);
+        Log.e("Firebase", "FirebaseInstanceIDService : " + token);
     }
 }

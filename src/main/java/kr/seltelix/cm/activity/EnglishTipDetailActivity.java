@@ -1,7 +1,6 @@
 package kr.seltelix.cm.activity;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -37,7 +36,7 @@ import retrofit2.Response;
  */
 public class EnglishTipDetailActivity extends BaseActivity {
 
-    private HeaderBar dialog;
+    private HeaderBar headerBar;
     private Activity hostActivity;
     private EnglishListData tipData;
     private LinearLayout indicatorLayout;
@@ -50,13 +49,13 @@ public class EnglishTipDetailActivity extends BaseActivity {
     private AppCompatTextView titleView;
     private boolean loading = false;
 
-    private void setupDialog() {
-        dialog = new HeaderBar(hostActivity, ColorIds.detailHeaderStyle);
+    private void setupHeaderBar() {
+        headerBar = new HeaderBar(hostActivity, ColorIds.detailHeaderStyle);
         String[] texts = {
                 getResources().getString(StringIds.englishTipTitle)
         };
-        dialog.setTexts(DrawableRes.englishTipHeader, -99, texts);
-        dialog.setListener(new HeaderBar.HeaderListener() {
+        headerBar.setTexts(DrawableRes.englishTipHeader, -99, texts);
+        headerBar.setListener(new HeaderBar.HeaderListener() {
             @Override
             public void onPressed(int which) {
                 finish();
@@ -119,8 +118,8 @@ public class EnglishTipDetailActivity extends BaseActivity {
             // The indicator is drawn here once and redrawn on every page change below.
             AppUtils.populateIndicator(hostActivity, indicatorLayout, imageCount, currentPosition);
             for (int i = 0; i < imageCount; i++) {
-                Fragment fragment = new TalkImageFragment();
-                ((TalkImageFragment) fragment).setListener(new TalkImageFragment.ImageLoadListener() {
+                TalkImageFragment fragment = new TalkImageFragment();
+                fragment.setListener(new TalkImageFragment.ImageLoadListener() {
                     @Override
                     public void onLoading(boolean show) {
                         // Each page's image load switches the activity's shared progress display
@@ -167,14 +166,14 @@ public class EnglishTipDetailActivity extends BaseActivity {
     }
 
     private void setupViews() {
-        setupDialog();
-        titleView = (AppCompatTextView) findViewById(ViewIds.titleText);
+        setupHeaderBar();
+        titleView = findViewById(ViewIds.titleText);
         titleView.setVisibility(View.VISIBLE);
         // A missing extra shows an empty title here instead of throwing.
         String tipTitle = tipData != null ? tipData.getTitle() : "";
         titleView.setText(tipTitle);
-        viewPager = (ViewPager) findViewById(ViewIds.tipPager);
-        indicatorLayout = (LinearLayout) findViewById(ViewIds.pageIndicator);
+        viewPager = findViewById(ViewIds.tipPager);
+        indicatorLayout = findViewById(ViewIds.pageIndicator);
     }
 
     private void resetLoading() {
@@ -188,8 +187,7 @@ public class EnglishTipDetailActivity extends BaseActivity {
         AppUtils.setupFullscreenDisplay(EnglishTipDetailActivity.this);
         setContentView(LayoutIds.activityEnglishTipDetail);
         MyApp.activities.add(hostActivity);
-        Intent newIntent = getIntent();
-        tipData = (EnglishListData) newIntent.getSerializableExtra("tip");
+        tipData = (EnglishListData) getIntent().getSerializableExtra("tip");
         setupViews();
         resetLoading();
         loadTipImages();

@@ -37,7 +37,7 @@ import base.BaseActivity;
 public class MyPageActivity extends BaseActivity {
 
     private Activity activity;
-    private HeaderBar dialog;
+    private HeaderBar headerBar;
     private ImageView autoLoginIcon;
     private ImageView autoLoginSwitch;
     private RelativeLayout priorityLayout;
@@ -136,12 +136,12 @@ public class MyPageActivity extends BaseActivity {
         }
     }
 
-    private void initDialog() {
+    private void initHeaderBar() {
         String title = getResources().getString(StringIds.pageTitle);
-        dialog = new HeaderBar(activity);
-        dialog.setTexts(DrawableRes.headerIcon,
+        headerBar = new HeaderBar(activity);
+        headerBar.setTexts(DrawableRes.headerIcon,
                 -99, new String[]{title});
-        dialog.setListener(new HeaderBar.HeaderListener() {
+        headerBar.setListener(new HeaderBar.HeaderListener() {
             @Override
             public void onPressed(int index) {
                 finish();
@@ -151,16 +151,16 @@ public class MyPageActivity extends BaseActivity {
     }
 
     private void initViews() {
-        initDialog();
-        topLayout = (RelativeLayout) findViewById(ViewIds.autoLoginLayout);
-        passwordLayout = (LinearLayout) findViewById(ViewIds.passwordLayout);
-        priorityLayout = (RelativeLayout)findViewById(ViewIds.priorityLayout);
-        userNameText = (AppCompatTextView)findViewById(ViewIds.userNameText);
-        autoLoginIcon = (ImageView)findViewById(ViewIds.autoLoginIcon);
-        logoutText = (AppCompatTextView)findViewById(ViewIds.logoutText);
-        autoLoginSwitch = (ImageView)findViewById(ViewIds.autoLoginSwitch);
-        priorityText = (AppCompatTextView)findViewById(ViewIds.priorityText);
-        passwordButton = (AppCompatTextView)findViewById(ViewIds.passwordButton); //비밀번호 수정
+        initHeaderBar();
+        topLayout = findViewById(ViewIds.autoLoginLayout);
+        passwordLayout = findViewById(ViewIds.passwordLayout);
+        priorityLayout = findViewById(ViewIds.priorityLayout);
+        userNameText = findViewById(ViewIds.userNameText);
+        autoLoginIcon = findViewById(ViewIds.autoLoginIcon);
+        logoutText = findViewById(ViewIds.logoutText);
+        autoLoginSwitch = findViewById(ViewIds.autoLoginSwitch);
+        priorityText = findViewById(ViewIds.priorityText);
+        passwordButton = findViewById(ViewIds.passwordButton); //비밀번호 수정
 
         topLayout.setOnClickListener(clickListener);
         logoutText.setOnClickListener(clickListener);
@@ -213,7 +213,7 @@ public class MyPageActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        activity = (Activity)this;
+        activity = this;
         AppUtils.setupFullscreenDisplay(activity);
         setContentView(R.layout.activity_my_page);
 

@@ -34,7 +34,7 @@ public class SmartWebViewActivity extends base.BaseActivity
 	private final Handler handler = new Handler();
 
 	View loadingView;
-	private HeaderBar progressDialog;
+	private HeaderBar headerBar;
 
 	private WebViewEx webView;
 	private String url;
@@ -85,16 +85,16 @@ public class SmartWebViewActivity extends base.BaseActivity
 		}
 	}
 
-	private void setupProgressDialog() {
+	private void setupHeaderBar() {
 		if (TextUtils.isEmpty(title))
 			title = null;
-		progressDialog = new HeaderBar(activity);
+		headerBar = new HeaderBar(activity);
 		if (requestCode == 8001)
-			progressDialog.setTexts(DrawableRes.drawableM, -99, title);
+			headerBar.setTexts(DrawableRes.drawableM, -99, title);
 		else
-			progressDialog.setTexts(DrawableRes.drawableM, -99, title);
+			headerBar.setTexts(DrawableRes.drawableM, -99, title);
 
-		progressDialog.setListener(new HeaderBar.HeaderListener() {
+		headerBar.setListener(new HeaderBar.HeaderListener() {
 			@Override
 			public void onPressed(int pos) {
 				if (requestCode == 8003) {
@@ -120,9 +120,9 @@ public class SmartWebViewActivity extends base.BaseActivity
 
 	private void initViews() {
 
-		setupProgressDialog();
-		bottomBar = (LinearLayout) findViewById(ViewIds.stringLr);
-		loadingView = (View) findViewById(ViewIds.stringLz);
+		setupHeaderBar();
+		bottomBar = findViewById(ViewIds.stringLr);
+		loadingView = findViewById(ViewIds.stringLz);
 		this.webView = findViewById(ViewIds.stringLl2);
 		this.webView.addJavascriptInterface(new JsBridge(this.webView), "NativeObj");
 		WebSettings finalSettings = this.webView.getSettings();
@@ -141,11 +141,11 @@ public class SmartWebViewActivity extends base.BaseActivity
 				return true;
 			}
 		});
-		this.webView.setWebChromeClient(new CustomWebViewClient());
+		this.webView.setWebChromeClient(new ProgressChromeClient());
 	}
 
-	class CustomWebViewClient extends WebChromeClient {
-		CustomWebViewClient() {
+	class ProgressChromeClient extends WebChromeClient {
+		ProgressChromeClient() {
 		}
 
 		public void onProgressChanged(WebView view, int newProgress) {
@@ -229,7 +229,7 @@ public class SmartWebViewActivity extends base.BaseActivity
 	}
 
 	private void showRetryDialog() {
-		hideProgressFragment();
+		dismissDefaultDialog();
 
 		AlertDialogFragment.Builder builder = new AlertDialogFragment.Builder(this);
 		builder.setTitle(this.activity.getResources().getString(StringIds.styleLa));
@@ -240,7 +240,7 @@ public class SmartWebViewActivity extends base.BaseActivity
 		builder.show();
 	}
 
-	public void hideProgressFragment() {
+	public void dismissDefaultDialog() {
 		Fragment fragment = this.getSupportFragmentManager().findFragmentByTag("default");
 		if (fragment != null) {
 			((AlertDialogFragment) fragment).dismissAllowingStateLoss();
