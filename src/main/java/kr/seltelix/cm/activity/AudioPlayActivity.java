@@ -315,13 +315,13 @@ public class AudioPlayActivity extends BaseActivity implements AlertDialogFragme
         IconToggleGroup.setListener(new IconToggleGroup.ToggleListener() {
 
             @Override
-            public void onIconLongClick(int position, int viewId) {
+            public void onIconLongClick(int position, int state) {
             }
 
             @Override
-            public void onIconClick(int position, int viewId) {
-                AppLog.log("====" + position + "====" + viewId);
-                handlePlayerEvent(position, viewId);
+            public void onIconClick(int position, int state) {
+                AppLog.log("====" + position + "====" + state);
+                handlePlayerEvent(position, state);
             }
         });
     }
@@ -525,16 +525,16 @@ public class AudioPlayActivity extends BaseActivity implements AlertDialogFragme
         registerReceiver(playReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
     }
 
-    private void handlePlayerEvent(int position, int viewId) {
+    private void handlePlayerEvent(int position, int state) {
         AppLog.log("====pos====" + position);
-        AppLog.log("====status====" + viewId);
+        AppLog.log("====status====" + state);
         // Toggle positions: 0 sets the play type, 1 is previous, 2 is play/pause, 3 is next.
         if (position == 0) {
-            setPlayType(viewId);
+            setPlayType(state);
         } else if (position == 1) {
             playPrevious();
         } else if (position == 2) {
-            handlePlayStatus(viewId);
+            handlePlayStatus(state);
         } else if (position == 3) {
             playNext();
         }
@@ -555,13 +555,13 @@ public class AudioPlayActivity extends BaseActivity implements AlertDialogFragme
         }
     }
 
-    private void handlePlayStatus(int viewId) {
-        // For position 2, viewId 0 pauses and 1 plays.
-        if (viewId == 0) {
+    private void handlePlayStatus(int state) {
+        // For position 2, state 0 pauses and 1 plays.
+        if (state == 0) {
             if (mediaPlayerService != null) {
                 mediaPlayerService.pauseAndNotify();
             }
-        } else if (viewId == 1) {
+        } else if (state == 1) {
             if (mediaPlayerService != null) {
                 AppLog.log("====status is resumeMedia====");
                 mediaPlayerService.resumeAndNotify();
@@ -573,12 +573,12 @@ public class AudioPlayActivity extends BaseActivity implements AlertDialogFragme
         }
     }
 
-    private void setPlayType(int viewId) {
+    private void setPlayType(int type) {
         // The type is kept here as well, so applyPlayType can send it again when the service asks
         // for it.
-        playType = viewId;
+        playType = type;
         if (mediaPlayerService != null) {
-            mediaPlayerService.setAudioType(viewId);
+            mediaPlayerService.setAudioType(type);
         }
     }
 
